@@ -1,0 +1,142 @@
+package ir.galvalin.api.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.auto.value.AutoValue;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import ir.galvalin.api.APIUtils;
+import ir.galvalin.club.info.models.ClubAddress;
+import ir.galvalin.map.IMapObjectData;
+import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
+import ir.galvalin.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * A single map point that can be passed around as a Parcelable. Its data is attached by the fill
+ * methods.
+ */
+public class MapObject implements IBaseAdapterItem, Parcelable {
+
+    private String uri;
+    private Coords coords;
+    private String address;
+    private IMapObjectData mapObjectData;
+
+    public MapObject() {
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public Coords getCoords() {
+        return coords;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public IMapObjectData getMapObjectData() {
+        return mapObjectData;
+    }
+
+    /**
+     * A null lookup result is ignored, so data filled earlier survives a miss.
+     */
+    public void fillMapObjectData(IMapObjectData data){
+        if (data != null)
+            mapObjectData = data;
+    }
+
+    public void fillUser(List<User> users){
+        this.fillMapObjectData(APIUtils.getUserById(users, StringUtils.getIdFromUri(uri)));
+    }
+
+    public void fillCompanyAddress(List<CompanyAddress> companyAddresses){
+        this.fillMapObjectData(APIUtils.getCompanyAddressById(companyAddresses, StringUtils.getIdFromUri(uri)));
+    }
+
+    public void fillClubAddress(List<ClubAddress> clubAddresses){
+        this.fillMapObjectData(APIUtils.getClubAddressById(clubAddresses, StringUtils.getIdFromUri(uri)));
+    }
+
+    /**
+     * Each data kind gets its own view type code. The result is 0 when no data is set or the data
+     * is of another kind.
+     */
+    @Override
+    public int getViewType() {
+        if (mapObjectData instanceof User) {
+            return 180;
+        }
+        if (mapObjectData instanceof CompanyAddress) {
+            return 181;
+        }
+        if (mapObjectData instanceof ClubAddress) {
+            return 182;
+        }
+        return 0;
+    }
+
+    @AutoValue
+    public static abstract class Coords implements Parcelable{
+        /**
+         * lon is declared before lat, but latLng still passes latitude first.
+         */
+        public abstract double lon();
+        public abstract double lat();
+        public LatLng latLng(){
+            return new LatLng(lat(), lon());
+        }
+
+        public static TypeAdapter<MapObject.Coords> typeAdapter(Gson gson) {
+            return new $AutoValue_MapObject_Coords.GsonTypeAdapter(gson);
+        }
+    }
+
+    public static final Parcelable.Creator<MapObject> CREATOR = new Parcelable.Creator<MapObject>() {
+        @Override
+        public MapObject createFromParcel(Parcel in) {
+            return new MapObject(in);
+        }
+
+        @Override
+        public MapObject[] newArray(int size) {
+            return new MapObject[size];
+        }
+    };
+
+    /**
+     * Fields must be read in the order writeToParcel writes them: uri, coords, address,
+     * mapObjectData. Changing one side alone corrupts the object.
+     */
+    private MapObject(Parcel in){
+        uri = in.readString();
+        coords = in.readParcelable(Coords.class.getClassLoader());
+        address = in.readString();
+        mapObjectData = in.readParcelable(IMapObjectData.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(uri);
+        dest.writeParcelable(coords, flags);
+        dest.writeString(address);
+        dest.writeParcelable(mapObjectData, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,195 @@
+package ir.galvalin.api.entities;
+
+import com.google.gson.annotations.SerializedName;
+
+import ir.galvalin.api.APIUtils;
+import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
+import ir.galvalin.utils.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Feed entry. Its events are resolved afterwards from eventIds through fillEvents, and the first
+ * event decides how it is shown.
+ */
+public class UserEvent implements IBaseAdapterItem {
+    private User author;
+    @SerializedName("author_user_id")
+    private String authorUserID;
+
+    @SerializedName("event_user_id")
+    private String eventUserID;
+    @SerializedName("to_user_id")
+    private String toUserID;
+    @SerializedName("group_id")
+    private String groupID;
+    private String date;
+    @SerializedName("is_seen")
+    private String isSeen;
+    @SerializedName("event_ids")
+    private ArrayList<String> eventIds;
+    private final String text;
+    private ArrayList<Event> events;
+
+    public String getEventUserID() {
+        return eventUserID;
+    }
+
+    public String getToUserID() {
+        return toUserID;
+    }
+
+    public String getAuthorUserID() {
+        return authorUserID;
+    }
+
+    public String getGroupID() {
+        return groupID;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getIsSeen() {
+        return isSeen;
+    }
+
+    public ArrayList<String> getEventIds() {
+        return eventIds;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public UserEvent(String text) {
+        this.text = text;
+    }
+
+    /**
+     * Until fillAuthor finds a match, this returns a new empty User each call, not a stored one.
+     */
+    public User getAuthor() {
+        return author == null ? new User() : author;
+    }
+
+    public ArrayList<Event> getEvents() {
+        return events == null ? new ArrayList<>() : events;
+    }
+
+    /**
+     * "" when no events are resolved, so getViewType takes its default.
+     */
+    private String getActionUri() {
+        if (Utils.isNullOrEmpty(events)) {
+            return "";
+        }
+        return events.get(0).getUriAction();
+    }
+
+    /**
+     * Null when there are no resolved events.
+     */
+    public IBaseAdapterItem getResultObject() {
+        if (Utils.isNullOrEmpty(events)) {
+            return null;
+        }
+        return getEvents().get(0).getResultObject();
+    }
+
+    public IBaseAdapterItem getObject() {
+        if (Utils.isNullOrEmpty(events)) {
+            return null;
+        }
+        return getEvents().get(0).getObject();
+    }
+
+    private String getFirstEventUriObject() {
+        if (Utils.isNullOrEmpty(events)) {
+            return "";
+        }
+        return events.get(0).getUriObject();
+    }
+
+    @Override
+    public int getViewType() {
+        switch (getActionUri()) {
+            case "action://add_topic":
+                return 130;
+            case "action://friend":
+                return 132;
+            case "action://add_bike":
+                return 133;
+            case "action://add_topic_sell":
+                return 139;
+            case "action://comment":
+                if (getFirstEventUriObject().startsWith("topic://")) {
+                    return 135;
+                } else if (getFirstEventUriObject().startsWith("bike://")) {
+                    return 136;
+                }
+                break;
+            case "action://like":
+                String uriForLike = getFirstEventUriObject();
+                if (uriForLike.startsWith("ta://vendor") || uriForLike.startsWith("ta://type") || uriForLike.startsWith("ta://model")) {
+                    return 131;
+                } else if (uriForLike.startsWith("topic://")) {
+                    return 134;
+                } else if (uriForLike.startsWith("bike://")) {
+                    return 138;
+                }
+                break;
+
+            case "action://repost":
+                return 137;
+
+            case "action://connect":
+                if (getFirstEventUriObject().startsWith("company://")) {
+                    return 201;
+                } else if (getFirstEventUriObject().startsWith("community://")) {
+                    return 202;
+                } else if (getFirstEventUriObject().startsWith("club://")) {
+                    return 203;
+                }
+                break;
+            case "action://agit_top_model":
+                return 140;
+            case "action://agit_bikers_around":
+                return 141;
+            case "action://agit_potential_friends":
+                return 142;
+            case "action://agit_add_bike":
+                return 143;
+            case "action://agit_model_bikers":
+                return 144;
+            case "action://agit_top_topic":
+                return 145;
+            case "action://agit_add_topic":
+                return 146;
+            case "action://agit_new_models":
+                return 147;
+            default:
+                return 2;
+        }
+        return 2;
+    }
+
+    /**
+     * Rebuilds the list in eventIds order and drops ids with no matching event. eventIds must be
+     * non-null.
+     */
+    public void fillEvents(ArrayList<Event> events) {
+        this.events = new ArrayList<>();
+        for (int i = 0; i < eventIds.size(); i++) {
+            Event event = APIUtils.getEventById(events, eventIds.get(i));
+            if (event != null) {
+                this.events.add(event);
+            }
+        }
+    }
+
+    public void fillAuthor(ArrayList<User> users) {
+        author = APIUtils.getUserById(users, authorUserID);
+    }
+}

@@ -1,0 +1,13 @@
+package ir.galvalin.api.entities;
+
+import java.io.Serializable;
+
+/**
+ * Adds no state; everything is passed to PlayableMedia.
+ */
+public class Video extends PlayableMedia implements Serializable{
+    public Video(Media playableMedia, TopicMedia media, String format) {
+        super(playableMedia, media, format);
+    }
+
+}

@@ -1,0 +1,7 @@
+package ir.galvalin.bike.sale.models;
+
+/**
+ * All loading comes from the base class. This class only fixes the type.
+ */
+public class ModelSaleBikesModel extends BaseSaleBikesModel implements IModelSaleBikesModel {
+}

@@ -1,0 +1,36 @@
+package ir.galvalin.feed.feed.views;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import ir.galvalin.R;
+
+/**
+ * The parent binding handles the BaseClubsEventViewHolder views; this adds only name.
+ */
+public class ClubsEventsAdapter$ClubsEventViewHolder_ViewBinding extends BaseClubsEventViewHolder_ViewBinding {
+    private ClubsEventsAdapter.ClubsEventViewHolder target;
+
+    public ClubsEventsAdapter$ClubsEventViewHolder_ViewBinding(ClubsEventsAdapter.ClubsEventViewHolder target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ClubsEventsAdapter.ClubsEventViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // Cleared before super.unbind, which then clears the inherited fields.
+        target.name = null;
+
+        super.unbind();
+    }
+}

@@ -1,0 +1,41 @@
+package ir.galvalin.instructions.views;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.squareup.picasso.Picasso;
+
+import ir.galvalin.R;
+import ir.galvalin.fragments.BaseFragment;
+
+/**
+ * One instruction page that shows a single image loaded from a URL.
+ */
+public final class InstructionFragment extends BaseFragment {
+    @BindView(R.id.instruction_image)
+    ImageView instructionImage;
+
+    private String url;
+
+    public static InstructionFragment getInstance(String url) {
+        InstructionFragment instructionFragment = new InstructionFragment();
+        instructionFragment.url = url;
+        return instructionFragment;
+    }
+
+    @Override
+    protected void adjustView(View view) {
+        super.adjustView(view);
+
+        Picasso picasso=Picasso.get();
+        // Picasso loads the image asynchronously and sets it on the ImageView when it arrives.
+        picasso.load(url).into(instructionImage);
+    }
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.fragment_instruction;
+    }
+}

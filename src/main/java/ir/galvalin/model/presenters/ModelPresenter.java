@@ -1,0 +1,29 @@
+package ir.galvalin.model.presenters;
+
+import ir.galvalin.bike.base.presenters.BikeAttributeEntityPresenter;
+import ir.galvalin.model.models.IModelModel;
+import ir.galvalin.model.models.ModelResponse;
+import ir.galvalin.model.views.IModelView;
+
+/**
+ * Presenter for the model page; model-specific clicks are passed straight to the view.
+ */
+public class ModelPresenter extends BikeAttributeEntityPresenter<ModelResponse, IModelView, IModelModel> implements IModelPresenter {
+
+	/**
+	 * limit and topicLimit are handed unchanged to the shared presenter.
+	 */
+	public ModelPresenter(IModelView v, IModelModel m, int limit, int topicLimit) {
+        super(v, m, limit, topicLimit);
+    }
+
+	@Override
+	public void onAllSpecificationsClick() {
+		getView().goToSpecifications();
+	}
+
+	@Override
+	public void onAllModelsClick() {
+		getView().goToAllModels();
+	}
+}

@@ -1,0 +1,19 @@
+package ir.galvalin.models.models;
+
+import ir.galvalin.api.ServiceFabric;
+import ir.galvalin.api.entities.responses.ModelsResponse;
+import ir.galvalin.api.entities.responses.ResponseBase;
+
+import java.util.HashMap;
+
+import rx.Observable;
+
+/**
+ * Uses the same endpoint as the vendor list. The params alone decide which models come back.
+ */
+public class TypeModelsModel extends BaseModelsModel {
+    @Override
+    protected Observable<ResponseBase<ModelsResponse>> getRequest(HashMap<String, String> params) {
+        return ServiceFabric.getModelService().getModels(params);
+    }
+}

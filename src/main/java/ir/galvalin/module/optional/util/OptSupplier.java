@@ -1,0 +1,8 @@
+package ir.galvalin.module.optional.util;
+
+/**
+ * Produces a value on each call, and it cannot throw checked exceptions.
+ */
+public interface OptSupplier<T> {
+  T get();
+}

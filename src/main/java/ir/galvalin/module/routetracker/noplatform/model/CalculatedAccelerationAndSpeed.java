@@ -1,0 +1,43 @@
+package ir.galvalin.module.routetracker.noplatform.model;
+
+/**
+ * This state expresses acceleration and speed calculated for records.
+ * <p>
+ * Field names are self explanatory.
+ * <p>
+ * {@link #timestampNanos()} is the time stamp of the acceleration sensor.
+ */
+public abstract class CalculatedAccelerationAndSpeed implements ISensorData.IUnmodifiableSensorData {
+
+    /**
+     * Five floats in a row, in the same order as the accessors; swapping two still compiles, so
+     * check argument order at call sites.
+     */
+    public static CalculatedAccelerationAndSpeed create(float averageSpeed, float currentSpeed, float maxAccelerationBackward, float maxAccelerationForward, float maxSpeed, long timestampNanos) {
+        return new AutoValue_CalculatedAccelerationAndSpeed(averageSpeed, currentSpeed, maxAccelerationBackward, maxAccelerationForward, maxSpeed, timestampNanos);
+    }
+
+    public abstract float averageSpeed();
+
+    public abstract float currentSpeed();
+
+    public abstract float maxAccelerationBackward();
+
+    public abstract float maxAccelerationForward();
+
+    public abstract float maxSpeed();
+
+    @Override
+    public abstract long timestampNanos();
+
+    @Override
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
+    }
+
+    @Override
+    public ISensorData toUnmodifiableInstance_2() {
+        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
+    }
+
+}

@@ -1,0 +1,39 @@
+package ir.galvalin.module.routetracker.noplatform.model;
+
+/**
+ * This state expresses angles calculated for records.
+ * <p>
+ * Field names are self explanatory.
+ * <p>
+ * {@link #timestampNanos()} is the time stamp of the acceleration sensor.
+ */
+public abstract class CalculatedAngles implements ISensorData.IUnmodifiableSensorData {
+
+    /**
+     * Three float angles follow one another, so swapped arguments still compile; the order matches
+     * the accessors.
+     */
+    public static CalculatedAngles create(float currentAngleDeg, float maxLeftAngleDeg, float maxRightAngleDeg, long timestampNanos) {
+        return new AutoValue_CalculatedAngles(currentAngleDeg, maxLeftAngleDeg, maxRightAngleDeg, timestampNanos);
+    }
+
+    public abstract float currentAngleDeg();
+
+    public abstract float maxLeftAngleDeg();
+
+    public abstract float maxRightAngleDeg();
+
+    @Override
+    public abstract long timestampNanos();
+
+    @Override
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
+    }
+
+    @Override
+    public ISensorData toUnmodifiableInstance_2() {
+        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
+    }
+
+}

@@ -1,0 +1,32 @@
+package ir.galvalin.module.routetracker.noplatform.model;
+
+/**
+ * This state holds the count of turns taken by the rider.
+ * <p>
+ * {@link #turnCount()} is the total count of turns taken by the rider so far.
+ */
+public abstract class CalculatedTurnCount implements ISensorData.IUnmodifiableSensorData {
+
+    /**
+     * Takes the total so far, not the turns since the previous state.
+     */
+    public static CalculatedTurnCount create(long turnCount, long timestampNanos) {
+        return new AutoValue_CalculatedTurnCount(turnCount, timestampNanos);
+    }
+
+    public abstract long turnCount();
+
+    @Override
+    public abstract long timestampNanos();
+
+    @Override
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
+    }
+
+    @Override
+    public ISensorData toUnmodifiableInstance_2() {
+        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
+    }
+
+}

@@ -1,0 +1,21 @@
+package ir.galvalin.module.routetracker.noplatform.model;
+
+/**
+ * Shared bodies of the unmodifiable-instance methods of {@link ISensorData.IUnmodifiableSensorData}.
+ */
+public final class ISensorData$IUnmodifiableSensorData$_CC {
+    /**
+     * Calls toUnmodifiableInstance, so it must not be that method's body or the call never
+     * returns.
+     */
+    public static ISensorData $default$toUnmodifiableInstance(ISensorData.IUnmodifiableSensorData _this) {
+        return _this.toUnmodifiableInstance();
+    }
+
+    /**
+     * Hands back its argument unchanged.
+     */
+    public static ISensorData.IUnmodifiableSensorData $default$toUnmodifiableInstance_2(ISensorData.IUnmodifiableSensorData iUnmodifiableSensorData) {
+        return iUnmodifiableSensorData;
+    }
+}

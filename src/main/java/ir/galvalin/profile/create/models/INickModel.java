@@ -1,0 +1,10 @@
+package ir.galvalin.profile.create.models;
+
+import ir.galvalin.api.entities.responses.UsersResponse;
+import ir.galvalin.ui.mvp.model.IBaseModel;
+
+/**
+ * A single call that returns a UsersResponse update.
+ */
+public interface INickModel extends IBaseModel<UsersResponse> {
+}

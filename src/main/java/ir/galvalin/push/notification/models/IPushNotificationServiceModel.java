@@ -1,0 +1,19 @@
+package ir.galvalin.push.notification.models;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import ir.galvalin.api.entities.User;
+
+/**
+ * Data operations the push delegate needs: the current user, a notification-count refresh and
+ * push-token renewal.
+ */
+public interface IPushNotificationServiceModel {
+
+    Single<User> getUser();
+
+    Completable dispatchNotificationCountsUpdate();
+
+    Completable renewServerToken();
+}

@@ -1,0 +1,9 @@
+package ir.galvalin.search.vendors.views;
+
+import ir.galvalin.search.base.views.IBaseSearchView;
+
+/**
+ * The vendors presenter navigates through goToVendor on this view.
+ */
+public interface IVendorsSearchView extends IBaseSearchView {
+}

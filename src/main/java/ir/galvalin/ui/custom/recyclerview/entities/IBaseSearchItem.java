@@ -1,0 +1,5 @@
+package ir.galvalin.ui.custom.recyclerview.entities;
+
+public interface IBaseSearchItem extends IBaseAdapterItem {
+	String getSearchName();
+}

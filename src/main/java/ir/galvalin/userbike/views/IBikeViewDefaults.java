@@ -1,0 +1,19 @@
+package ir.galvalin.userbike.views;
+
+import ir.galvalin.bike.base.views.BaseBikeAdapter;
+import ir.galvalin.topics.views.TopicsAdapter;
+
+/**
+ * Static forms of the interface defaults. Both hand back the same bike adapter.
+ */
+@SuppressWarnings({"WeakerAccess", "unused"})
+public final class IBikeViewDefaults {
+
+    public static BaseBikeAdapter getAdapter(IBikeView _this) {
+        return _this.getBikeAdapter();
+    }
+
+    public static TopicsAdapter getTopicsAdapter(IBikeView _this) {
+        return _this.getBikeAdapter();
+    }
+}
