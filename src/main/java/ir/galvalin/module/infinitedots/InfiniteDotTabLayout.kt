@@ -97,7 +97,7 @@ class InfiniteDotTabLayout : View {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val height = measureDimension(heightMeasureSpec, defaultHeight)
         // Fractional widths round up, e.g. 52.3 becomes 53, so no fraction of a pixel is lost.
-        val defaultWidth = ceil(calculateDefaultWidth(tabCount, height).toDouble()).roundToInt()
+        val defaultWidth = ceil(calculateDefaultWidth(tabCount, height.toFloat()).toDouble()).roundToInt()
         val width = measureDimension(widthMeasureSpec, defaultWidth)
         // A width below the dots' preferred width is flagged MEASURED_STATE_TOO_SMALL, so a parent
         // can measure again with more room.
