@@ -7,7 +7,7 @@ set -e
 cd "$(dirname "$0")"
 T=${1:-$PWD/target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes/com/android/tools" "$T/generated-sources/r"
+mkdir -p "$T/classes/com/android/tools" "$T/generated-sources/r" "$T/aars"
 
 res=(-S src/main/res)
 pkgs=(ir.galvalin.module.angleview ir.galvalin.module.graphtoobig ir.galvalin.module.slidingtablayout

@@ -106,7 +106,7 @@ public class ExoPlayerHelper {
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest) {}
+        public void onTimelineChanged(Timeline timeline, int reason) {}
 
         @Override
         public void onTracksChanged(TrackGroupArray trackGroups,
@@ -132,6 +132,6 @@ public class ExoPlayerHelper {
         public void onPlayerError(ExoPlaybackException error) { }
 
         @Override
-        public void onPositionDiscontinuity() { }
+        public void onPositionDiscontinuity(int reason) { }
     }
 }

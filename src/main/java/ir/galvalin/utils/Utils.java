@@ -47,7 +47,7 @@ import ir.galvalin.app.Preferences;
 import ir.galvalin.module.optional.Optional;
 import ir.galvalin.ui.mvp.presenter.IMediaPicker;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.io.File;
 import java.io.IOException;

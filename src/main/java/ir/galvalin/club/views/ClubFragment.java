@@ -368,7 +368,7 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
     }
 
     @Override
-    public TopicsAdapter getAdapter_2() {
+    public TopicsAdapter getAdapter() {
         return adapter;
     }
 

@@ -344,7 +344,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
 
     private void notifyAdapterError(int position) {
         CommentsAdapter commentsAdapter = getView().getAdapter();
-        commentsAdapter.getItems().get(position).setSendStatus(Comment.SendStatus.SENT_FAILED);
+        ((Comment) commentsAdapter.getItems().get(position)).setSendStatus(Comment.SendStatus.SENT_FAILED);
         commentsAdapter.notifyItemChanged(position);
     }
 

@@ -15,9 +15,9 @@ public interface ICommunityView extends IBaseBikeGroupView<CommunityResponse>, I
         IRefreshable<CommunityResponse> {
 
     /**
-     * When remove is true, user leaves the member list; otherwise user is added to it.
+     * When add is true, user joins the member list; otherwise user leaves it.
      */
-    void updateMembers(boolean remove, User user);
+    void updateMembers(boolean add, User user);
 
     void reloadButton(Members.Status status);
 

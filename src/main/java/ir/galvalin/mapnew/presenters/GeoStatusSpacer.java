@@ -199,7 +199,7 @@ public final class GeoStatusSpacer {
 
         // Then the repositioned points of every such cluster
         CollectionUtils.collect(
-                IteratorUtils.chainedIterator(IteratorUtils.toList(
+                IteratorUtils.<MapPoint>chainedIterator(IteratorUtils.toList(
                         IteratorUtils.transformedIterator(
                         IteratorUtils.transformedIterator(
                                 halfPointClusters.iterator(),
@@ -248,16 +248,18 @@ public final class GeoStatusSpacer {
      */
     private static List<MapPoint> sortByDistanceFromCenter(LatLng center, List<MapPoint> cluster) {
         List<MapPoint> sortedList = new ArrayList<>(cluster);
-        Collections.sort(sortedList, (o1, o2) -> {
-            // Calculate the distance of each point from center.
-            float[] distance = new float[1];
-            Location.distanceBetween(center.latitude, center.longitude, o1.position().latitude, o1.position().longitude, distance);
-            float dis1 = distance[0];
-            Location.distanceBetween(center.latitude, center.longitude, o2.position().latitude, o2.position().longitude, distance);
-            float dis2 = distance[0];
-            return Double.compare(dis1, dis2);
-        });
+        Collections.sort(sortedList, new DistanceFromCenterComparator(center));
         return sortedList;
+    }
+
+    static int _lambda$sortByDistanceFromCenter$2(LatLng center, MapPoint o1, MapPoint o2) {
+        // Calculate the distance of each point from center.
+        float[] distance = new float[1];
+        Location.distanceBetween(center.latitude, center.longitude, o1.position().latitude, o1.position().longitude, distance);
+        float dis1 = distance[0];
+        Location.distanceBetween(center.latitude, center.longitude, o2.position().latitude, o2.position().longitude, distance);
+        float dis2 = distance[0];
+        return Double.compare(dis1, dis2);
     }
 
     abstract static class Point {

@@ -173,7 +173,7 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
     if (!isGoogleMapReady) throw new IllegalStateException();
 
     getRoutes(mapViewBounds);
-    HashMap<String, Object> params =
+    HashMap<String, String> params =
         MapRequestParams.getPlacesObjectsRequestParams(mapViewBounds, mapViewZoom);
     // Errors are logged and then swallowed, so one failed request does not end the refresh stream.
     // Results return to the main thread because updateMapObjects touches the view.

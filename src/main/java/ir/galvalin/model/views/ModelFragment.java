@@ -175,12 +175,10 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 		return adapter;
 	}
 
-	@Override
 	public TopicsAdapter getAdapter_2() {
 		return getAdapter_3();
 	}
 
-	@Override
 	public ModelAdapter getAdapter_3() {
 		return adapter;
 	}

@@ -472,7 +472,7 @@ public final class ProfileFragment extends BaseTopicsWithHeaderFragment<ProfileR
     }
 
     @Override
-    public TopicsAdapter getAdapter_2() {
+    public TopicsAdapter getAdapter() {
         return adapter;
     }
 

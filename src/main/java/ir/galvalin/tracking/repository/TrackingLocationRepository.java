@@ -36,7 +36,7 @@ import ir.galvalin.tracking.entity.TrackSignificantPoint;
 import ir.galvalin.tracking.exception.NoTrackException;
 import ir.galvalin.utils.KeyReturningMap;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

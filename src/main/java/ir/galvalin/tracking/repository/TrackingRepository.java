@@ -248,7 +248,7 @@ public final class TrackingRepository {
      * vendor/model and route distance/stats data.
      */
     public Single<TracksResponse> getTrack(long trackId, boolean useDefaults) {
-        Map<String, Object> extendsMap = useDefaults
+        Map<String, String> extendsMap = useDefaults
                 ? Extends.defaults()
                 : Extends.create()
                         .add("tracks.route_id")

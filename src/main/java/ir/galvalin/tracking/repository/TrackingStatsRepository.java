@@ -251,7 +251,7 @@ public final class TrackingStatsRepository implements Flushable {
 				.compose(FlowableSwitchOnOptional.create(key -> obtainSubjectForPartKey(key)
 					.toFlowable(BackpressureStrategy.LATEST)
 					.map(Optional::of))),
-				() -> Flowable.just(Optional.empty())))
+				() -> Flowable.just(Optional.<TrackPart>empty())))
 			.subscribeOn(Schedulers.io());
 	}
 

@@ -152,7 +152,7 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
             // the tap leaves no visible change.
             if (likesResponseResponseBase.getData() != null
                 && likesResponseResponseBase.getData().getCurrentUser() != null) {
-              getView().getAdapter()
+              getView().getBikeAdapter()
                   .updateLikes(true, likesResponseResponseBase.getData().getCurrentUser());
             }
           }
@@ -179,7 +179,7 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
           @Override public void onNext(ResponseBase<LikesResponse> likesResponseResponseBase) {
             if (likesResponseResponseBase.getData() != null
                 && likesResponseResponseBase.getData().getCurrentUser() != null) {
-              getView().getAdapter()
+              getView().getBikeAdapter()
                   .updateLikes(false, likesResponseResponseBase.getData().getCurrentUser());
             }
           }

@@ -216,7 +216,7 @@ public final class BikeFragment extends BaseBikeFragment<BikeResponse, IBikePres
     }
 
     @Override
-    public TopicsAdapter getTopicsAdapter() {
+    public TopicsAdapter getAdapter() {
         return getBikeAdapter();
     }
 

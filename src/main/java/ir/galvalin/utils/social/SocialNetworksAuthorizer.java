@@ -100,7 +100,9 @@ public class SocialNetworksAuthorizer implements ISocialNetworksAuthorizer {
                     }
                 });
 
-        LoginManager.getInstance().logInWithReadPermissions(fragment, Arrays.asList("public_profile", "user_friends"));
+        // The served SDK takes an Activity or a support-library Fragment, not an androidx one, so
+        // the result comes to the hosting activity's onActivityResult.
+        LoginManager.getInstance().logInWithReadPermissions(fragment.requireActivity(), Arrays.asList("public_profile", "user_friends"));
     }
 
     private void logInViaGoogle(Fragment fragment) {

@@ -72,7 +72,6 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 		return getAdapter_3();
 	}
 
-	@Override
 	public TopicsAdapter getAdapter_2()
 	{
 		return getAdapter_3();
@@ -173,7 +172,6 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 		return new VendorPresenter(this, new VendorModel(), 10, 10);
 	}
 
-	@Override
 	public VendorAdapter getAdapter_3()
 	{
 		return adapter;

@@ -22,6 +22,7 @@ import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.fragments.IBaseBottomTabItem;
 import ir.galvalin.instructions.views.InstructionsActivity;
 import ir.galvalin.notificationcount.repository.NotificationCountRepository;
+import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.itemdecorators.DefaultVerticalBottomItemDecorator;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
 import ir.galvalin.utils.SoundUtils;
@@ -90,7 +91,7 @@ public class UserNotifiesFragment
         final List<UserNotify> items = userNotifiesResponse.getItems();
         // The placeholder shows only when the loaded page has no items.
         placeholder.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        final ArrayList<UserNotify> listItems = new ArrayList<>(items);
+        final ArrayList<IBaseAdapterItem> listItems = new ArrayList<>(items);
         adapter = new UserNotifiesAdapter(listItems, userNotifiesResponse.getCount(), getPresenter());
         list.setAdapter(adapter);
         list.addItemDecoration(new DefaultVerticalBottomItemDecorator());
@@ -185,7 +186,7 @@ public class UserNotifiesFragment
     public void showNewData(UserNotifiesResponse userNotifiesResponse) {
 
         // Copied, so the adapter does not share the response's list.
-        final ArrayList<UserNotify> newItems = new ArrayList<>(userNotifiesResponse.getItems());
+        final ArrayList<IBaseAdapterItem> newItems = new ArrayList<>(userNotifiesResponse.getItems());
 
         adapter.addNewItemsAndNotify(newItems);
 
@@ -215,7 +216,7 @@ public class UserNotifiesFragment
     @Override
     public void showMoreData(List<UserNotify> userNotifies) {
 
-        final ArrayList<UserNotify> moreItems = new ArrayList<>(userNotifies);
+        final ArrayList<IBaseAdapterItem> moreItems = new ArrayList<>(userNotifies);
 
         adapter.addItemsAndNotify(moreItems);
 

@@ -96,7 +96,7 @@ public abstract class BaseBikePresenter<ResponseClass extends BaseEntityResponse
     @Override
     public void onNeedMorePhoto(final List<Media> list) {
         // The loading flag is cleared on both completion and error.
-        getView().getAdapter_3().setMediasLoading(true);
+        getView().getBikeAdapter().setMediasLoading(true);
         HashMap<String, String> params = createRequestParams();
         // The offset is the current list size, e.g. 12 loaded photos gives "12". New items are
         // appended to the caller's list in place.
@@ -106,12 +106,12 @@ public abstract class BaseBikePresenter<ResponseClass extends BaseEntityResponse
                 .subscribe(new Subscriber<ResponseBase<TopicMediaResponse>>() {
                     @Override
                     public void onCompleted() {
-                        getView().getAdapter_3().setMediasLoading(false);
+                        getView().getBikeAdapter().setMediasLoading(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().getAdapter_3().setMediasLoading(false);
+                        getView().getBikeAdapter().setMediasLoading(false);
                     }
 
                     @Override

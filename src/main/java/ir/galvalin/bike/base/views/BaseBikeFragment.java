@@ -171,15 +171,15 @@ public abstract class BaseBikeFragment<ResponseClass extends BaseEntityResponse,
     @Override
     public void onFragmentShow() {
         super.onFragmentShow();
-        if (getAdapter() != null)
-            getAdapter().resumeMediaPlaying();
+        if (getBikeAdapter() != null)
+            getBikeAdapter().resumeMediaPlaying();
     }
 
     @Override
     public void onFragmentHide() {
         super.onFragmentHide();
-        if (getAdapter() != null)
-            getAdapter().stopMediaPlaying();
+        if (getBikeAdapter() != null)
+            getBikeAdapter().stopMediaPlaying();
     }
 
     @Override
@@ -188,8 +188,8 @@ public abstract class BaseBikeFragment<ResponseClass extends BaseEntityResponse,
         // Hiding first removes pending slide show steps and pauses video before the player is
         // released.
         onFragmentHide();
-        if (getAdapter() != null)
-            getAdapter().releaseVideoPlayer();
+        if (getBikeAdapter() != null)
+            getBikeAdapter().releaseVideoPlayer();
     }
 
     /**
@@ -199,14 +199,14 @@ public abstract class BaseBikeFragment<ResponseClass extends BaseEntityResponse,
     @Override
     public void onPause() {
         super.onPause();
-        if (getAdapter() != null)
-            getAdapter().stopMediaPlaying();
+        if (getBikeAdapter() != null)
+            getBikeAdapter().stopMediaPlaying();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (getAdapter() != null)
-            getAdapter().resumeMediaPlaying();
+        if (getBikeAdapter() != null)
+            getBikeAdapter().resumeMediaPlaying();
     }
 }

@@ -159,7 +159,6 @@ public abstract class BikeAttributeEntityFragment<ResponseClass extends BikeAttr
 
 	}
 
-	@Override
 	public TopicsAdapter getTopicsAdapter() {
 		return IBikeAttributeEntityViewDefaults.defaultGetTopicsAdapter(this);
 	}

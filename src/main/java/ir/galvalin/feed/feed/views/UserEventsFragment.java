@@ -520,7 +520,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
      * the model's current subscription flag.
      */
     private IBaseAdapterItem createPopularModelsEvent(UserEvent item) {
-        List<SubscribableItem> subscribableItems = new ArrayList<>();
+        List<SubscribableItem<Model>> subscribableItems = new ArrayList<>();
         List<Event> events = item.getEvents();
         for (int j = 0; j < events.size(); j++) {
             Model model = (Model) events.get(j).getObject();
@@ -533,7 +533,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
     }
 
     private IBaseAdapterItem createNewModelsEvent(UserEvent item) {
-        List<SubscribableItem> subscribableItems = new ArrayList<>();
+        List<SubscribableItem<Model>> subscribableItems = new ArrayList<>();
         List<Event> events = item.getEvents();
         for (int j = 0; j < events.size(); j++) {
             Model model = (Model) events.get(j).getResultObject();

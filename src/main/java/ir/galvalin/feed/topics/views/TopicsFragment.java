@@ -34,6 +34,7 @@ import ir.galvalin.topic.create.community.views.CommunityTopicActivity;
 import ir.galvalin.topic.create.company.views.CompanyTopicActivity;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 import ir.galvalin.topics.views.TopicsAdapter;
+import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
 import ir.galvalin.userbike.sale.views.EditSaleBikeActivity;
 import ir.galvalin.utils.SoundUtils;
@@ -271,7 +272,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
     public void showData(TopicsResponse data) {
         // The items are copied so the adapter owns a list it can mutate. Every showData call
         // replaces the adapter outright.
-        final List<Topic> topicList = new ArrayList<>(data.getItems());
+        final List<IBaseAdapterItem> topicList = new ArrayList<>(data.getItems());
         adapter = new TopicsAdapter(topicList, data.getCount(), getPresenter(), getMode());
         this.list.setAdapter(adapter);
         // The placeholder is shown only when the first page is empty.
@@ -306,7 +307,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
 
     @Override
     public void showMoreData(List<Topic> data) {
-        final List<Topic> topicList = new ArrayList<>(data);
+        final List<IBaseAdapterItem> topicList = new ArrayList<>(data);
         adapter.addItemsAndNotify(topicList);
     }
 
@@ -338,7 +339,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
 
     @Override
     public void showNewData(TopicsResponse data) {
-        final List<Topic> topicList = new ArrayList<>(data.getItems());
+        final List<IBaseAdapterItem> topicList = new ArrayList<>(data.getItems());
         adapter.addNewItemsAndNotify(topicList);
     }
 

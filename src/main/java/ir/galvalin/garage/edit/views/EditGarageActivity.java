@@ -151,7 +151,7 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
     }
 
     private void switchToAddMode() {
-        bikeMode = Mode.ADD;
+        bikeMode = IEditGarageView.Mode.ADD;
         title.setText(addModeTitle);
         hideModelLayout();
         hideModificationLayout();
@@ -163,7 +163,7 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
     }
 
     private void switchToEditMode() {
-        bikeMode = Mode.EDIT;
+        bikeMode = IEditGarageView.Mode.EDIT;
         title.setText(editModeTitle);
         getPresenter().getData();
     }

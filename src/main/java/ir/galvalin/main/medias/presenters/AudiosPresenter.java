@@ -210,7 +210,7 @@ public class AudiosPresenter
 	}
 
 	private Audio getAudio(int position) {
-		return getView().getAdapter().getItems().get(position);
+		return (Audio) getView().getAdapter().getItems().get(position);
 	}
 
 	@Override

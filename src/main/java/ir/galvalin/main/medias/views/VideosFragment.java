@@ -21,6 +21,7 @@ import ir.galvalin.main.medias.presenters.IVideosPresenter;
 import ir.galvalin.main.medias.presenters.VideosPresenter;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.media.video.fullscreen.FullScreenVideoActivity;
+import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
 import ir.galvalin.utils.SoundUtils;
 import ir.galvalin.utils.Utils;
@@ -123,7 +124,7 @@ public final class VideosFragment
     @Override
     public void showData(MediasWithTopicInfoResponse<Video> data) {
         // Copied, so the adapter holds its own list rather than the response's.
-        List<Video> videos = new ArrayList<>(data.getItems());
+        List<IBaseAdapterItem> videos = new ArrayList<>(data.getItems());
         // Each full load builds a new adapter and replaces the previous one.
         adapter = new VideosAdapter(videos, data.getCount(), getPresenter(), this);
         list.setAdapter(adapter);
@@ -294,7 +295,7 @@ public final class VideosFragment
         if (requestCode == FULL_SCREEN_REQUEST_CODE) {
             // Restores the playback position reported by the full-screen activity, and keeps the
             // old position when the extra is absent.
-            Video video = adapter.getItems().get(playingPosition);
+            Video video = (Video) adapter.getItems().get(playingPosition);
             video.setCurrentPosition(data.getLongExtra(
                     "CURRENT_POSITION",
                     video.getCurrentPosition()));

@@ -67,7 +67,7 @@ public abstract class BaseUploadPresenter<DataClass, ViewClass extends IBaseUplo
     public BaseUploadPresenter(ViewClass view, ModelClass model) {
         super(view, model);
         attachedMediaIds = new ArrayList<>();
-        adapter = new BaseUploadMediaAdapter(new ArrayList<>(), this.iTextChanged);
+        adapter = new BaseUploadMediaAdapter(new ArrayList<BaseUploadMediaAdapter.Item>(), this.iTextChanged);
         // The uploader calls back into this presenter to create item views and to report upload
         // start, stop and results.
         this.uploader = new MediaUploader(view, this, model);

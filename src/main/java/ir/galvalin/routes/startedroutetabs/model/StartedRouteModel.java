@@ -44,7 +44,7 @@ public final class StartedRouteModel implements IStartedRouteModel {
 	 * Empty means the status has not been loaded yet. toSerialized allows onNext to be called from
 	 * several threads.
 	 */
-	private final Subject<Optional<RouteTrackStatus>> statusSubject = BehaviorSubject.createDefault(Optional.empty()).toSerialized();
+	private final Subject<Optional<RouteTrackStatus>> statusSubject = BehaviorSubject.createDefault(Optional.<RouteTrackStatus>empty()).toSerialized();
 
 	public StartedRouteModel(Context context, TrackingStatsRepository trackingStatsRepository, TrackingSpeedRepository trackingSpeedRepository) {
 		this.context = context;

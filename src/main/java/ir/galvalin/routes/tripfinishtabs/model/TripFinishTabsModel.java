@@ -29,8 +29,7 @@ import ir.galvalin.utils.map.AddressUtils;
 import ir.galvalin.utils.reactivex.onoptional.FlowableSwitchOnOptional;
 import ir.galvalin.utils.reactivex.onoptional.FlowableUnwrapOptional;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -154,7 +153,7 @@ public final class TripFinishTabsModel implements ITripFinishTabsModel {
         // other.
         growPointInfoCache(requestList.size());
 
-        List<Single<ExtendedPointInfo>> singles = Collection$_EL.stream(requestList)
+        List<Single<ExtendedPointInfo>> singles = requestList.stream()
             .map(this::getPointInfo)
             .collect(Collectors.toList());
 
@@ -202,7 +201,7 @@ public final class TripFinishTabsModel implements ITripFinishTabsModel {
             .compose(FlowableSwitchOnOptional.create(
                 id -> trackService.getTracks(Collections.singletonList(id), null, null, Extends.create().add("tracks.point_ids").buildMap())
                     .map(Optional::of).toFlowable(),
-                () -> Flowable.just(Optional.empty())))
+                () -> Flowable.just(Optional.<TracksResponse>empty())))
             .elementAtOrError(0)
             .map(optional -> optional.flapMap(response -> Optional.ofNullable(response.tracks().get(0).pointIds())));
     }

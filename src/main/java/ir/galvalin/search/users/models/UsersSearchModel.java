@@ -39,7 +39,7 @@ public class UsersSearchModel extends BaseSearchModel implements IUsersSearchMod
 
             // The items are replaced, so any other kinds in the response are dropped from the
             // list.
-            List<IBaseAdapterItem> data = new ArrayList<>(users);
+            ArrayList<IBaseAdapterItem> data = new ArrayList<>(users);
             response.getData().setItems(data);
         }
         return response;

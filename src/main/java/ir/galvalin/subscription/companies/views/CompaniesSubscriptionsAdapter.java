@@ -27,7 +27,7 @@ public class CompaniesSubscriptionsAdapter extends BaseClubCompanyUserAdapter {
             // Every item at a subscription-row position is expected to be a Follow wrapping a
             // Company; any other type fails the cast.
             Follow itemFollow = (Follow) getItems().get(position);
-            Company company = itemFollow.getItem();
+            Company company = (Company) itemFollow.getItem();
             // A null placeholder is passed here, while the models list passes a bike thumbnail.
             bindView(holder, company.getLogo(), null, company.getName(), company.getUri(), position, itemFollow.getIsFollow());
         } else {

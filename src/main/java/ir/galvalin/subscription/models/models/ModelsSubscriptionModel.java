@@ -12,7 +12,6 @@ import ir.galvalin.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -45,7 +44,7 @@ public class ModelsSubscriptionModel extends BaseSubscriptionModel implements IM
                 }, new Func2<ResponseBase<SubscriptionsResponse>, ResponseBase<ModelsResponse>, ResponseBase<SubscriptionsResponse>>() {
                     @Override
                     public ResponseBase<SubscriptionsResponse> call(ResponseBase<SubscriptionsResponse> subscriptionsResponseResponseBase, ResponseBase<ModelsResponse> modelsResponseResponseBase) {
-                        List<Follow> followedItems = new ArrayList<>();
+                        ArrayList<Follow> followedItems = new ArrayList<>();
                         SubscriptionsResponse subscriptionsResponse = subscriptionsResponseResponseBase.getData();
                         // A missing data block or item list yields an empty list instead of
                         // failing.
@@ -53,8 +52,8 @@ public class ModelsSubscriptionModel extends BaseSubscriptionModel implements IM
                             followedItems.addAll(subscriptionsResponse.getItems());
                         }
 
-                        List<Model> modelList = new ArrayList<>();
-                        List<Media> mediumList = new ArrayList<>();
+                        ArrayList<Model> modelList = new ArrayList<>();
+                        ArrayList<Media> mediumList = new ArrayList<>();
                         ModelsResponse modelsResponse = modelsResponseResponseBase.getData();
                         // Missing models or media leave the lists empty; the loops below then do
                         // nothing.

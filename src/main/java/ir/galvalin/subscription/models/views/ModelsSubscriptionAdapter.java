@@ -25,7 +25,7 @@ public class ModelsSubscriptionAdapter extends BaseModelsTypesVendorsSubscriptio
             final BaseModelsTypesVendorsSubscriptionsViewHolder holder = (BaseModelsTypesVendorsSubscriptionsViewHolder) viewHolder;
             // The item at a row position must be a Follow wrapping a Model, or the cast fails.
             Follow itemFollow = (Follow) getItems().get(position);
-            Model model = itemFollow.getItem();
+            Model model = (Model) itemFollow.getItem();
             // The white-background media filled in by the model layer is the row image; the bike
             // thumbnail shows when none is set.
             bindView(holder, model.getWhiteBackgroundMedia(), holder.getBikeThumbnailPlaceholder(), model.getSearchName(), model.getUri(), position, itemFollow.getIsFollow());

@@ -74,6 +74,15 @@ public abstract class BaseBottomTabManager<ActivityClass extends IBaseBottomTabV
         return tabs.get(activeTabIndex).backStack;
     }
 
+    /**
+     * @return the visible item: the last one of the active tab's back stack, or null while that
+     * stack is empty (a tab not shown yet)
+     */
+    public IBaseBottomTabItem getActiveBottomItem() {
+        ArrayList<IBaseBottomTabItem> backStack = getActiveBackStack();
+        return backStack.isEmpty() ? null : backStack.get(backStack.size() - 1);
+    }
+
     public abstract void goToInitialTab();
 
     protected void goToTab(Integer tabIndex) {

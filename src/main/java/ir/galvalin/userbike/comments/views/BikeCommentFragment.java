@@ -11,6 +11,7 @@ import ir.galvalin.comments.views.CommentsAdapter;
 import ir.galvalin.comments.views.CommentsFragment;
 import ir.galvalin.events.UpdateTopicCommentEvent;
 import ir.galvalin.fragments.IBaseBottomTabItem;
+import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.userbike.comments.models.BikeCommentModel;
 import ir.galvalin.userbike.comments.models.BikeCommentsResponse;
 import ir.galvalin.userbike.comments.presenters.BikeCommentPresenter;
@@ -87,7 +88,7 @@ public final class BikeCommentFragment
      * response's own list.
      */
     @Override public void showData(BikeCommentsResponse d) {
-        List<Comment> list = new ArrayList<>(d.getItems());
+        List<IBaseAdapterItem> list = new ArrayList<>(d.getItems());
         adapter = new CommentsAdapter(list, d.getCount(), getPresenter(), getMode());
         this.list.setAdapter(adapter);
         // With no items this passes -1.

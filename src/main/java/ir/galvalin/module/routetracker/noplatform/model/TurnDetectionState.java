@@ -21,6 +21,16 @@ public abstract class TurnDetectionState implements ISensorData.IUnmodifiableSen
     @Override
     public abstract long timestampNanos();
 
+    @Override
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
+    }
+
+    @Override
+    public ISensorData toUnmodifiableInstance_2() {
+        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
+    }
+
     public final float toNormalized() {
         return state().toNormalized();
     }

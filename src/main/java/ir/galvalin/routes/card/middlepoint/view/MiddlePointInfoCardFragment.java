@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ir.galvalin.R;
+import ir.galvalin.api.entities.Media;
 import ir.galvalin.routes.card.CardUtils;
 import ir.galvalin.routes.card.middlepoint.model.MiddlePointInfoCardModel;
 import ir.galvalin.routes.card.middlepoint.presenter.IMiddlePointInfoCardPresenter;
@@ -106,7 +107,7 @@ public final class MiddlePointInfoCardFragment extends BaseMVPFragment<Void,
     @Override
     public void bindPoint(IPointListAdapterItem model) {
         Drawable errorImg = ContextCompat.getDrawable(requireContext(), R.drawable.profile_2);
-        String banner = model.thumbnail();
+        Media banner = model.thumbnail();
 
         ImageUtils.loadImage(banner, coverView, errorImg, "s");
         // Name and description get fallback texts, but address is set as is and may show blank.

@@ -52,7 +52,7 @@ public class PointEditModel implements IPointEditModel {
         // plain-text part.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file1", file.getName(), ModelUtils.createRequestBodyUploadImage(file));
         HashMap<String, RequestBody> descriptionMap = new HashMap<>();
-        descriptionMap.put("access_token", RequestBody.create(Preferences.loadAccessToken(), MediaType.parse("text/plain")));
+        descriptionMap.put("access_token", RequestBody.create(MediaType.parse("text/plain"), Preferences.loadAccessToken()));
         return mediaService.uploadMedia(body, descriptionMap);
     }
 

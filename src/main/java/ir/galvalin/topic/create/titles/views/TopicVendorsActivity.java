@@ -16,6 +16,7 @@ import ir.galvalin.api.entities.responses.VendorsResponse;
 import ir.galvalin.topic.create.titles.models.TopicVendorsModel;
 import ir.galvalin.topic.create.titles.presenters.ITopicVendorsPresenter;
 import ir.galvalin.topic.create.titles.presenters.TopicVendorsPresenter;
+import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
 import ir.galvalin.ui.mvp.view.BaseSearchActivity;
 
@@ -84,7 +85,7 @@ public class TopicVendorsActivity extends BaseSearchActivity<VendorsResponse, IT
     public void showData(VendorsResponse response) {
         // The list is copied, so later pages added through the adapter never touch the response's
         // own list.
-        List<Vendor> vendors = new ArrayList<>(response.getItems());
+        List<IBaseAdapterItem> vendors = new ArrayList<>(response.getItems());
         int totalItems = response.getCount();
         // Each full result replaces the adapter. showWaitItem, hideWaitItem and showMoreData
         // dereference it, so they must not run before the first showData.
@@ -130,7 +131,7 @@ public class TopicVendorsActivity extends BaseSearchActivity<VendorsResponse, IT
 
     @Override
     public void showMoreData(List<Vendor> vendors) {
-        ArrayList<Vendor> newData = new ArrayList<>(vendors);
+        ArrayList<IBaseAdapterItem> newData = new ArrayList<>(vendors);
         adapter.addItemsAndNotify(newData);
     }
 

@@ -45,7 +45,7 @@ public class SearchFilterSearchAdapter<ItemClass extends IBaseFilterSearchItem>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ViewHolder) {
+        if (holder instanceof SearchFilterSearchAdapter.ViewHolder) {
             ViewHolder h = (ViewHolder) holder;
 
             // Rows from this branch are cast to the filter item type to read the name and check

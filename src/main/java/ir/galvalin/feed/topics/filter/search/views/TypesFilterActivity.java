@@ -13,6 +13,7 @@ import ir.galvalin.api.entities.responses.TypesResponse;
 import ir.galvalin.feed.topics.filter.search.models.TypesFilterSearchModel;
 import ir.galvalin.feed.topics.filter.search.presenters.ITypesFilterPresenter;
 import ir.galvalin.feed.topics.filter.search.presenters.TypesFilterPresenter;
+import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
 import ir.galvalin.ui.mvp.view.BaseMVPActivity;
 
@@ -55,7 +56,7 @@ public class TypesFilterActivity extends BaseMVPActivity<TypesResponse, ITypesFi
     public void showData(TypesResponse data) {
         // Copied into a new list so the adapter can append pages without changing the response's
         // list.
-        List<Type> itemList = new ArrayList<>(data.getItems());
+        List<IBaseAdapterItem> itemList = new ArrayList<>(data.getItems());
         // Each showData call replaces the adapter. showWaitItem, hideWaitItem and showMoreData
         // need this to have run first, because searchAdapter is null until then.
         searchAdapter = new SearchFilterSearchAdapter<>(itemList, data.getCount(), this);
@@ -77,7 +78,7 @@ public class TypesFilterActivity extends BaseMVPActivity<TypesResponse, ITypesFi
 
     @Override
     public void showMoreData(List<Type> data) {
-        List<Type> addData = new ArrayList<>(data);
+        List<IBaseAdapterItem> addData = new ArrayList<>(data);
         searchAdapter.addItemsAndNotify(addData);
     }
 

@@ -21,7 +21,7 @@ import ir.galvalin.module.routetracker.noplatform.processor.container.IProcessor
  * (only with a posting period) and on a stream that carries every result. Order of use is
  * onCreate, then events, then onDestroy.
  */
-public abstract class SensorDataProcessor<R extends ISensorData<R>> {
+public abstract class SensorDataProcessor<R extends ISensorData> {
 
     /**
      * A period of 0 lets every result through the throttle, because the elapsed time is always >=
@@ -181,7 +181,7 @@ public abstract class SensorDataProcessor<R extends ISensorData<R>> {
     protected final void postThreadedUnsafe(R result) {
         // Posts the result of toUnmodifiableInstance_2 to both streams. There is no throttle and
         // postedNanos is not updated.
-        R immutable = result.toUnmodifiableInstance_2();
+        R immutable = (R) result.toUnmodifiableInstance_2();
         if (timedOutput != null) {
             timedOutput.onNext(immutable);
         }

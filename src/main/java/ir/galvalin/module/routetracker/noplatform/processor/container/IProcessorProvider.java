@@ -7,12 +7,12 @@ import java.util.Objects;
 
 public interface IProcessorProvider {
 
-    <T extends ISensorData<T>> SensorDataProcessor<T> getProcessorFor(Class<T> dataClass);
+    <T extends ISensorData> SensorDataProcessor<T> getProcessorFor(Class<T> dataClass);
 
     /**
      * Throws NullPointerException when no processor provides dataClass, so callers never get null.
      */
-    default <T extends ISensorData<T>> SensorDataProcessor<T> requireProcessorFor(Class<T> dataClass) {
+    default <T extends ISensorData> SensorDataProcessor<T> requireProcessorFor(Class<T> dataClass) {
         return Objects.requireNonNull(getProcessorFor(dataClass));
     }
 }

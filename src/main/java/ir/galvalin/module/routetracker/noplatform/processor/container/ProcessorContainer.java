@@ -111,7 +111,7 @@ public final class ProcessorContainer {
     private void dispatchProcessorsOnCreate() {
         IProcessorProvider provider = new IProcessorProvider() {
             @Override
-            public <T extends ISensorData<T>> SensorDataProcessor<T> getProcessorFor(Class<T> dataClass) {
+            public <T extends ISensorData> SensorDataProcessor<T> getProcessorFor(Class<T> dataClass) {
                 // With several providers of one type, the first in list order wins. Null is
                 // returned when none matches.
                 for (SensorDataProcessor<?> processor : processors) {
@@ -156,7 +156,7 @@ public final class ProcessorContainer {
 
     public Flowable<ISensorData<?>> observeSensorData() {
         // Merges only the throttled streams. Processors built without a period add nothing.
-        return Flowable.merge(IteratorUtils.asIterable(
+        return Flowable.merge((Iterable) IteratorUtils.asIterable(
                 IteratorUtils.transformedIterator(
                         processors.iterator(),
                         SensorDataProcessor::getResultData)

@@ -155,7 +155,7 @@ public final class RouteInfoCommentsPresenter
 
 		// While fetchDisposable is non-null, fetchMoreComments only raises the target and does not
 		// start a second request.
-		fetchDisposable = model.getCommentsForRouteWithCount( routeUri, afterId, count )
+		fetchDisposable = model.getCommentsForRouteWithCount( routeUri, afterId, (long) count )
 				.observeOn( AndroidSchedulers.mainThread() )
 				.doFinally( () -> fetchDisposable = null )
 				.subscribe(	pair -> {
@@ -288,7 +288,7 @@ public final class RouteInfoCommentsPresenter
 			task.observeOn( AndroidSchedulers.mainThread() )
 				.subscribe(
 						() -> {
-							RouteInfoCommentItem item = contentAccessor.getItem( position );
+							RouteInfoCommentItem item = ( RouteInfoCommentItem ) contentAccessor.getItem( position );
 							final long likeCount = Objects.requireNonNull( commentItem.likeCount() );
 							// Worked example: a likeCount of 4 becomes 5 on like and 3 on unlike.
 							// The base count is taken from the item as clicked.
@@ -332,7 +332,7 @@ public final class RouteInfoCommentsPresenter
 							}
 
 							contentAccessor.deleteItem( position );
-							RouteInfoCommentBlockHeaderItem item = contentAccessor.getItem( 0 );
+							RouteInfoCommentBlockHeaderItem item = ( RouteInfoCommentBlockHeaderItem ) contentAccessor.getItem( 0 );
 							Long commentCount = Objects.requireNonNull( item.commentCount() );
 							contentAccessor.updateItem( 0, item.toBuilder().setCommentCount( commentCount - 1L ).build() );
 						},
@@ -400,7 +400,7 @@ public final class RouteInfoCommentsPresenter
 				.doOnDispose( removeSentComment::run )
 				.doOnSuccess( comment -> contentAccessor.updateItem(
 						1,
-						RouteInfoItemMapping.fillNewCommentItem( contentAccessor.getItem( 1 ), comment )
+						RouteInfoItemMapping.fillNewCommentItem( ( RouteInfoCommentItem ) contentAccessor.getItem( 1 ), comment )
 				) )
 				.ignoreElement();
 	}

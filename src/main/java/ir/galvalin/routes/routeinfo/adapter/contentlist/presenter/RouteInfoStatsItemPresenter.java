@@ -36,7 +36,7 @@ public final class RouteInfoStatsItemPresenter
     public void onAttach(int position, RouteInfoStatsItem item) {
         super.onAttach(position, item);
 
-        untilDispose(model.getTracksWithStatsAndUsers(item.routeUri(), AVATAR_COUNT)
+        untilDispose(model.getTracksWithStatsAndUsers(item.routeUri(), (long) AVATAR_COUNT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         tracksAndUsers -> {

@@ -68,7 +68,7 @@ public final class AboutTripPresenter extends BasePresenter<Void, IAboutTripView
                     Long duration = unifiedTrackPart.partDuration();
 
                     if (Utils.isNullOrEmpty(trackResponse.routes()) || duration == null)
-                        return Single.just(Optional.empty());
+                        return Single.just(Optional.<Long>empty());
 
                     long routeId = trackResponse.routes().get(0).routeId();
                     // partDuration is in milliseconds, and the rank takes whole seconds. For

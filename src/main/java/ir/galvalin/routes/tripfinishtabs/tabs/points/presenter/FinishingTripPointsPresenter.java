@@ -186,7 +186,7 @@ public final class FinishingTripPointsPresenter extends BasePresenter<Void, IFin
                         return getModel().getCheckpointsInfo(pointIdsOptional.get());
                     } else {
                         isRouted = false;
-                        return Single.just(Collections.emptyList());
+                        return Single.just(Collections.<PointPlus>emptyList());
                     }
                 })
                 .doOnSuccess(list -> getModel().setResidentPointInfoListSize(list.size()))

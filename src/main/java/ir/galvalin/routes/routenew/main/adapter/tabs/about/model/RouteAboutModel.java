@@ -84,7 +84,7 @@ public class RouteAboutModel implements IRouteAboutModel {
         HashMap<String, RequestBody> data = new HashMap<String, RequestBody>();
         // The access token is sent as a plain-text multipart field next to the file, not as a
         // header.
-        RequestBody access_token = RequestBody.create(Preferences.loadAccessToken(), MediaType.parse("text/plain"));
+        RequestBody access_token = RequestBody.create(MediaType.parse("text/plain"), Preferences.loadAccessToken());
         data.put("access_token", access_token);
         return mediaService.uploadMedia(file_to_upload, data).map(MediaResponse::getItems);
     }
