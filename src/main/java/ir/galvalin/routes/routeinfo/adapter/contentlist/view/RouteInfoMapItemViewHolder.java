@@ -164,7 +164,7 @@ public final class RouteInfoMapItemViewHolder extends BaseViewHolder {
                 .geodesic(true)
                 .startCap(new RoundCap())
                 .jointType(JointType.ROUND)
-                .width(getResources().getDimension(R.dimen.route_map_line_width))
+                .width(itemView.getResources().getDimension(R.dimen.route_map_line_width))
                 .zIndex(LINE_Z);
         googleMap.addPolyline(polylineOptions);
     }
@@ -232,7 +232,7 @@ public final class RouteInfoMapItemViewHolder extends BaseViewHolder {
         }
         LatLngBounds bounds = boundsBuilder.build();
         // Padding is in pixels, so the outermost points stay inside the map edges.
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, getResources().getDimensionPixelSize(R.dimen.route_map_padding));
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, itemView.getResources().getDimensionPixelSize(R.dimen.route_map_padding));
         googleMap.moveCamera(cameraUpdate);
     }
 
