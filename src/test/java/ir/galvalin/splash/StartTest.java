@@ -5,23 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ir.galvalin.TestServer;
 import ir.galvalin.splash.views.SplashScreenActivity;
 import ir.galvalin.start.StartScreenActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Test
     public void withoutSessionOpensStartScreen() throws Exception {
