@@ -5,9 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
-
 import ir.galvalin.api.entities.Media;
+import ir.galvalin.app.Application;
 import ir.galvalin.ui.mvp.view.BaseActivity;
 import ir.galvalin.utils.ImageUtils;
 
@@ -21,9 +20,9 @@ public class ShowImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The MEDIA extra must hold a Media serialized as JSON, since it is parsed back with Gson.
+        // The MEDIA extra must hold a Media serialized as JSON; the app's Gson reads its photo data.
         String media = getIntent().getStringExtra(MEDIA);
-        Media md = new Gson().fromJson(media, Media.class);
+        Media md = Application.getGson().fromJson(media, Media.class);
         ImageUtils.loadImage(md, imageView, null, "s");
     }
 

@@ -10,12 +10,23 @@ import ir.galvalin.server.Server;
 public final class TestServer {
 
     private static Server server;
+    private static int port;
 
     public static synchronized Server start() {
         if (server == null) {
-            server = Server.start(0);
-            System.setProperty("galvalin.api.url", "http://localhost:" + server.port() + "/");
+            server = Server.start(port);
+            port = server.port();
+            System.setProperty("galvalin.api.url", "http://localhost:" + port + "/");
         }
         return server;
+    }
+
+    /**
+     * Stops the server: the app's requests then find no server. The next start() brings it back on
+     * the same port (the app's address is fixed once per process), with the seed data.
+     */
+    public static synchronized void stop() {
+        server.stop();
+        server = null;
     }
 }

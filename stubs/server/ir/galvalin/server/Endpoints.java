@@ -7,5 +7,16 @@ final class Endpoints {
 
     static void registerAll(Server server) {
         StartEndpoints.register(server);
+        AuthEndpoints.register(server);
+        ProfileEndpoints.register(server);
+        MediaEndpoints.register(server);
+        TopicCreateEndpoints.register(server);
+        SocialEndpoints.register(server);
+        ClubsEndpoints.register(server);
+        BikeEndpoints.register(server);
+        FeedEndpoints.register(server);
+        TrackEndpoints.register(server);
+        RoutesEndpoints.register(server);
+        MapEndpoints.register(server);
     }
 }

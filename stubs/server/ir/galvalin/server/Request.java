@@ -47,8 +47,10 @@ public final class Request {
         this.params = params;
         this.files = files;
         this.store = store;
+        // The old services put access_token into their query maps and AuthInterceptor adds it
+        // again, so it may come twice (joined by a comma here): the first one counts.
         String token = params.get("access_token");
-        this.user = token == null ? null : store.userByToken(token);
+        this.user = token == null ? null : store.userByToken(token.split(",")[0]);
     }
 
     public String param(String name) {

@@ -69,6 +69,15 @@ public final class Server {
         http.setExecutor(executor);
     }
 
+    /** An answer sent with no "errors" field at all (the reminder's success reads it so). */
+    public static final class WithoutErrors {
+        final Object data;
+
+        public WithoutErrors(Object data) {
+            this.data = data;
+        }
+    }
+
     public static Server start(int port) {
         try {
             Server server = new Server(new Store(Store.defaultSeedDir()), port);
@@ -117,9 +126,11 @@ public final class Server {
                 throw new ApiError(404, "unknown_method", req.method + " " + name);
             }
             Object data = handler.handle(req);
+            boolean bare = data instanceof WithoutErrors;
+            if (bare) data = ((WithoutErrors) data).data;
             body.add("data", data == null ? new JsonObject()
                     : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
-            body.add("errors", new JsonArray());
+            if (!bare) body.add("errors", new JsonArray());
         } catch (ApiError e) {
             body.add("errors", e.toJson());
         } catch (RuntimeException e) {

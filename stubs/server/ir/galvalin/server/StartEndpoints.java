@@ -26,11 +26,12 @@ final class StartEndpoints {
         server.handle("push.info", StartEndpoints::push);
     }
 
-    /** The users of user_ids, else the current user; with their cities and pictures. */
+    /** The users of user_ids, else the current user, as the asker sees them; with cities and pictures. */
     private static Object usersInfo(Request req) {
         List<String> ids = req.listParam("user_ids");
-        List<JsonObject> users = ids.isEmpty() ? List.of(req.requireUser())
-                : req.store.findAll("users", "user_id", ids);
+        List<JsonObject> users = (ids.isEmpty() ? List.of(req.requireUser())
+                : req.store.findAll("users", "user_id", ids))
+                .stream().map(u -> SocialEndpoints.user(req, u)).collect(Collectors.toList());
         JsonObject result = req.page("users", users);
         List<String> geoIds = new ArrayList<>();
         List<String> mediaIds = new ArrayList<>();

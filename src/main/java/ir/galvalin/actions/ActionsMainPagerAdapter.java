@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import ir.galvalin.R;
+import ir.galvalin.actions.messages.dialogs.views.DialogsFragment;
 import ir.galvalin.actions.notifications.views.UserNotifiesFragment;
 import ir.galvalin.app.Application;
 import ir.galvalin.main.views.BaseMainPagerAdapter;
@@ -23,6 +24,8 @@ public class ActionsMainPagerAdapter extends BaseMainPagerAdapter {
         tabs = new ArrayList<>();
         tabs.add(new TopTab(new UserNotifiesFragment(),
                 Application.getContext().getString(R.string.notifications)));
+        tabs.add(new TopTab(new DialogsFragment(),
+                Application.getContext().getString(R.string.messages)));
     }
 
     @Override

@@ -17,8 +17,8 @@ import ir.galvalin.module.slidingtablayout.SlidingTabLayout;
 import ir.galvalin.utils.StringUtils;
 
 /**
- * Bottom tab holding the user's activities (the notifications list) in a ViewPager. Each page must
- * be a BaseMainFragment, or the casts below throw ClassCastException.
+ * Bottom tab holding the user's activities (the notifications and the dialogs lists) in a
+ * ViewPager. Each page must be a BaseMainFragment, or the casts below throw ClassCastException.
  */
 public final class ActionsPagerFragment extends BaseFragment implements IBaseBottomTabItem {
 

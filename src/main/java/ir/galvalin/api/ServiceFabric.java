@@ -218,20 +218,17 @@ public class ServiceFabric {
     }
 
     /**
-     * Writes the same mediaService field as getNewMediaService, but builds it from the base
-     * Retrofit. Whichever of the two getters runs first decides which Retrofit backs the instance
-     * both return from then on. After that, the other getter's create call never runs.
+     * Writes the same mediaService field as getNewMediaService, built from the same error-parsing
+     * Retrofit, so both getters return one instance whichever runs first.
      */
     public static MediaService getMediaService() {
         if (mediaService == null)
-            mediaService = RetrofitFabric.getBaseRetrofit().create(MediaService.class);
+            mediaService = RetrofitFabric.getErrorParsingRetrofit().create(MediaService.class);
         return mediaService;
     }
 
     /**
-     * Shares mediaService with getMediaService. The instance returned here comes from the
-     * error-parsing Retrofit only if this getter is the first of the two called in the process;
-     * otherwise it is the base-Retrofit instance created by getMediaService.
+     * Shares mediaService with getMediaService.
      */
     public static MediaService getNewMediaService() {
         if (mediaService == null)

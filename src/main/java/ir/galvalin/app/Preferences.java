@@ -32,7 +32,7 @@ public class Preferences {
     private static final String TOPIC_SORT_ID = "TOPIC_SORT_ID";
 
     private static final String MODEL_SORT_NAME = "MODEL_SORT_NAME";
-    private static final String VENDOR_SORT_NAME = "MODEL_SORT_NAME";
+    private static final String VENDOR_SORT_NAME = "VENDOR_SORT_NAME";
 
     private static final String TOPIC_FILTER_VENDORS_IDS_AND_NAMES = "TOPIC_FILTER_VENDORS_IDS_AND_NAMES";
     private static final String TOPIC_FILTER_TYPES_IDS_AND_NAMES = "TOPIC_FILTER_TYPES_IDS_AND_NAMES";
@@ -319,11 +319,11 @@ public class Preferences {
     }
 
     public static void saveVendorSortName(String name) {
-        saveStringKey(MODEL_SORT_NAME, name);
+        saveStringKey(VENDOR_SORT_NAME, name);
     }
 
     public static String loadVendorSortName() {
-        return loadStringKey(MODEL_SORT_NAME, "relevance");
+        return loadStringKey(VENDOR_SORT_NAME, "relevance");
     }
 
 

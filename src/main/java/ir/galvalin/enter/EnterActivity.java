@@ -3,9 +3,12 @@ package ir.galvalin.enter;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import ir.galvalin.R;
 import ir.galvalin.enter.views.LoginFragment;
 import ir.galvalin.enter.views.RegistrationFragment;
+import ir.galvalin.start.views.BaseStartScreenFragment;
 import ir.galvalin.ui.mvp.view.BaseActivity;
 
 import java.util.Objects;
@@ -46,10 +49,16 @@ public class EnterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When the child started with 170 returns 171, the same result is passed on and this
-        // screen closes. Everything else goes to the base class.
+        // screen closes. A social sign-in's result (VK and Facebook answer the activity) goes to
+        // the fragment first, as on the start screens. Everything else goes to the base class.
         if (requestCode == 170 && resultCode == 171) {
             setResult(171);
             finish();
-        } else super.onActivityResult(requestCode, resultCode, data);
+        } else {
+            Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());
+            if (!(fragment instanceof BaseStartScreenFragment)
+                    || !((BaseStartScreenFragment) fragment).onActivityResultFromActivity(requestCode, resultCode, data))
+                super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -35,6 +35,13 @@ public class GuestStartScreenActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A log-in or registration started from here passes its result on to the screen that
+        // opened this one.
+        if (requestCode == AUTH_FROM_GUEST_MODE && resultCode == AUTH_FROM_GUEST_MODE_OK) {
+            setResult(AUTH_FROM_GUEST_MODE_OK);
+            finish();
+            return;
+        }
         // The fragment in the container gets first claim. The base activity handles the result
         // only if that fragment returns false or is not a start-screen fragment.
         Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());

@@ -1,25 +1,49 @@
 package ir.galvalin.app;
 
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Comparator;
+
+import org.robolectric.Robolectric;
 
 import ir.galvalin.TestServer;
 
 /**
  * The app as the tests start it (robolectric.properties names it): the replacement server runs
- * before the app's first request, and Picasso's singleton, which outlives a test in Robolectric's
- * sandbox, is cleared before the app sets it again. Then the app's own onCreate runs whole.
+ * before the app's first request. Picasso's singleton, which outlives a test in Robolectric's
+ * sandbox, is cleared before the app sets it again; so is ButterKnife's debounce flag, which a
+ * click re-enables only through a main-looper task that a test may end before. The manifest's
+ * content providers are created first, in their initOrder, as the platform does before
+ * Application.onCreate (Robolectric leaves them to the first query): FirebaseInitProvider makes
+ * the default FirebaseApp, ProcessLifecycleOwnerInitializer the process lifecycle. Then the app's
+ * own onCreate runs whole.
  */
 public class TestApplication extends Application {
     @Override
     public void onCreate() {
-        TestServer.start();
+        // The address is one property for the whole JVM, but each sandbox (other shadows) has its own server.
+        System.setProperty("galvalin.api.url", "http://localhost:" + TestServer.start().port() + "/");
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
+            for (ProviderInfo provider : providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(
+                        android.content.ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

@@ -1,15 +1,34 @@
 package ir.galvalin.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.api.entities.Theme;
+import ir.galvalin.app.Application;
+import ir.galvalin.app.Preferences;
+import ir.galvalin.feed.FeedFragment;
+import ir.galvalin.guest.GuestStartScreenActivity;
+import ir.galvalin.guest.views.GuestStartScreenFragment;
+import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.splash.views.ConnectionIssueDialog;
 import ir.galvalin.splash.views.SplashScreenActivity;
 import ir.galvalin.start.StartScreenActivity;
 
@@ -19,11 +38,84 @@ public class StartTest {
     @Test
     public void withoutSessionOpensStartScreen() throws Exception {
         SplashScreenActivity activity = Robolectric.setupActivity(SplashScreenActivity.class);
-        for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        Intent next = shadowOf(activity).peekNextStartedActivity();
+        Intent next = nextStarted(activity);
         assertEquals(StartScreenActivity.class.getName(), next.getComponent().getClassName());
+        // The themes (after "All themes") and currencies of the server.
+        assertEquals(TestServer.start().store().table("themes").size() + 1, Theme.getThemes().size());
+        assertEquals(TestServer.start().store().table("currencies").size(), Application.getCurrencies().size());
+    }
+
+    @Test
+    public void withStoredSessionOpensMainScreenWithItsTabs() throws Exception {
+        Preferences.saveAccessToken("token-rider");
+        Intent next = nextStarted(Robolectric.setupActivity(SplashScreenActivity.class));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("user://1", Preferences.loadUserUri());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
+        int[] ids = {R.id.tab_tape, R.id.tab_bike, R.id.tab_start_track, R.id.tab_map, R.id.tab_more};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(ids[i], tabs.getMenu().getItem(i).getItemId());
+        }
+        assertEquals(R.id.tab_tape, tabs.getSelectedItemId());
+        assertTrue(main.getActiveBottomItem() instanceof FeedFragment);
+    }
+
+    @Test
+    public void withoutServerShowsConnectionIssueDialog() throws Exception {
+        TestServer.stop();
+        SplashScreenActivity activity = null;
+        ConnectionIssueDialog dialog = null;
+        try {
+            activity = Robolectric.setupActivity(SplashScreenActivity.class);
+            for (int i = 0; i < 100 && dialog == null; i++) {
+                idle();
+                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof ConnectionIssueDialog) dialog = (ConnectionIssueDialog) f;
+                }
+            }
+            assertEquals(activity.getString(R.string.no_server_connection),
+                    ((TextView) dialog.requireDialog().findViewById(R.id.title)).getText().toString());
+        } finally {
+            TestServer.start();
+        }
+        // Retrying once the server is back goes on to the start screen.
+        dialog.requireDialog().findViewById(R.id.button).performClick();
+        assertEquals(StartScreenActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void guestTabOpensGuestStartScreenThatPassesLogInOn() throws Exception {
+        StartScreenActivity start = Robolectric.setupActivity(StartScreenActivity.class);
+        start.findViewById(R.id.guest).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(start)).setup().get();
+
+        main.findViewById(R.id.tab_more).performClick();
+        ShadowActivity.IntentForResult guestIntent = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(GuestStartScreenActivity.class.getName(), guestIntent.intent.getComponent().getClassName());
+        assertEquals(170, guestIntent.requestCode);
+
+        GuestStartScreenActivity guest = Robolectric.buildActivity(GuestStartScreenActivity.class, guestIntent.intent).setup().get();
+        assertTrue(guest.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GuestStartScreenFragment);
+        guest.findViewById(R.id.login).performClick();
+        ShadowActivity.IntentForResult enter = shadowOf(guest).getNextStartedActivityForResult();
+        // EnterActivity finishes with 171 after a log-in started from here; it reaches the tab.
+        shadowOf(guest).receiveResult(enter.intent, GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK, null);
+        assertTrue(guest.isFinishing());
+        assertEquals(GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK, shadowOf(guest).getResultCode());
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && (next = shadowOf(activity).getNextStartedActivity()) == null; i++) {
+            idle();
+        }
+        return next;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,7 +3,10 @@ package ir.galvalin.api.services;
 import android.content.res.Resources;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.maps.GeoApiContext;
+import com.google.maps.OkHttpRequestHandler;
 import com.google.maps.PendingResult;
 import com.google.maps.RoadsApi;
 import com.google.maps.model.SnappedPoint;
@@ -18,6 +21,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.commons.collections4.IteratorUtils;
 import org.apache.commons.collections4.ListUtils;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Snaps GMS map points to roads through the Roads API, batching long inputs into several requests.
@@ -35,9 +42,37 @@ public final class RoadsService {
      * the key string.
      */
     public RoadsService(final Resources source) {
-        mContext = new GeoApiContext.Builder()
+        mContext = new GeoApiContext.Builder(requestHandlerBuilder())
                 .apiKey(source.getString(R.string.google_api_key))
                 .build();
+    }
+
+    /**
+     * With the setting galvalin.api.url (the app's server, as in RetrofitFabric) the Roads API
+     * requests go to that server, which answers them by their last path segment ("snapToRoads")
+     * inside its {"data": ...} envelope; the envelope is opened here for the Roads API client.
+     */
+    private static OkHttpRequestHandler.Builder requestHandlerBuilder() {
+        final OkHttpRequestHandler.Builder builder = new OkHttpRequestHandler.Builder();
+        final String serverUrl = System.getProperty("galvalin.api.url");
+        if (serverUrl == null) {
+            return builder;
+        }
+        builder.okHttpClientBuilder().addInterceptor(chain -> {
+            final HttpUrl url = chain.request().url();
+            final Response response = chain.proceed(chain.request().newBuilder()
+                    .url(HttpUrl.get(serverUrl).newBuilder()
+                            .addPathSegment(url.pathSegments().get(url.pathSize() - 1))
+                            .encodedQuery(url.encodedQuery())
+                            .build())
+                    .build());
+            final String body = response.body().string();
+            final JsonElement data = JsonParser.parseString(body).getAsJsonObject().get("data");
+            return response.newBuilder()
+                    .body(ResponseBody.create(response.body().contentType(), data == null ? body : data.toString()))
+                    .build();
+        });
+        return builder;
     }
 
     /**

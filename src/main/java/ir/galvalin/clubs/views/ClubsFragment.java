@@ -195,7 +195,7 @@ public final class ClubsFragment extends BaseMainFragment<ClubsResponse, IClubsP
 		return new ClubsPresenter(this, new ClubsModel(), 10);
 	}
 
-	@OnClick(R.id.home_button)
+	@OnClick(R.id.back)
 	void onHomeButtonClick()
 	{
 		getMainActivity().onBackPressed();
@@ -207,7 +207,7 @@ public final class ClubsFragment extends BaseMainFragment<ClubsResponse, IClubsP
 		goToSearch();
 	}
 
-	@OnClick(R.id.sort)
+	@OnClick(R.id.sort_filter)
 	void onFilterClick()
 	{
 		getPresenter().onChooseFilterClick();

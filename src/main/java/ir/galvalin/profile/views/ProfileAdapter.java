@@ -214,7 +214,7 @@ public class ProfileAdapter extends TopicsAdapter {
         private final List<Club> clubs;
 
         /**
-         * birthday is in the server format; clubs may be null.
+         * birthday is in Unix seconds, as the server sends it; clubs may be null.
          */
         public AdditionalInfo(String cityName, String birthday, List<Club> clubs) {
             this.cityName = cityName;
@@ -363,7 +363,7 @@ public class ProfileAdapter extends TopicsAdapter {
 
         private void bind(AdditionalInfo item) {
             bindLine(city, item.cityName);
-            bindLine(birthday, Utils.isNullOrEmpty(item.birthday) ? "" : DateUtils.convertServerFormatToUserFormat(item.birthday));
+            bindLine(birthday, Utils.isNullOrEmpty(item.birthday) ? "" : DateUtils.convertToUserFormat(item.birthday));
             List<String> clubNames = new ArrayList<>();
             if (item.clubs != null) {
                 for (int i = 0; i < item.clubs.size(); i++) {

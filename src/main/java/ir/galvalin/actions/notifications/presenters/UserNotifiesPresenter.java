@@ -11,6 +11,7 @@ import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 import ir.galvalin.utils.StringUtils;
+import ir.galvalin.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,14 +119,14 @@ public class UserNotifiesPresenter extends BaseListPresenter<UserNotify, UserNot
 
     /**
      * The instructions row opens the instructions screen; any other row opens the object its first
-     * event acts on.
+     * event acts on (its uri_object: the liked or commented topic...).
      */
     @Override
     public void onNotifyClick(UserNotify userNotify) {
         if (userNotify.getViewType() == DefaultRecyclerViewAdapter.INSTRUCTIONS_ITEM) {
             getView().beginInstructionsActivity();
-        } else {
-            getView().onUriClick(userNotify.getActionUri());
+        } else if (!Utils.isNullOrEmpty(userNotify.getEvents())) {
+            getView().onUriClick(userNotify.getEvents().get(0).getUriObject());
         }
     }
 

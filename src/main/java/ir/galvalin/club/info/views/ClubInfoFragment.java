@@ -46,7 +46,7 @@ public final class ClubInfoFragment extends BaseMainFragment<Club, IClubInfoPres
         return toolbar;
     }
 
-    @OnClick(R.id.btn_home)
+    @OnClick(R.id.back)
     void onHomeButtonClick() {
         getMainActivity().onBackPressed();
     }

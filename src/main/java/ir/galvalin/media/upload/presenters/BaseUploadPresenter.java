@@ -306,7 +306,7 @@ public abstract class BaseUploadPresenter<DataClass, ViewClass extends IBaseUplo
         List<BaseUploadMediaAdapter.Item> items = adapter.getItems();
         // The id is read and the callbacks are cleared before removal, since both reach the view
         // through items.get(position).
-        UploadMedia currentUploadItem = (UploadMedia) items.get(position);
+        UploadMedia currentUploadItem = (UploadMedia) items.get(position).getInner();
         uploadingMedia.remove(currentUploadItem);
         mediaIdsCount--;
         attachedMediaIds.remove(items.get(position).asImageItem().getInner().getMediaId());

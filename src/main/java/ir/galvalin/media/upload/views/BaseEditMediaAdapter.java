@@ -109,9 +109,10 @@ public class BaseEditMediaAdapter extends BaseUploadMediaAdapter implements Item
                     // unsubscribed and the list redrawn.
                     if (inner.getEventListener() != null) {
                         // Text is merged before onDeleteClick, while the image is still at its
-                        // position.
-                        mergeTextAround(position);
-                        inner.getEventListener().onDeleteClick(holder.getAdapterPosition());
+                        // position; the position is read before the merge's redraw unsets it.
+                        int at = holder.getAdapterPosition();
+                        mergeTextAround(at);
+                        inner.getEventListener().onDeleteClick(at);
                     }
                     inner.unSubscribe();
                     BaseEditMediaAdapter.this.notifyDataSetChanged();

@@ -320,8 +320,8 @@ public class BaseUploadMediaAdapter extends RecyclerView.Adapter<BaseSpannableVi
     }
 
     public List<Item> getItems() {
-        // Returns a copy, so changing it does not affect the adapter.
-        return new ArrayList<>(items);
+        // The live list, so the edit adapter's moves and removals change the items that are sent.
+        return items;
     }
 
     public void setItems(List<Item> items) {

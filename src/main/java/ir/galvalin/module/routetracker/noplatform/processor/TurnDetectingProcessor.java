@@ -127,7 +127,7 @@ public final class TurnDetectingProcessor extends SensorDataProcessor<TurnDetect
         TURN_DETECTION_PERIOD_NS,
         minDelay,
         TURN_THRESHOLD,
-        i -> i.state.toNormalized(),
+        i -> Math.abs(i.state.toNormalized()),
         i -> i.timestamp
     );
   }

@@ -158,6 +158,7 @@ public final class RouteInfoContentAdapter extends ListDelegationAdapter<List<Ro
    @Override
    public void setItems(final List<RouteInfoContentItem> items) {
       this.setItems(items, true);
+      notifyDataSetChanged();
    }
 
    /**

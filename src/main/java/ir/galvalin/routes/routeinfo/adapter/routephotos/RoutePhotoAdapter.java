@@ -61,6 +61,7 @@ public final class RoutePhotoAdapter extends FragmentPagerAdapter
 	public void setImageUris(List<String> imageUris)
 	{
 		this.imageUris = imageUris;
+		notifyDataSetChanged();
 		int imageSize = this.imageUris.size();
 		// Starts on the first real image rather than the leading padding copy. There is no
 		// animation, so the jump is not seen.
@@ -68,7 +69,6 @@ public final class RoutePhotoAdapter extends FragmentPagerAdapter
 			pager.setCurrentItem(firstPosition(), false);
 		if(tabLayout != null)
 			tabLayout.setTabCount(imageSize);
-		notifyDataSetChanged();
 	}
 
 	@Override

@@ -141,7 +141,7 @@ public final class FinishingTripPointsPresenter extends BasePresenter<Void, IFin
                                     .build(),
                             ITripFinishTabsModel.PointInfoRequest
                                     .builder()
-                                    .setPointId(IPointListAdapterItem.Id.createFreeRideEndpointId(UNROUTED_SELECTION_START_ID))
+                                    .setPointId(IPointListAdapterItem.Id.createFreeRideEndpointId(UNROUTED_SELECTION_FINISH_ID))
                                     .setPosition(finish)
                                     .setPointType(PointType.FINISH)
                                     .build()

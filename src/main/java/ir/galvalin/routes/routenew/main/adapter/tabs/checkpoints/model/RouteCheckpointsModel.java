@@ -109,7 +109,7 @@ public class RouteCheckpointsModel implements IRouteCheckpointsModel {
         AddressUtils.getAddressFromLocation(context, location),
         (points1, address) -> {
           PointPlus point = points1.get(0);
-          return ExtendedPointInfo.create(PointListAdapterMapping.get().toPointListItem(point), address);
+          return ExtendedPointInfo.create(PointListAdapterMapping.get().toPointListItem(point.withPointType(point.point().type())), address);
         });
   }
 

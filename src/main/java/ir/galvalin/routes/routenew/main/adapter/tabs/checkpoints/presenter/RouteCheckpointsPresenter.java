@@ -208,7 +208,7 @@ public class RouteCheckpointsPresenter
 
   @Override
   public void onAddPointClick() {
-    getView().navigateToPointEdit(0);
+    getView().navigateToPointEdit(-1);
   }
 
   @Override

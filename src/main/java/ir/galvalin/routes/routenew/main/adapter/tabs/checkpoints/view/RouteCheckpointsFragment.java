@@ -597,7 +597,7 @@ public class RouteCheckpointsFragment extends BaseMVPFragment<Void, IRouteCheckp
 
         // Created lazily because it needs the ready map.
         if (segmentUtils == null)
-            segmentUtils = new SegmentUtils(requireContext().getApplicationContext(), googleMap, markerUtils);
+            segmentUtils = new SegmentUtils(requireContext(), googleMap, markerUtils);
 
         // -1 appends the segment at the end; any other value inserts it there and shifts later
         // segments.

@@ -1,0 +1,124 @@
+package ir.galvalin.bike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.bike.sale.filter.PriceFilterActivity;
+import ir.galvalin.bike.sale.filter.views.SaleBikesFilterActivity;
+import ir.galvalin.bike.subscribe.views.SubscribeActivity;
+import ir.galvalin.guest.GuestStartScreenActivity;
+import ir.galvalin.main.views.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class BikesTest {
+
+    @Before
+    public void reset() {
+        TestServer.start().store().reset();
+    }
+
+    /** Bikes tab, vendors page, a vendor, its model, the model's specifications. */
+    @Test
+    public void browseVendorsToModelSpecifications() throws Exception {
+        MainActivity activity = Ui.signedIn("token-rider", "user://1", R.id.tab_bike);
+        Ui.click(activity, "Vendors");
+        Ui.click(activity, "Yamaha");
+        Ui.click(activity, "Yamaha Tenere 700 (2021)", R.id.image);
+        Ui.click(activity, activity.getString(R.string.bikes_all_specifications));
+        assertNotNull(Ui.text(activity, "Weight: "));
+        assertNotNull(Ui.text(activity, "204 kg"));
+    }
+
+    /** The sale tab, its filter, the price filter up to 15000 (the rider's dollars): the dearer bike goes. */
+    @Test
+    public void filterSaleBikesByPrice() throws Exception {
+        MainActivity activity = Ui.signedIn("token-rider", "user://1", R.id.tab_bike);
+        Ui.click(activity, activity.getString(R.string.bike_sale_tab_title));
+        assertNotNull(Ui.text(activity, "Ducati Multistrada V4 (2022)"));
+
+        activity.findViewById(R.id.filter).performClick();
+        Intent filterIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaleBikesFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
+        Activity filter = Robolectric.buildActivity(SaleBikesFilterActivity.class, filterIntent).setup().get();
+        filter.findViewById(R.id.price).performClick();
+        Intent priceIntent = shadowOf(filter).getNextStartedActivity();
+        Activity price = Robolectric.buildActivity(PriceFilterActivity.class, priceIntent).setup().get();
+        ((com.appyvet.rangebar.RangeBar) price.findViewById(R.id.rangebar)).setRangePinsByValue(0, 15000);
+        price.findViewById(R.id.apply_filter).performClick();
+        shadowOf(filter).receiveResult(priceIntent, shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
+        Ui.idle(10);
+
+        filter.findViewById(R.id.apply_filter).performClick();
+        shadowOf(activity).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertNotNull(Ui.text(activity, "Yamaha Tenere 700 (2021)"));
+        assertNull(Ui.text(activity, "Ducati Multistrada V4 (2022)"));
+    }
+
+    /** A vendor's subscribe screen, a theme, subscribe: the vendor is in More, subscriptions. */
+    @Test
+    public void subscribeToVendorAndSeeItListed() throws Exception {
+        MainActivity activity = Ui.signedIn("token-rider", "user://1", R.id.tab_bike);
+        Ui.click(activity, "Vendors");
+        Ui.click(activity, "Yamaha");
+        Ui.clickId(activity, R.id.follow);
+        Intent subscribeIntent = shadowOf(activity).getNextStartedActivity();
+        Activity subscribe = Robolectric.buildActivity(SubscribeActivity.class, subscribeIntent).setup().get();
+        Ui.waitFor(() -> Ui.isShown(subscribe, "Road trips"));
+        Ui.click(subscribe, "Road trips");
+        subscribe.findViewById(R.id.subscribe).performClick();
+        Ui.waitFor(subscribe::isFinishing);
+        shadowOf(activity).receiveResult(subscribeIntent, shadowOf(subscribe).getResultCode(), shadowOf(subscribe).getResultIntent());
+        Ui.idle(5);
+        assertTrue(activity.findViewById(R.id.followed).isShown());
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_more);
+        Ui.idle(10);
+        Ui.clickId(activity, R.id.subscriptions_layout);
+        Ui.click(activity, activity.getString(R.string.search_vendors));
+        assertNotNull(Ui.text(activity, "Yamaha"));
+    }
+
+    /** A guest's subscribe opens the guest screen instead. */
+    @Test
+    public void guestSubscribeGoesToGuestScreen() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_bike);
+        Ui.click(activity, "Vendors");
+        Ui.click(activity, "Yamaha");
+        Ui.clickId(activity, R.id.follow);
+        assertEquals(GuestStartScreenActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The server refuses the subscription (the vendor is gone): the unknown error is shown. */
+    @Test
+    public void subscribeErrorShowsUnknownError() throws Exception {
+        MainActivity activity = Ui.signedIn("token-rider", "user://1", R.id.tab_bike);
+        Ui.click(activity, "Vendors");
+        Ui.click(activity, "Yamaha");
+        Ui.clickId(activity, R.id.follow);
+        Activity subscribe = Robolectric.buildActivity(SubscribeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Ui.waitFor(() -> Ui.isShown(subscribe, "Road trips"));
+        TestServer.start().store().remove("vendors", "vendor_id", "2");
+        subscribe.findViewById(R.id.subscribe).performClick();
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.unknown_server_error), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,82 @@
+package ir.galvalin.bike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.garage.edit.parameters.views.ModelsSearchActivity;
+import ir.galvalin.garage.edit.parameters.views.ModificationsSearchActivity;
+import ir.galvalin.garage.edit.parameters.views.VendorsSearchActivity;
+import ir.galvalin.garage.edit.views.EditGarageActivity;
+import ir.galvalin.main.views.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class GarageTest {
+
+    @Before
+    public void reset() {
+        TestServer.start().store().reset();
+    }
+
+    /** More, garage, add: vendor, model, modification, save; the bike's page, its comments, a comment. */
+    @Test
+    public void addBikeAndCommentOnItsPage() throws Exception {
+        MainActivity activity = Ui.signedIn("token-rider", "user://1", R.id.tab_more);
+        Ui.clickId(activity, R.id.garage_layout);
+        Ui.clickId(activity, R.id.add_bike_to_garage);
+        Intent addIntent = shadowOf(activity).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(EditGarageActivity.class, addIntent).setup().get();
+        pick(edit, R.id.vendor_layout, VendorsSearchActivity.class, "Honda");
+        pick(edit, R.id.model_layout, ModelsSearchActivity.class, "CBR600RR");
+        assertFalse(edit.findViewById(R.id.save).isEnabled());
+        pick(edit, R.id.modification_layout, ModificationsSearchActivity.class, "CBR600RR ABS 2019");
+        edit.findViewById(R.id.save).performClick();
+        Ui.waitFor(edit::isFinishing);
+        shadowOf(activity).receiveResult(addIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Ui.idle(10);
+
+        Ui.clickId(activity, R.id.comment_button);
+        ((EditText) activity.findViewById(R.id.comment)).setText("Runs well");
+        activity.findViewById(R.id.send_button).performClick();
+        assertNotNull(Ui.text(activity, "Runs well"));
+    }
+
+    /** The server refuses the bike (its model is gone): the unknown error, and the screen stays. */
+    @Test
+    public void addBikeErrorShowsUnknownError() throws Exception {
+        MainActivity activity = Ui.signedIn("token-rider", "user://1", R.id.tab_more);
+        Ui.clickId(activity, R.id.garage_layout);
+        Ui.clickId(activity, R.id.add_bike_to_garage);
+        Activity edit = Robolectric.buildActivity(EditGarageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        pick(edit, R.id.vendor_layout, VendorsSearchActivity.class, "Yamaha");
+        pick(edit, R.id.model_layout, ModelsSearchActivity.class, "Tenere 700");
+        TestServer.start().store().remove("models", "model_id", "3");
+        edit.findViewById(R.id.save).performClick();
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(edit.getString(R.string.unknown_server_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    private static void pick(Activity edit, int row, Class<? extends Activity> picker, String name) throws Exception {
+        edit.findViewById(row).performClick();
+        Intent intent = shadowOf(edit).getNextStartedActivity();
+        Activity search = Robolectric.buildActivity(picker, intent).setup().get();
+        Ui.click(search, name);
+        shadowOf(edit).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Ui.idle(2);
+    }
+}

@@ -1,0 +1,74 @@
+package ir.galvalin.clubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import ir.galvalin.R;
+import ir.galvalin.app.Preferences;
+import ir.galvalin.main.views.MainActivity;
+
+/** Drives MainActivity for the clubs, communities and companies tests. */
+public final class MainScreens {
+
+    /** MainActivity of the signed-in rider (seed user 1), on its start tab. */
+    public static MainActivity startSignedIn() throws InterruptedException {
+        Preferences.saveAccessToken("token-rider");
+        Preferences.saveUserUri("user://1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(5);
+        return activity;
+    }
+
+    /** Opens the More tab and taps one of its entries. */
+    public static void openMoreEntry(MainActivity activity, int entryId) throws InterruptedException {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_more);
+        idle(5);
+        activity.findViewById(entryId).performClick();
+    }
+
+    /** The shown fragment of the type, once its view exists. */
+    public static <T extends Fragment> T waitFor(MainActivity activity, Class<T> type) throws InterruptedException {
+        await(() -> find(activity.getSupportFragmentManager(), type) != null);
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The list of the fragment, once it shows count rows. */
+    public static RecyclerView list(Fragment fragment, int count) throws InterruptedException {
+        RecyclerView list = fragment.requireView().findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        idle(1);
+        return list;
+    }
+
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) idle(1);
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
+    }
+
+    public static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package ir.galvalin.feed;
+
+import static ir.galvalin.feed.FeedUi.items;
+import static ir.galvalin.feed.FeedUi.row;
+import static ir.galvalin.feed.FeedUi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.api.entities.Topic;
+import ir.galvalin.app.Preferences;
+import ir.galvalin.feed.feed.views.UserEventsFragment;
+import ir.galvalin.feed.topics.filter.search.views.TypesFilterActivity;
+import ir.galvalin.feed.topics.filter.views.TopicFilterActivity;
+import ir.galvalin.feed.topics.views.ChooseTopicThemeDialog;
+import ir.galvalin.feed.topics.views.TopicsFragment;
+import ir.galvalin.guest.GuestStartScreenActivity;
+import ir.galvalin.main.views.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    @Before
+    public void resetServer() {
+        TestServer.start().store().reset();
+    }
+
+    @Test
+    public void tapeShowsTopicsOfTheChosenThemeAndTheUsersEvents() throws Exception {
+        MainActivity main = FeedUi.signedIn("token-rider");
+        TopicsFragment tape = FeedUi.tape(main);
+        assertTrue(ids(tape).containsAll(List.of("501", "502", "503")));
+
+        chooseTheme(tape, 4);
+        assertTrue(waitFor(() -> ids(tape).contains("501") && !ids(tape).contains("502")));
+        for (Object topic : items(tape.getRecyclerView())) {
+            assertEquals("theme://4", ((Topic) topic).getUriOwner());
+        }
+        assertEquals("Racing", ((TextView) tape.requireView().findViewById(R.id.theme_name)).getText().toString());
+        assertEquals("4", Preferences.loadThemeId());
+
+        // The second page of the tab: what the people around the user did.
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        UserEventsFragment events = (UserEventsFragment) main.getActiveBottomItem().getVisibleFragment();
+        assertTrue(waitFor(() -> events.getAdapter() != null));
+        assertEquals(3, events.getAdapter().getItems().size());
+        row(events.getRecyclerView(), 0);
+    }
+
+    @Test
+    public void typeFilterKeepsTheTopicsAboutTheType() throws Exception {
+        MainActivity main = FeedUi.signedIn("token-rider");
+        TopicsFragment tape = FeedUi.tape(main);
+        tape.requireView().findViewById(R.id.topic_filter).performClick();
+        ShadowActivity.IntentForResult toFilter = shadowOf(main).getNextStartedActivityForResult();
+        TopicFilterActivity filter = Robolectric.buildActivity(TopicFilterActivity.class, toFilter.intent).setup().get();
+        filter.findViewById(R.id.by_types).performClick();
+        TypesFilterActivity types = Robolectric.buildActivity(TypesFilterActivity.class,
+                shadowOf(filter).getNextStartedActivity()).setup().get();
+        RecyclerView typeList = types.findViewById(R.id.searched_list);
+        assertTrue(waitFor(() -> typeList.getAdapter() != null));
+        row(typeList, 2).findViewById(R.id.layout).performClick(); // Enduro
+        FeedUi.idle(1);
+        filter.findViewById(R.id.apply_filter).performClick();
+        assertTrue(filter.isFinishing());
+
+        shadowOf(main).receiveResult(toFilter.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertTrue(waitFor(() -> ids(tape).contains("502") && !ids(tape).contains("501") && !ids(tape).contains("503")));
+    }
+
+    @Test
+    public void withoutServerTheTapeSaysSoAndLoadsOnRetry() throws Exception {
+        MainActivity main = FeedUi.signedIn("token-rider");
+        TopicsFragment tape = FeedUi.tape(main);
+        TestServer.stop();
+        try {
+            chooseTheme(tape, 2);
+            assertTrue(waitFor(() -> tape.requireView().findViewById(R.id.data_load_error_layout).isShown()));
+            assertEquals(main.getString(R.string.no_server_connection),
+                    ((TextView) tape.requireView().findViewById(R.id.data_load_error_text)).getText().toString());
+        } finally {
+            TestServer.start();
+        }
+        tape.requireView().findViewById(R.id.data_load_error_update).performClick();
+        assertTrue(waitFor(() -> ids(tape).contains("502") && !ids(tape).contains("501")));
+        assertFalse(tape.requireView().findViewById(R.id.data_load_error_layout).isShown());
+    }
+
+    @Test
+    public void guestReadsTheTapeAndIsSentToSignInToLike() throws Exception {
+        MainActivity main = FeedUi.guest();
+        TopicsFragment tape = FeedUi.tape(main);
+        assertTrue(tape instanceof FeedFragmentGuest);
+        FeedUi.topicRow(tape.getRecyclerView(), "501").findViewById(R.id.like_button).performClick();
+
+        ShadowActivity.IntentForResult guestScreen = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(GuestStartScreenActivity.class.getName(), guestScreen.intent.getComponent().getClassName());
+        assertEquals(1520, guestScreen.requestCode & 0xffff);
+        assertEquals(1, TestServer.start().store().where("likes", "uri", "topic://501").size());
+    }
+
+    /** Opens the theme dialog of the header and picks the row (0 is all themes). */
+    static void chooseTheme(TopicsFragment tape, int row) {
+        tape.requireView().findViewById(R.id.theme_name).performClick();
+        tape.getParentFragmentManager().executePendingTransactions();
+        ChooseTopicThemeDialog dialog = (ChooseTopicThemeDialog) tape.getParentFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof ChooseTopicThemeDialog).findFirst().get();
+        row(dialog.requireDialog().findViewById(R.id.list), row).performClick();
+    }
+
+    static List<String> ids(TopicsFragment tape) {
+        return items(tape.getRecyclerView()).stream().map(t -> ((Topic) t).getTopicId()).collect(Collectors.toList());
+    }
+}

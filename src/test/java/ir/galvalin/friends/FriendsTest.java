@@ -1,0 +1,100 @@
+package ir.galvalin.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.api.entities.User;
+import ir.galvalin.app.Preferences;
+import ir.galvalin.fragments.BaseMainFragment;
+import ir.galvalin.friends.incoming.views.IncomingFragment;
+import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.server.Store;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
+import ir.galvalin.users.views.UsersFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    private final Store store = TestServer.start().store();
+
+    @Test
+    public void requestSentFromUsersListIsAcceptedInIncoming() throws Exception {
+        store.reset();
+        MainActivity rider = signIn("token-rider", "user://1");
+        // Sara's friends, as her profile opens them (BaseMainFragment.goToFriends): max is one.
+        UsersFragment saraFriends = UsersFragment.getInstance("user://2", 1);
+        rider.addBottomItem(saraFriends);
+        waitFor(() -> rows(saraFriends) == 2);
+        RecyclerView users = saraFriends.getRecyclerView();
+        for (int i = 0; i < 2; i++) {
+            if (((User) ((DefaultRecyclerViewAdapter) users.getAdapter()).getItems().get(i)).getUserId().equals("3")) {
+                users.getChildAt(i).findViewById(R.id.add_to_friends).performClick();
+            }
+        }
+        waitFor(() -> state("1", "3") != null);
+        assertEquals("request", Store.str(state("1", "3"), "state"));
+
+        MainActivity max = signIn("token-max", "user://3");
+        max.findViewById(R.id.tab_more).performClick();
+        idle();
+        max.findViewById(R.id.friends_layout).performClick();
+        idle();
+        FriendsPagerFragment friends = (FriendsPagerFragment) max.getActiveBottomItem();
+        friends.pager.setCurrentItem(1);
+        IncomingFragment incoming = (IncomingFragment) friends.getVisibleFragment();
+        waitFor(() -> rows(incoming) == 1);
+        View row = incoming.getRecyclerView().getChildAt(0);
+        row.findViewById(R.id.add_to_friends).performClick();
+        waitFor(() -> "friend".equals(Store.str(state("1", "3"), "state")));
+        assertEquals(View.GONE, row.findViewById(R.id.decline_friend_request).getVisibility());
+    }
+
+    private JsonObject state(String from, String to) {
+        return store.table("friendships").stream().filter(f -> from.equals(Store.str(f, "user_id"))
+                && to.equals(Store.str(f, "friend_user_id"))).findFirst().orElse(null);
+    }
+
+    /** The items of the fragment's list; 0 before it has a view and an adapter. */
+    public static int rows(BaseMainFragment<?, ?> fragment) {
+        RecyclerView list = fragment.getRecyclerView();
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    public static MainActivity signIn(String token, String userUri) throws InterruptedException {
+        Preferences.saveAccessToken(token);
+        Preferences.saveUserUri(userUri);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

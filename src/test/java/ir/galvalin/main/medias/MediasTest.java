@@ -1,0 +1,133 @@
+package ir.galvalin.main.medias;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ir.galvalin.R;
+import ir.galvalin.ShowImageActivity;
+import ir.galvalin.TestServer;
+import ir.galvalin.api.entities.MediaWithTopicInfo;
+import ir.galvalin.app.Preferences;
+import ir.galvalin.fragments.BaseMainFragment;
+import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.media.photo.fullscreen.views.FullScreenTopicPhotosActivity;
+import ir.galvalin.media.video.fullscreen.FullScreenVideoActivity;
+import ir.galvalin.server.Store;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
+
+/** Sara's photos, videos and audios (seed/media.json), as her profile opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class MediasTest {
+
+    private final Store store = TestServer.start().store();
+
+    private MediasFragment openMedias(int tab) throws InterruptedException {
+        store.reset();
+        Preferences.saveAccessToken("token-rider");
+        Preferences.saveUserUri("user://1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        MediasFragment medias = MediasFragment.getInstance("user://2", tab);
+        main.addBottomItem(medias);
+        idle();
+        return medias;
+    }
+
+    @Test
+    public void photosOpenFullScreenAtTheTappedOne() throws Exception {
+        MediasFragment medias = openMedias(MediasFragment.TAB_PHOTOS);
+        BaseMainFragment<?, ?> photos = medias.getVisibleFragment();
+        waitFor(() -> row(photos, "712") >= 0 && row(photos, "711") >= 0);
+        int tapped = row(photos, "712");
+        photos.getRecyclerView().getChildAt(tapped).findViewById(R.id.photo).performClick();
+        Intent full = shadowOf(medias.getMainActivity()).getNextStartedActivity();
+        FullScreenTopicPhotosActivity screen = Robolectric.buildActivity(FullScreenTopicPhotosActivity.class, full).setup().get();
+        assertEquals((tapped + 1) + " / " + rows(photos), ((TextView) screen.findViewById(R.id.counter)).getText().toString());
+        assertEquals("Weekend in the mountains", ((TextView) screen.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void videoPlaysAndGoesFullScreen() throws Exception {
+        MediasFragment medias = openMedias(MediasFragment.TAB_VIDEO);
+        BaseMainFragment<?, ?> videos = medias.getVisibleFragment();
+        waitFor(() -> row(videos, "713") == 0);
+        waitFor(() -> player(videos).getPlayer() != null);
+        SimpleExoPlayerView player = player(videos);
+        assertTrue(player.getPlayer().getPlayWhenReady());
+        videos.getRecyclerView().getChildAt(0).findViewById(R.id.expand).performClick();
+        Intent full = shadowOf(medias.getMainActivity()).getNextStartedActivity();
+        FullScreenVideoActivity screen = Robolectric.buildActivity(FullScreenVideoActivity.class, full).setup().get();
+        assertEquals(player.getPlayer(), ((SimpleExoPlayerView) screen.findViewById(R.id.player_view)).getPlayer());
+        screen.findViewById(R.id.close).performClick();
+        assertTrue(shadowOf(screen).getResultIntent().hasExtra(FullScreenVideoActivity.CURRENT_POSITION));
+    }
+
+    @Test
+    public void audiosAreListedWithTheirTopic() throws Exception {
+        MediasFragment medias = openMedias(2);
+        BaseMainFragment<?, ?> audios = medias.getVisibleFragment();
+        waitFor(() -> row(audios, "715") >= 0);
+        TextView description = audios.getRecyclerView().getChildAt(row(audios, "715")).findViewById(R.id.description);
+        assertEquals("Cold start", description.getText().toString());
+    }
+
+    /** The photo is asked for once the screen is laid out; a server photo reads as the app's Media. */
+    @Test
+    public void showImageOpensAPhotoOfTheServer() {
+        store.reset();
+        String media = store.find("media", "media_id", "711").toString();
+        ShowImageActivity screen = Robolectric.buildActivity(ShowImageActivity.class,
+                new Intent().putExtra(ShowImageActivity.MEDIA, media)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.image).getWidth() > 0);
+    }
+
+    private static SimpleExoPlayerView player(BaseMainFragment<?, ?> videos) {
+        return videos.getRecyclerView().getChildAt(0).findViewById(R.id.player_view);
+    }
+
+    /** The row that shows the media, or -1. */
+    private static int row(BaseMainFragment<?, ?> fragment, String mediaId) {
+        for (int i = 0; i < rows(fragment); i++) {
+            Object item = ((DefaultRecyclerViewAdapter) fragment.getRecyclerView().getAdapter()).getItems().get(i);
+            if (item instanceof MediaWithTopicInfo && mediaId.equals(((MediaWithTopicInfo) item).getMedia().getMediaID())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int rows(BaseMainFragment<?, ?> fragment) {
+        RecyclerView list = fragment.getRecyclerView();
+        return list == null || list.getAdapter() == null ? 0 : list.getChildCount();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,158 @@
+package ir.galvalin.mapnew;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.app.Const;
+import ir.galvalin.app.Preferences;
+import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.mapnew.models.MapPoint;
+import ir.galvalin.mapnew.views.TabMapFragment;
+import ir.galvalin.mapnew.views.info_card.BikerInfoCard;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFusedLocation.class)
+public class MapTabTest {
+
+    private MapHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start().store().reset();
+        host = MapHost.install();
+        processStartsAfresh();
+        Preferences.saveAccessToken("token-rider");
+        Preferences.saveUserUri("user://1");
+    }
+
+    @Test
+    public void mapTabLoadsTheObjectsOfItsBoxAndOpensAnInfoCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Const.getLocationPermissions());
+        MainActivity main = openMapTab();
+
+        // The rider's fix in Berlin: the camera goes there and the map asks for that box.
+        await(() -> ShadowFusedLocation.listeners() == 1);
+        ShadowFusedLocation.deliver(52.5200, 13.4050);
+        await(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
+        assertEquals(10f, host.camera.zoom, 0);
+        MapPoint biker = (MapPoint) marker(MapPoint.Type.User).tag();
+        assertEquals("user://2", biker.uri());
+        assertEquals("Berlin Bike Service", ((MapPoint) marker(MapPoint.Type.Place).tag()).placeInfo().name());
+        // Besides the rider's own marker, nothing else: the seeded status and addresses in
+        // Isfahan and Tehran lie outside the box.
+        assertEquals(3, host.markers.size());
+
+        assertTrue(marker(MapPoint.Type.User).click());
+        ViewGroup cardContainer = main.findViewById(R.id.item_map_object);
+        await(() -> cardContainer.getChildCount() == 1);
+        BikerInfoCard card = (BikerInfoCard) cardContainer.getChildAt(0);
+        assertEquals(View.VISIBLE, cardContainer.getVisibility());
+        assertEquals("sara", text(card, R.id.tv_name));
+        assertEquals("Along the Spree", text(card, R.id.tv_description));
+        assertEquals("Alexanderplatz, Berlin", text(card, R.id.tv_address));
+        assertEquals("0.594 km", text(card, R.id.tv_destination));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheMapShowsWhyAndAsksAgain() throws Exception {
+        MainActivity main = openMapTab();
+        TabMapFragment map = (TabMapFragment) main.getActiveBottomItem();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        String[] asked = request.requestedPermissions;
+        assertArrayEquals(Const.getLocationPermissions(), asked);
+
+        // The rider refuses: no location is asked for, the message and its button show instead of
+        // the map's buttons.
+        map.onRequestPermissionsResult(100, asked, denied(asked.length));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.permission_message).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fab_menu_button).getVisibility());
+        assertEquals(0, ShadowFusedLocation.listeners());
+
+        main.findViewById(R.id.request_permission).performClick();
+        ShadowActivity.PermissionsRequest again = shadowOf(main).getLastRequestedPermission();
+        assertNotEquals(request.requestCode, again.requestCode);
+        assertEquals(100, again.requestCode & 0xffff);
+    }
+
+    private static int[] denied(int count) {
+        int[] results = new int[count];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        return results;
+    }
+
+    private MainActivity openMapTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(5);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_map);
+        idle(5);
+        return main;
+    }
+
+    private MapHost.HostMarker marker(MapPoint.Type type) {
+        return host.marker(MapPoint.class, tag -> ((MapPoint) tag).type() == type);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The process lifecycle outlives a test in Robolectric's sandbox with the counts of the last
+     * test's activities, which keeps it from starting again: it starts from none, as in a new
+     * process.
+     */
+    public static void processStartsAfresh() throws ReflectiveOperationException {
+        Object owner = ProcessLifecycleOwner.get();
+        for (String counter : new String[]{"mStartedCounter", "mResumedCounter"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(counter);
+            field.setAccessible(true);
+            field.setInt(owner, 0);
+        }
+        for (String sent : new String[]{"mPauseSent", "mStopSent"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(sent);
+            field.setAccessible(true);
+            field.setBoolean(owner, true);
+        }
+    }
+
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) idle(1);
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    public static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

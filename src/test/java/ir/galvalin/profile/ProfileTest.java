@@ -1,0 +1,196 @@
+package ir.galvalin.profile;
+
+import static ir.galvalin.enter.Steps.click;
+import static ir.galvalin.enter.Steps.dialogView;
+import static ir.galvalin.enter.Steps.idle;
+import static ir.galvalin.enter.Steps.row;
+import static ir.galvalin.enter.Steps.shown;
+import static ir.galvalin.enter.Steps.type;
+import static ir.galvalin.enter.Steps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.app.Preferences;
+import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.profile.edit.email.views.EditEmailActivity;
+import ir.galvalin.profile.edit.nick.views.EditNickActivity;
+import ir.galvalin.profile.edit.views.EditProfileActivity;
+import ir.galvalin.profile.views.ProfileFragment;
+import ir.galvalin.splash.views.SplashScreenActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start().store().reset();
+    }
+
+    /** The main screen as the start opens it for the signed-in rider (seed user 1). */
+    public static MainActivity signedIn() throws InterruptedException {
+        Preferences.saveAccessToken("token-rider");
+        Preferences.saveUserUri("user://1");
+        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The More tab's entry. */
+    public static void openFromMore(MainActivity main, int entry) throws InterruptedException {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_more);
+        idle();
+        click(main.findViewById(entry));
+        idle();
+    }
+
+    @Test
+    public void openAndEditProfile() throws Exception {
+        MainActivity main = signedIn();
+        openFromMore(main, R.id.profile_layout);
+        waitFor(() -> shown(main.getSupportFragmentManager(), ProfileFragment.class) != null);
+        ProfileFragment profile = shown(main.getSupportFragmentManager(), ProfileFragment.class);
+        RecyclerView profileList = profile.requireView().findViewById(R.id.list);
+        waitFor(() -> profileList.getAdapter() != null && profileList.getAdapter().getItemCount() > 0);
+        assertEquals("Ali Rezaei", ((TextView) row(profileList, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals("rider", ((TextView) row(profileList, 0).findViewById(R.id.nick)).getText().toString());
+
+        click(profile.requireView().findViewById(R.id.settings));
+        Intent editIntent = shadowOf(main).getNextStartedActivity();
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, editIntent).setup().get();
+        RecyclerView list = edit.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        // The photo, picked in a gallery app of the device.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName gallery = new ComponentName("gallery", "gallery.Pick");
+        shadowOf(edit.getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addDataScheme("content");
+        pick.addDataAuthority("media", null);
+        shadowOf(edit.getPackageManager()).addIntentFilterForActivity(gallery, pick);
+        click(row(list, 0).findViewById(R.id.edit_avatar));
+        click(dialogView(edit).findViewById(R.id.menu_item2));
+        Intent galleryIntent = shadowOf(edit).getNextStartedActivity();
+        File photo = new File(edit.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal("media", new Gallery(photo));
+        shadowOf(edit).receiveResult(galleryIntent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        waitFor(() -> edit.getString(R.string.success_upload).equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+
+        // The nick, in its own screen.
+        click(row(list, 2));
+        Intent nickIntent = shadowOf(edit).getNextStartedActivity();
+        EditNickActivity nick = Robolectric.buildActivity(EditNickActivity.class, nickIntent).setup().get();
+        type(nick, R.id.nick, "rider_two");
+        click(nick.findViewById(R.id.save));
+        shadowOf(edit).receiveResult(nickIntent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+
+        // The e-mail, saved by its own screen.
+        click(row(list, 8));
+        Intent emailIntent = shadowOf(edit).getNextStartedActivity();
+        EditEmailActivity email = Robolectric.buildActivity(EditEmailActivity.class, emailIntent).setup().get();
+        type(email, R.id.email, "ali.rezaei@example.com");
+        click(email.findViewById(R.id.save));
+        waitFor(email::isFinishing);
+        shadowOf(edit).receiveResult(emailIntent, shadowOf(email).getResultCode(), shadowOf(email).getResultIntent());
+
+        // The currency, from the dialog of the app's currencies.
+        click(row(list, 9));
+        RecyclerView currencies = dialogView(edit).findViewById(R.id.list);
+        click(row(currencies, 1).findViewById(R.id.layout));
+
+        click(edit.findViewById(R.id.save));
+        waitFor(edit::isFinishing);
+        JsonObject rider = TestServer.start().store().find("users", "user_id", "1");
+        assertEquals("rider_two", rider.get("nickname").getAsString());
+        assertEquals("eur", rider.get("currency").getAsString());
+        assertEquals("ali.rezaei@example.com", rider.get("email").getAsString());
+        JsonObject avatar = TestServer.start().store().find("media", "media_id", rider.get("pic_id").getAsString());
+        assertEquals(40, avatar.getAsJsonObject("data").get("x").getAsInt());
+
+        // Back on the profile page, which loads again.
+        shadowOf(main).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        waitFor(() -> "rider_two".equals(((TextView) row(profileList, 0).findViewById(R.id.nick)).getText().toString()));
+    }
+
+    /** The gallery's content provider: the picked picture's file. */
+    private static final class Gallery extends ContentProvider {
+        private final File photo;
+
+        Gallery(File photo) {
+            this.photo = photo;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{photo.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package ir.galvalin.routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.api.entities.routes.route.Route;
+import ir.galvalin.app.Preferences;
+import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.module.infinitedots.InfiniteDotTabLayout;
+import ir.galvalin.module.starratingview.StarRatingView;
+import ir.galvalin.routes.card.terminalpoint.view.TerminalPointInfoCardFragment;
+import ir.galvalin.routes.more._map.model.MapRoutesInfoModel;
+import ir.galvalin.routes.routeinfo.adapter.contentlist.RouteInfoContentAdapter;
+import ir.galvalin.routes.routeinfo.adapter.contentlist.model.RouteInfoCommentItem;
+import ir.galvalin.routes.routeinfo.view.ViewRouteInfoFragment;
+import ir.galvalin.routes.routenew.RouteNewActivity;
+import ir.galvalin.routes.routenew.main.adapter.tabs.about.view.RouteAboutFragment;
+import ir.galvalin.routes.routenew.main.adapter.tabs.checkpoints.model.PointPlus;
+import ir.galvalin.routes.routenew.pointedit.views.PointEditFragment;
+import ir.galvalin.routes.routenew.search.views.AddressSearchActivity;
+import ir.galvalin.server.Store;
+
+/**
+ * Routes against the replacement server. Play services' maps and fused location and the
+ * platform's geocoder are what the tests hand in: FakeMaps, a last known fix and a small
+ * directory of addresses in north Tehran.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RoutesTest.ShadowLastLocation.class, RoutesTest.ShadowPlaces.class})
+public class RoutesTest {
+
+    private static final LatLng TAJRISH = new LatLng(35.8046, 51.4266);
+    private static final LatLng DARBAND = new LatLng(35.8270, 51.4253);
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start().store().reset();
+        Preferences.saveAccessToken("token-rider");
+        Preferences.saveUserUri("user://1");
+        // The app reads a birthday as Unix seconds (the new-route screen shows the author's).
+        user("1").addProperty("birthday", "642470400");
+        FakeMaps.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLastLocation.fix = location(TAJRISH);
+        ShadowPlaces.places = List.of(address("Shariati St", "Tajrish", TAJRISH), address("Darband St", "Darband", DARBAND));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        FakeMaps.uninstall();
+    }
+
+    @Test
+    public void listsRoutesInABoxAndOpensOneWithItsPhotosAndComments() throws Exception {
+        List<Route> routes = new MapRoutesInfoModel().getRoutes(new LatLng(35.9, 51.3), new LatLng(35.7, 51.5)).blockingGet().routes();
+        assertEquals(List.of("Darband loop"), routes.stream().map(Route::name).collect(Collectors.toList()));
+        assertEquals(5459, (int) routes.get(0).distance().distance());
+        assertEquals(0, new MapRoutesInfoModel().getRoutes(new LatLng(53, 13), new LatLng(52, 14)).blockingGet().routes().size());
+
+        ViewRouteInfoFragment info = openRoute(310);
+        RecyclerView content = info.requireView().findViewById(R.id.content_list);
+        waitFor(() -> loaded(info));
+        // The author's ratings on the stars, the photos in the pager with a dot each.
+        StarRatingView difficulty = waitFor(() -> content.findViewById(R.id.difficulty_rating));
+        assertEquals(3, difficulty.getRating());
+        ViewPager photos = info.requireView().findViewById(R.id.route_photos_pager);
+        waitFor(() -> photos.getAdapter().getCount() > 0);
+        assertEquals(2, ((InfiniteDotTabLayout) info.requireView().findViewById(R.id.route_photos_tab_layout)).getTabCount());
+        // The comments load once their block comes into view, newest first.
+        content.scrollToPosition(content.getAdapter().getItemCount() - 1);
+        List<String> comments = waitFor(() -> {
+            List<String> texts = comments(info);
+            return texts.size() == 2 ? texts : null;
+        });
+        assertEquals(List.of("Gravel after the second bend.", "Best at sunrise, before the traffic."), comments);
+    }
+
+    @Test
+    public void createsARouteFromTwoPointsThroughAnAddressSearchAndFindsItInTheList() throws Exception {
+        RouteNewActivity activity = Robolectric.buildActivity(RouteNewActivity.class).setup().get();
+        JsonObject route = waitFor(() -> TestServer.start().store().find("routes", "user_id", "1"));
+        assertEquals("n", Store.str(route, "is_published"));
+        // The map goes to the rider's fix, and the pointer shows the address under it.
+        TextView address = activity.findViewById(R.id.tv_address);
+        waitFor(() -> address.getText().toString().equals("Shariati St, Tajrish"));
+        activity.findViewById(R.id.fab_start).performClick();
+        waitFor(() -> TestServer.start().store().table("points").size() == 4);
+        // The start point's card.
+        FakeMaps.FakeMap map = FakeMaps.maps.get(0);
+        map.click(map.markers.stream().filter(m -> m.tag() instanceof PointPlus).findFirst().get());
+        TerminalPointInfoCardFragment card = waitFor(() -> find(activity, TerminalPointInfoCardFragment.class));
+        assertEquals(activity.getString(R.string.start), text(card.requireView(), R.id.point_type));
+        assertEquals("Shariati St, Tajrish", text(card.requireView(), R.id.address));
+
+        address.performClick();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        AddressSearchActivity searchActivity = Robolectric.buildActivity(AddressSearchActivity.class, search.intent).setup().get();
+        ((SearchView) searchActivity.findViewById(R.id.search_view)).setQuery("Darband", false);
+        RecyclerView found = searchActivity.findViewById(R.id.list);
+        waitFor(() -> found.getChildCount() == 1 && text(found.getChildAt(0), R.id.tv_street).equals("Darband St, Darband"));
+        found.getChildAt(0).performClick();
+        assertTrue(searchActivity.isFinishing());
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(searchActivity).getResultIntent());
+        waitFor(() -> map.target.equals(DARBAND));
+
+        // The finish button takes the point under the pointer to its form.
+        activity.findViewById(R.id.fab_finish).performClick();
+        PointEditFragment point = waitFor(() -> find(activity, PointEditFragment.class));
+        ((TextView) point.requireView().findViewById(R.id.et_title)).setText("Darband gate");
+        point.requireView().findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> find(activity, PointEditFragment.class) == null);
+        JsonObject finish = TestServer.start().store().find("points", "name", "Darband gate");
+        assertEquals(DARBAND.latitude, finish.getAsJsonObject("coords").get("lat").getAsDouble(), 1e-9);
+        assertEquals(Store.str(finish, "point_id"), route.getAsJsonArray("point_ids").get(1).getAsString());
+        // The way between the points is drawn; the about tab saves the route under its name.
+        waitFor(() -> map.polylines.size() == 1);
+        RouteAboutFragment about = find(activity, RouteAboutFragment.class);
+        ((TextView) about.requireView().findViewById(R.id.et_title)).setText("Up to Darband");
+        about.requireView().findViewById(R.id.btn_accept).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals("y", Store.str(route, "is_published"));
+        List<Route> routes = new MapRoutesInfoModel().getRoutes(new LatLng(35.9, 51.3), new LatLng(35.7, 51.5)).blockingGet().routes();
+        Route created = routes.stream().filter(r -> r.name().equals("Up to Darband")).findFirst().get();
+        assertEquals(2, created.pointIds().size());
+        assertEquals(2494, created.distance().distance(), 10);
+    }
+
+    @Test
+    public void favouritesARouteAndTakesItOutAgain() throws Exception {
+        ViewRouteInfoFragment info = openRoute(310);
+        View activated = info.requireView().findViewById(R.id.favorite_button_activated);
+        waitFor(() -> loaded(info));
+        info.requireView().findViewById(R.id.favorite_button).performClick();
+        waitFor(() -> activated.getVisibility() == View.VISIBLE);
+        assertNotNull(TestServer.start().store().find("favorites", "uri", "route://310"));
+        // Opened again, the route shows as a favourite.
+        ViewRouteInfoFragment again = openRoute(310);
+        waitFor(() -> loaded(again));
+        assertEquals(View.VISIBLE, again.requireView().findViewById(R.id.favorite_button_activated).getVisibility());
+        again.requireView().findViewById(R.id.favorite_button).performClick();
+        waitFor(() -> TestServer.start().store().find("favorites", "uri", "route://310") == null);
+    }
+
+    @Test
+    public void aGuestCannotFavouriteARoute() throws Exception {
+        Preferences.saveAccessToken(null);
+        ViewRouteInfoFragment info = openRoute(310);
+        View activated = info.requireView().findViewById(R.id.favorite_button_activated);
+        waitFor(() -> loaded(info));
+        info.requireView().findViewById(R.id.favorite_button).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, activated.getVisibility());
+        assertTrue(TestServer.start().store().table("favorites").isEmpty());
+    }
+
+    @Test
+    public void anUnknownRouteShowsTheErrorAndGoesBack() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewRouteInfoFragment info = ViewRouteInfoFragment.getInstance(999);
+        main.addBottomItem(info);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("No route 999"));
+        waitFor(() -> !info.isAdded());
+    }
+
+    @Test
+    public void aRouteIsNotSavedWithoutAName() throws Exception {
+        RouteNewActivity activity = Robolectric.buildActivity(RouteNewActivity.class).setup().get();
+        RouteAboutFragment about = waitFor(() -> find(activity, RouteAboutFragment.class));
+        TextView title = about.requireView().findViewById(R.id.et_title);
+        waitFor(() -> title.getText().toString().equals("Route"));
+        title.setText("");
+        about.requireView().findViewById(R.id.btn_accept).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.enter_name_route), title.getHint().toString());
+        assertEquals("n", Store.str(TestServer.start().store().find("routes", "user_id", "1"), "is_published"));
+    }
+
+    private static ViewRouteInfoFragment openRoute(long routeId) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewRouteInfoFragment info = ViewRouteInfoFragment.getInstance(routeId);
+        main.addBottomItem(info);
+        idle();
+        return info;
+    }
+
+    private static boolean loaded(ViewRouteInfoFragment info) {
+        return ((RecyclerView) info.requireView().findViewById(R.id.content_list)).getAdapter().getItemCount() > 0;
+    }
+
+    private static List<String> comments(ViewRouteInfoFragment info) {
+        RecyclerView content = info.requireView().findViewById(R.id.content_list);
+        List<String> texts = new ArrayList<>();
+        for (Object item : ((RouteInfoContentAdapter) content.getAdapter()).getItems()) {
+            if (item instanceof RouteInfoCommentItem && ((RouteInfoCommentItem) item).comment() != null) {
+                texts.add(((RouteInfoCommentItem) item).comment());
+            }
+        }
+        return texts;
+    }
+
+    private static JsonObject user(String id) {
+        return TestServer.start().store().find("users", "user_id", id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    private static Location location(LatLng latLng) {
+        Location location = new Location("fused");
+        location.setLatitude(latLng.latitude);
+        location.setLongitude(latLng.longitude);
+        return location;
+    }
+
+    private static Address address(String street, String feature, LatLng latLng) {
+        Address address = new Address(Locale.US);
+        address.setThoroughfare(street);
+        address.setFeatureName(feature);
+        address.setLocality("Tehran");
+        address.setCountryName("Iran");
+        address.setLatitude(latLng.latitude);
+        address.setLongitude(latLng.longitude);
+        return address;
+    }
+
+    private static <T> T waitFor(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            idle();
+        }
+        throw new AssertionError("condition not met");
+    }
+
+    /** Requests run on Rx threads; the main looper, its clock and its layout passes move on. */
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Play services' fused location: the last known fix is the one the test sets. */
+    @Implements(FusedLocationProviderClient.class)
+    public static class ShadowLastLocation {
+        static Location fix;
+
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            return Tasks.forResult(fix);
+        }
+    }
+
+    /** The platform's geocoder over a few known addresses: the nearest one, or those whose name holds the text. */
+    @Implements(Geocoder.class)
+    public static class ShadowPlaces {
+        static List<Address> places;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return places.stream().sorted(Comparator.comparingDouble(a -> Math.hypot(a.getLatitude() - latitude, a.getLongitude() - longitude)))
+                    .limit(maxResults).collect(Collectors.toList());
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            return places.stream().filter(a -> a.getFeatureName().toLowerCase(Locale.US).contains(name.trim().toLowerCase(Locale.US)))
+                    .limit(maxResults).collect(Collectors.toList());
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package ir.galvalin.routes.startroute;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.app.Preferences;
+import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.main.views.MainBottomTabManager;
+import ir.galvalin.module.angleview.databinding.ViewAngleBinding;
+import ir.galvalin.module.routetracker.TrackingService;
+import ir.galvalin.routes.dialog.FinishRideDialog;
+import ir.galvalin.routes.dialog.NoDeviceFeaturesDialog;
+import ir.galvalin.routes.mytracks.list.adapter.MyTracksContentAdapter;
+import ir.galvalin.routes.mytracks.list.adapter.model.MyTracksItem;
+import ir.galvalin.routes.mytracks.list.adapter.model.MyTracksTrackItem;
+import ir.galvalin.routes.mytracks.list.view.MyTracksFragment;
+import ir.galvalin.routes.startedroutetabs.container.view.StartedRouteTabsFragment;
+import ir.galvalin.routes.startedroutetabs.tabs.statistics.view.StartedRouteStatisticsFragment;
+import ir.galvalin.routes.startedroutetabs.tabs.timer.view.StartedRouteTimerFragment;
+import ir.galvalin.routes.startroute.view.StartRouteFragment;
+import ir.galvalin.routes.tripfinishtabs.container.view.TripFinishTabsFragment;
+import ir.galvalin.routes.tripfinishtabs.tabs.abouttrip.view.AboutTripFragment;
+import ir.galvalin.server.Store;
+
+/**
+ * A ride from the start tab: TrackingService gets recorded fixes and sensor events through the
+ * framework's location and sensor managers, the timer and the stats move, the ride is finished and
+ * saved, and it shows in my tracks (More, rides).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RideTest {
+
+    private static final float G = 9.8f;
+    private static final double LEAN = Math.toRadians(15);
+    private static final long RIDE_START_MILLIS = System.currentTimeMillis();
+
+    private SensorManager sensors;
+    private LocationManager locations;
+
+    @Before
+    public void setUp() {
+        TestServer.start().store().reset();
+        Preferences.saveAccessToken("token-rider");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
+        sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        for (int type : new int[]{Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GRAVITY, Sensor.TYPE_LINEAR_ACCELERATION}) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
+        }
+        locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @Test
+    public void rideIsTimedMeasuredFinishedAndListedInMyTracks() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(MainBottomTabManager.TAB_START_ID);
+        StartRouteFragment start = waitFor(() -> find(activity, StartRouteFragment.class));
+        start.requireView().findViewById(R.id.start_button).performClick();
+
+        // Robolectric records the started service; the test runs it as the system would.
+        ServiceController<TrackingService> service = Robolectric.buildService(TrackingService.class, waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return started == null || started.getExtras() != null ? started : null;
+        })).create().startCommand(0, 1);
+        StartedRouteTimerFragment timer = waitFor(() -> find(activity, StartedRouteTimerFragment.class));
+        long startedAt = System.currentTimeMillis();
+        ride(0, 8);
+        String earlyTime = waitFor(() -> text(timer, R.id.timer).isEmpty() ? null : text(timer, R.id.timer));
+        Thread.sleep(Math.max(0, 1500 - (System.currentTimeMillis() - startedAt)));
+        ride(8, 20);
+
+        waitFor(() -> !text(timer, R.id.timer).equals(earlyTime));
+        assertEquals("43 km/h", text(timer, R.id.speed).replace('\u00a0', ' '));
+        waitFor(() -> text(timer, R.id.distance).startsWith("0.2"));
+        TextView angle = ViewAngleBinding.bind(timer.requireView().findViewById(R.id.angle)).angleText;
+        assertEquals(activity.getString(R.string.degrees, 15), angle.getText().toString());
+
+        ((ViewPager) find(activity, StartedRouteTabsFragment.class).requireView().findViewById(R.id.pager)).setCurrentItem(2);
+        StartedRouteStatisticsFragment statistics = waitFor(() -> find(activity, StartedRouteStatisticsFragment.class));
+        waitFor(() -> text(statistics, R.id.max_speed).startsWith("43"));
+
+        timer.requireView().findViewById(R.id.finish_button).performClick();
+        FinishRideDialog finishDialog = waitFor(() -> find(activity, FinishRideDialog.class));
+        finishDialog.requireView().findViewById(R.id.ok_button).performClick();
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+
+        TripFinishTabsFragment finish = waitFor(() -> find(activity, TripFinishTabsFragment.class));
+        AboutTripFragment about = waitFor(() -> find(activity, AboutTripFragment.class));
+        waitFor(() -> !text(about, R.id.distance_my).isEmpty());
+        // The finished trip's path, as its points tab draws it, lies on the seeded road.
+        List<List<LatLng>> path = finish.provideModel().getTrackId()
+                .flatMap(trackId -> finish.provideModel().getTrackPath(trackId)).blockingGet();
+        assertEquals(37.6096, path.get(0).get(path.get(0).size() - 1).longitude, 1e-6);
+        finish.requireView().findViewById(R.id.save_button).performClick();
+        waitFor(() -> start.isVisible());
+
+        JsonObject track = TestServer.start().store().find("tracks", "user_id", "1");
+        assertEquals("y", Store.str(track, "is_passed"));
+        long length = TestServer.start().store().find("track_stats", "track_id", Store.str(track, "track_id"))
+                .getAsJsonObject("metrics").get("length").getAsLong();
+        assertTrue(length > 100);
+
+        navigation.setSelectedItemId(MainBottomTabManager.TAB_MORE_ID);
+        waitFor(() -> (View) activity.findViewById(R.id.rides_layout)).performClick();
+        MyTracksFragment myTracks = waitFor(() -> find(activity, MyTracksFragment.class));
+        MyTracksTrackItem listed = waitFor(() -> trackItem(myTracks));
+        assertEquals(Long.parseLong(Store.str(track, "track_id")), listed.trackId());
+        assertEquals(length, listed.distance(), 1);
+    }
+
+    @Test
+    public void withoutGpsTheRideDoesNotStart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(MainBottomTabManager.TAB_START_ID);
+        waitFor(() -> find(activity, StartRouteFragment.class)).requireView().findViewById(R.id.start_button).performClick();
+
+        waitFor(() -> find(activity, NoDeviceFeaturesDialog.class));
+        assertTrue(TestServer.start().store().where("tracks", "user_id", "1").isEmpty());
+        assertFalse(TrackingService.isRunning());
+    }
+
+    /**
+     * Fixes (one a second, 11 m north each, 12 m/s, 8 satellites) with gravity leaning 15 degrees
+     * left and the accelerometers; sensor events go to the tracker's own thread, where the system
+     * would deliver them (Robolectric's sensor manager calls listeners on the caller's thread).
+     */
+    private void ride(int from, int to) throws Exception {
+        Handler trackerThread = new Handler(trackerLooper());
+        for (int second = from; second < to; second++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(55.75 + second * 0.0001);
+            fix.setLongitude(37.61);
+            fix.setAltitude(150);
+            fix.setSpeed(12);
+            fix.setTime(RIDE_START_MILLIS + second * 1000L);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            Bundle extras = new Bundle();
+            extras.putInt("satellites", 8);
+            fix.setExtras(extras);
+            shadowOf(locations).simulateLocation(fix);
+            trackerThread.post(() -> {
+                for (Sensor sensor : sensors.getSensorList(Sensor.TYPE_ALL)) {
+                    float[] values = sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION ? new float[]{0, 0, 0}
+                            : new float[]{(float) (G * Math.sin(LEAN)), (float) (G * Math.cos(LEAN)), 0};
+                    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor)
+                            .setValues(values).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+                }
+            });
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private static Looper trackerLooper() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("tracking-service-thread")) return ((HandlerThread) thread).getLooper();
+        }
+        throw new AssertionError("no tracking thread");
+    }
+
+    private static MyTracksTrackItem trackItem(MyTracksFragment fragment) {
+        RecyclerView list = fragment.requireView().findViewById(R.id.list);
+        MyTracksContentAdapter adapter = (MyTracksContentAdapter) list.getAdapter();
+        if (adapter == null || adapter.getCurrentList() == null) return null;
+        for (MyTracksItem item : adapter.getCurrentList()) {
+            if (item instanceof MyTracksTrackItem) return (MyTracksTrackItem) item;
+        }
+        return null;
+    }
+
+    static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    public static <T> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
