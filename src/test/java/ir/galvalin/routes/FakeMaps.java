@@ -1,6 +1,8 @@
 package ir.galvalin.routes;
 
 import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -77,11 +79,18 @@ public final class FakeMaps {
                 return ObjectWrapper.wrap(new FrameLayout(((LayoutInflater) ObjectWrapper.unwrap((IObjectWrapper) args[0])).getContext()));
             case "getView":
                 return ObjectWrapper.wrap(new FrameLayout(RuntimeEnvironment.getApplication()));
-            case "getMapAsync":
+            case "getMapAsync": // the map is handed over on the main thread, once the call has returned
                 FakeMap map = new FakeMap();
                 maps.add(map);
                 Object delegate = proxy(Class.forName("com.google.android.gms.maps.internal.IGoogleMapDelegate"), map::call);
-                method.getParameterTypes()[0].getMethod("zza", delegate.getClass().getInterfaces()[0]).invoke(args[0], delegate);
+                Method ready = method.getParameterTypes()[0].getMethod("zza", delegate.getClass().getInterfaces()[0]);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        ready.invoke(args[0], delegate);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
                 return null;
             default:
                 return defaultValue(method.getReturnType());
@@ -235,11 +244,11 @@ public final class FakeMaps {
         }
     }
 
-    interface Handler {
+    interface Calls {
         Object call(Method method, Object[] args) throws Exception;
     }
 
-    static Object proxy(Class<?> type, Handler handler) {
+    static Object proxy(Class<?> type, Calls handler) {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, method, args) -> {
             switch (method.getName()) {
                 case "equals":
