@@ -16,14 +16,15 @@ public final class TestServer {
         if (server == null) {
             server = Server.start(port);
             port = server.port();
-            System.setProperty("galvalin.api.url", "http://localhost:" + port + "/");
         }
+        // The address is one property for the whole JVM, but each sandbox has its own server.
+        System.setProperty("galvalin.api.url", "http://localhost:" + port + "/");
         return server;
     }
 
     /**
      * Stops the server: the app's requests then find no server. The next start() brings it back on
-     * the same port (the app's address is fixed once per process), with the seed data.
+     * the same port (the app keeps the address it built its clients with), with the seed data.
      */
     public static synchronized void stop() {
         server.stop();

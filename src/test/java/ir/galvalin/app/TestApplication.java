@@ -26,8 +26,7 @@ import ir.galvalin.TestServer;
 public class TestApplication extends Application {
     @Override
     public void onCreate() {
-        // The address is one property for the whole JVM, but each sandbox (other shadows) has its own server.
-        System.setProperty("galvalin.api.url", "http://localhost:" + TestServer.start().port() + "/");
+        TestServer.start();
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
