@@ -13,15 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import ir.galvalin.Gallery;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.app.Preferences;
@@ -112,7 +108,7 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ShadowContentResolver.registerProviderInternal("media", new Gallery(photo));
+        ShadowContentResolver.registerProviderInternal("media", new Gallery(photo, "image/png"));
         shadowOf(edit).receiveResult(galleryIntent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         waitFor(() -> edit.getString(R.string.success_upload).equals(ShadowToast.getTextOfLatestToast()));
         idle();
@@ -151,46 +147,5 @@ public class ProfileTest {
         // Back on the profile page, which loads again.
         shadowOf(main).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
         waitFor(() -> "rider_two".equals(((TextView) row(profileList, 0).findViewById(R.id.nick)).getText().toString()));
-    }
-
-    /** The gallery's content provider: the picked picture's file. */
-    private static final class Gallery extends ContentProvider {
-        private final File photo;
-
-        Gallery(File photo) {
-            this.photo = photo;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{photo.getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
