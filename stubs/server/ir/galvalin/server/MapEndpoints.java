@@ -2,7 +2,6 @@ package ir.galvalin.server;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -31,7 +30,7 @@ final class MapEndpoints {
 
     static void register(Server server) {
         // PUT users.info is the profile's; the geo status fields that come on it are kept first.
-        Server.Handler profile = route(server, "PUT users.info");
+        Server.Handler profile = server.route("PUT users.info");
         server.replace("PUT users.info", req -> {
             keepGeoStatus(req);
             return profile.handle(req);
@@ -41,17 +40,6 @@ final class MapEndpoints {
         server.handle("GET geo.distance", MapEndpoints::distance);
         // The entity map centres on the rider's city.
         server.handle("GET geo.info", req -> req.page("geo", req.store.findAll("geo", "geo_id", req.listParam("geo_ids"))));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Server.Handler route(Server server, String name) {
-        try {
-            Field routes = Server.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<String, Server.Handler>) routes.get(server)).get(name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void keepGeoStatus(Request req) {

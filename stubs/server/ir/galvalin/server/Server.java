@@ -100,6 +100,11 @@ public final class Server {
         routes.put(route, handler);
     }
 
+    /** The handler registered for route, or null: for a part that wraps another's route. */
+    public Handler route(String route) {
+        return routes.get(route);
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
