@@ -110,14 +110,14 @@ public class GeoStatusTest {
         shadowOf(geo).receiveResult(timerIntent.intent, 81, shadowOf(timer).getResultIntent());
         assertEquals("01:30", ((TextView) geo.findViewById(R.id.timer)).getText().toString());
 
-        geo.findViewById(R.id.geo_status_group_ride).performClick();
+        geo.findViewById(R.id.geo_status_crash).performClick();
         ((TextView) geo.findViewById(R.id.geo_status_text)).setText("Lake loop");
         geo.findViewById(R.id.set_geostatus).performClick();
         await(geo::isFinishing);
         assertEquals(34, shadowOf(geo).getResultCode());
 
         JsonObject kept = TestServer.start().store().find("geostatuses", "user_id", "1");
-        assertEquals(2, kept.get("geostatus_id").getAsLong());
+        assertEquals(3, kept.get("geostatus_id").getAsLong());
         assertEquals("Lake loop", kept.get("geostatus_text").getAsString());
 
         // The service runs in the foreground with the status in its notification.
@@ -127,7 +127,7 @@ public class GeoStatusTest {
                 Robolectric.buildService(GeoStatusService.class, serviceIntent).create().startCommand(0, 1);
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals(app.getString(R.string.geo_status_service_notification_text,
-                        app.getString(R.string.geo_status_map_group_ride), "Lake loop"),
+                        app.getString(R.string.geo_status_map_crash), "Lake loop"),
                 shadowOf(notification).getContentText().toString());
 
         // While it runs, it sends the rider's fixes with their street (the geocoder's answer).
@@ -147,7 +147,7 @@ public class GeoStatusTest {
                 ((BottomNavigationView) fromNotification.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         View card = fromNotification.findViewById(R.id.geo_status_card);
         assertEquals(View.VISIBLE, card.getVisibility());
-        assertEquals(app.getString(R.string.geo_status_map_group_ride), text(fromNotification, R.id.geo_status_title));
+        assertEquals(app.getString(R.string.geo_status_map_crash), text(fromNotification, R.id.geo_status_title));
         assertEquals(app.getString(R.string.geo_status_time, "1 h 30 min"), text(fromNotification, R.id.geo_status_time));
 
         fromNotification.findViewById(R.id.remove_geo_status).performClick();

@@ -3,6 +3,7 @@ package ir.galvalin.mapnew;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -34,6 +38,7 @@ import ir.galvalin.TestServer;
 import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.map.filter.views.MapFilterActivity;
 import ir.galvalin.mapnew.models.MapPoint;
 import ir.galvalin.mapnew.views.TabMapFragment;
 import ir.galvalin.mapnew.views.info_card.BikerInfoCard;
@@ -43,6 +48,7 @@ import ir.galvalin.mapnew.views.info_card.BikerInfoCard;
 public class MapTabTest {
 
     private MapHost host;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +57,13 @@ public class MapTabTest {
         processStartsAfresh();
         Preferences.saveAccessToken("token-rider");
         Preferences.saveUserUri("user://1");
+    }
+
+    /** A map left running would ask for the location again in the next test. */
+    @After
+    public void tearDown() throws InterruptedException {
+        if (controller != null) controller.pause().stop().destroy();
+        idle(1);
     }
 
     @Test
@@ -83,6 +96,27 @@ public class MapTabTest {
     }
 
     @Test
+    public void aLayerSwitchedOffInTheFilterLeavesTheMapAndTheOthersStay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.getLocationPermissions());
+        MainActivity main = openMapTab();
+        await(() -> ShadowFusedLocation.listeners() == 1);
+        ShadowFusedLocation.deliver(52.5200, 13.4050);
+        await(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
+
+        // The filters button opens the filter screen; its first row, trips, is the biker's status.
+        main.findViewById(R.id.btn_filters).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        MapFilterActivity filter = Robolectric.buildActivity(MapFilterActivity.class, started.intent).setup().get();
+        ((RecyclerView) filter.findViewById(R.id.list)).getChildAt(0).performClick();
+        idle(1);
+        filter.findViewById(R.id.apply_filter).performClick();
+        shadowOf(main).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        await(() -> marker(MapPoint.Type.User) == null);
+        assertNotNull(marker(MapPoint.Type.Place));
+    }
+
+    @Test
     public void withoutLocationPermissionTheMapShowsWhyAndAsksAgain() throws Exception {
         MainActivity main = openMapTab();
         TabMapFragment map = (TabMapFragment) main.getActiveBottomItem();
@@ -110,7 +144,8 @@ public class MapTabTest {
     }
 
     private MainActivity openMapTab() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         idle(5);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_map);
         idle(5);

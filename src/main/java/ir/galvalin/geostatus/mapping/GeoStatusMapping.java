@@ -15,9 +15,9 @@ public final class GeoStatusMapping {
         } else if (geoId == 2) {
             return R.string.geo_status_map_group_ride;
         } else if (geoId == 3) {
-            return R.string.geo_status_map_break;
-        } else if (geoId == 4) {
             return R.string.geo_status_map_crash;
+        } else if (geoId == 4) {
+            return R.string.geo_status_map_break;
         } else {
             throw new IllegalArgumentException("unknown geostatus id: " + geoId);
         }

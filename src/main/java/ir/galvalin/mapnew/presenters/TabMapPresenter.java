@@ -16,8 +16,10 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 import ir.galvalin.R;
+import ir.galvalin.api.entities.GeoStatus;
 import ir.galvalin.api.mapper.MapMapper;
 import ir.galvalin.api.request_param.MapRequestParams;
+import ir.galvalin.map.filter.MapFilter;
 import ir.galvalin.mapnew.ForegroundLocationDelegate;
 import ir.galvalin.mapnew.models.ITabMapModel;
 import ir.galvalin.mapnew.models.MapPoint;
@@ -180,6 +182,7 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
     return getModel()
         .getMapObjects(params)
         .map(MapMapper::toMapPoint)
+        .map(this::leaveOutFilteredLayers)
         .observeOn(Schedulers.computation()) // space out geostatus points off the main thread
         .map(this::tryAddGeoStatusSpacing)
         .observeOn(AndroidSchedulers.mainThread())
@@ -201,6 +204,25 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
       selectedMapObjectUri = selectedPointOptional.map(MapPoint::uri).orElse(null);
     }
     getView().showMapObjects(mapObjects, selectedMapObjectUri);
+  }
+
+  /**
+   * Drops the points of the layers switched off in the saved map filter: users by geo status and
+   * company places. Club places always stay.
+   */
+  private List<MapPoint> leaveOutFilteredLayers(List<MapPoint> mapPoints) {
+    MapFilter filter = new MapFilter();
+    filter.initFromPreferences();
+    return IteratorUtils.toList(IteratorUtils.filteredIterator(mapPoints.iterator(), point -> {
+      if (point.type() == MapPoint.Type.Place)
+        return filter.isCompaniesEnabled() || !MapPoint.PlaceInfo.COMPANY_ID.equals(point.requirePlaceInfo().statusId());
+      if (point.type() != MapPoint.Type.User) return true;
+      long statusId = point.requireUserInfo().statusId();
+      return (statusId != GeoStatus.TRIP_ID || filter.isTripStatusEnabled())
+          && (statusId != GeoStatus.GROUP_RIDE_ID || filter.isGroupRideStatusEnabled())
+          && (statusId != GeoStatus.CRASH_ID || filter.isCrashStatusEnabled())
+          && (statusId != GeoStatus.BREAK_ID || filter.isBreakStatusEnabled());
+    }));
   }
 
   /**

@@ -50,6 +50,9 @@ import ir.galvalin.geostatus.model.GeoStatusWithTime;
 import ir.galvalin.geostatus.repository.GeoStatusRepository;
 import ir.galvalin.geostatus.ui.main.views.GeoStatusActivity;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.map.filter.MapFilter;
+import ir.galvalin.map.filter.views.IMapFilterView;
+import ir.galvalin.map.filter.views.MapFilterActivity;
 import ir.galvalin.mapnew.models.ITabMapModel;
 import ir.galvalin.mapnew.models.MapPoint;
 import ir.galvalin.mapnew.models.TabMapModel;
@@ -195,6 +198,14 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
 
         // Stays hidden until setupInfoCard receives a non-null card.
         containerMapObject.setVisibility(GONE);
+
+        // The filter screen starts from the saved layer toggles.
+        btnFilters.setOnClickListener(v -> {
+            MapFilter filter = new MapFilter();
+            filter.initFromPreferences();
+            startActivityForResult(new Intent(getActivity(), MapFilterActivity.class)
+                    .putExtra(IMapFilterView.MAP_FILTER, filter), IMapFilterView.CHANGE_FILTER_REQUEST_CODE);
+        });
     }
 
     private void initMapPadding(View view) {
@@ -208,6 +219,9 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The filter was saved: the points are loaded again through it.
+        if (requestCode == IMapFilterView.CHANGE_FILTER_REQUEST_CODE && resultCode == IMapFilterView.FILTER_CHANGED_RESULT_CODE)
+            getPresenter().onMapCameraIdle();
     }
 
     @Override
