@@ -24,6 +24,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -53,9 +54,13 @@ import ir.galvalin.api.entities.routes.route.Route;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.module.infinitedots.InfiniteDotTabLayout;
+import ir.galvalin.module.slidingtablayout.SlidingTabLayout;
 import ir.galvalin.module.starratingview.StarRatingView;
 import ir.galvalin.routes.card.terminalpoint.view.TerminalPointInfoCardFragment;
+import ir.galvalin.routes.more._main.view.RoutesInfoFragment;
 import ir.galvalin.routes.more._map.model.MapRoutesInfoModel;
+import ir.galvalin.routes.more.favorites.view.FavRoutesInfoFragment;
+import ir.galvalin.routes.more.my.view.MyRoutesInfoFragment;
 import ir.galvalin.routes.routeinfo.adapter.contentlist.RouteInfoContentAdapter;
 import ir.galvalin.routes.routeinfo.adapter.contentlist.model.RouteInfoCommentItem;
 import ir.galvalin.routes.routeinfo.view.ViewRouteInfoFragment;
@@ -95,6 +100,19 @@ public class RoutesTest {
     @After
     public void tearDown() throws Exception {
         FakeMaps.uninstall();
+    }
+
+    @Test
+    public void theMoreMenuOpensTheRoutesWithFavouritesAndMine() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_more);
+        waitFor(() -> main.<View>findViewById(R.id.routes_layout)).performClick();
+        RoutesInfoFragment routes = waitFor(() -> find(main, RoutesInfoFragment.class));
+        SlidingTabLayout tabs = routes.requireView().findViewById(R.id.tabs);
+        assertEquals(List.of("Favorites", "My"), List.of(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));
+        assertNotNull(waitFor(() -> find(main, MyRoutesInfoFragment.class)).getView());
+        assertNotNull(find(main, FavRoutesInfoFragment.class).getView());
     }
 
     @Test

@@ -86,6 +86,11 @@ public final class MoreFragment extends BaseMainFragment<UsersResponse, IMorePre
         getPresenter().onFriendsClick();
     }
 
+    @OnClick(R.id.routes_layout)
+    void onRoutesClick() {
+        getPresenter().onRoutesClick();
+    }
+
     @OnClick(R.id.rides_layout)
     void onRidesClick() {
         getPresenter().onRidesClick();

@@ -32,6 +32,7 @@ public final class MoreFragment_ViewBinding extends BaseMVPFragment_ViewBinding 
     private View garageLayoutView;
     private View subscriptionsLayoutView;
     private View friendsLayoutView;
+    private View routesLayoutView;
     private View ridesLayoutView;
     private View clubsLayoutView;
     private View companiesLayoutView;
@@ -84,6 +85,14 @@ public final class MoreFragment_ViewBinding extends BaseMVPFragment_ViewBinding 
             @Override
             public void doClick(View v) {
                 target.onFriendsClick();
+            }
+        });
+        View routesLayout = Utils.findRequiredView(view, R.id.routes_layout, "method 'onRoutesClick'");
+        routesLayoutView = routesLayout;
+        routesLayout.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onRoutesClick();
             }
         });
         View ridesLayout = Utils.findRequiredView(view, R.id.rides_layout, "method 'onRidesClick'");
@@ -169,6 +178,8 @@ public final class MoreFragment_ViewBinding extends BaseMVPFragment_ViewBinding 
         subscriptionsLayoutView = null;
         friendsLayoutView.setOnClickListener(null);
         friendsLayoutView = null;
+        routesLayoutView.setOnClickListener(null);
+        routesLayoutView = null;
         ridesLayoutView.setOnClickListener(null);
         ridesLayoutView = null;
         clubsLayoutView.setOnClickListener(null);
