@@ -74,7 +74,7 @@ public class ClubsTest {
         chooseFilter(activity, clubs, 2);
         list(clubs, 0);
         assertEquals(View.VISIBLE, clubs.requireView().findViewById(R.id.placeholder).getVisibility());
-        assertEquals("No clubs administrated",
+        assertEquals(clubs.getString(R.string.no_clubs_administrated),
                 ((TextView) clubs.requireView().findViewById(R.id.placeholder_text)).getText().toString());
         assertEquals(View.VISIBLE, clubs.requireView().findViewById(R.id.plus).getVisibility());
     }
