@@ -24,6 +24,7 @@ import ir.galvalin.tracking.repository.TrackingStatsRepository;
 import ir.galvalin.utils.reactivex.onoptional.FlowableSwitchOnOptional;
 import ir.galvalin.utils.reactivex.onoptional.FlowableUnwrapOptional;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class StartedRouteModel implements IStartedRouteModel {
@@ -54,11 +55,11 @@ public final class StartedRouteModel implements IStartedRouteModel {
 
 	@Override
 	public Flowable<Long> observeTimeFromTrackStart(long interval) {
-		// Emits nothing while there is no current track. A new sum is computed only when the part
-		// times emit.
+		// Emits nothing while there is no current track. The sum is computed again every interval
+		// from the latest part times.
 		return trackingRepository.observeCurrentTrackId()
 				.compose(FlowableSwitchOnOptional.create(trackingStatsRepository::observeTrackPartTimes, Flowable::empty))
-				.map(list -> {
+				.switchMap(list -> Flowable.interval(0, interval, TimeUnit.MILLISECONDS).map(tick -> {
 					if (list.isEmpty())
 						return 0L;
 
@@ -73,7 +74,7 @@ public final class StartedRouteModel implements IStartedRouteModel {
 					}
 
 					return sum;
-				})
+				}))
 				.subscribeOn(Schedulers.io());
 	}
 
