@@ -471,6 +471,11 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
   }
 
   private void getRoutes(LatLngBounds mapViewBounds) {
+    untilDispose(
+        getModel()
+            .getRoutes(mapViewBounds)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(getView()::showRoutes, Timber::e));
   }
 
 }

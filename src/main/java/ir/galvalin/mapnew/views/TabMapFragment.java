@@ -40,6 +40,7 @@ import com.google.maps.android.collections.MarkerManager;
 
 import ir.galvalin.R;
 import ir.galvalin.api.ServiceFabric;
+import ir.galvalin.api.entities.routes.point.Point;
 import ir.galvalin.app.Const;
 import ir.galvalin.conversation.views.ConversationFragment;
 import ir.galvalin.fragments.BaseFragment;
@@ -67,6 +68,7 @@ import ir.galvalin.utils.StringUtils;
 import ir.galvalin.utils.Utils;
 import ir.galvalin.utils.map.MapMarkerUtils;
 import ir.galvalin.utils.map.marker.MarkerState;
+import ir.galvalin.utils.map.marker.StartRouteMarker;
 import ir.galvalin.utils.map.padding.MapPaddingDelegate;
 
 import java.util.List;
@@ -94,6 +96,7 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
     private static final int LOCATION_PERMISSIONS_REQUEST = 100;
     private static final String SELF_COLLECTION = "SELF";
     private static final String MAP_OBJECTS_COLLECTION = "MAP_OBJECTS";
+    private static final String ROUTES_COLLECTION = "ROUTES";
     /**
      * Used for the first camera move and whenever moveCameraOver is asked to zoom.
      */
@@ -137,6 +140,7 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
      */
     private MarkerManager.Collection selfLocationCollection = null;
     private MarkerManager.Collection mapObjectsCollection = null;
+    private MarkerManager.Collection routesCollection = null;
     private Marker locationMarker = null;
     private final MapMarkerUtils markerUtils = new MapMarkerUtils();
     private final ITabMapView.StateGeneral mStateGeneral = ITabMapView.StateGeneral.Default;
@@ -364,6 +368,8 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
 
         this.mapObjectsCollection = markerManager.newCollection(MAP_OBJECTS_COLLECTION);
         this.mapObjectsCollection.setOnMarkerClickListener(this::onMapObjectMarkerClick);
+        this.routesCollection = markerManager.newCollection(ROUTES_COLLECTION);
+        this.routesCollection.setOnMarkerClickListener(this::onMapObjectMarkerClick);
 
         // Bounds are reported once now and again after every camera stop. The first report uses
         // the camera zoom from before DEFAULT_ZOOM is applied.
@@ -598,6 +604,20 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
 
     @Override
     public void showRoutes(ITabMapModel.MapRoutesInfo mapRoutesInfo) {
+        requireNonNull(routesCollection);
+
+        // Each route is a marker at its first point; a tap opens its card as for other points.
+        routesCollection.clear();
+        for (MapPoint.RouteInfo routeInfo : mapRoutesInfo.routes()) {
+            for (Point point : mapRoutesInfo.points()) {
+                if (!routeInfo.route().pointIds().isEmpty() && point.pointId().equals(routeInfo.route().pointIds().get(0))) {
+                    LatLng position = point.coordinates().getLatLng();
+                    Marker marker = routesCollection.addMarker(new StartRouteMarker().getMarkerOptions(
+                            position, MarkerState.Default, googleMap.getCameraPosition().zoom));
+                    marker.setTag(MapPoint.builder().setType(MapPoint.Type.Route).setPosition(position).setRouteInfo(routeInfo).build());
+                }
+            }
+        }
     }
 
     private void goToStartRide(Long routeId) {
