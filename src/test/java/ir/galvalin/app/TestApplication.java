@@ -3,6 +3,8 @@ package ir.galvalin.app;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
@@ -17,11 +19,13 @@ import ir.galvalin.TestServer;
  * The app as the tests start it (robolectric.properties names it): the replacement server runs
  * before the app's first request. Picasso's singleton, which outlives a test in Robolectric's
  * sandbox, is cleared before the app sets it again; so is ButterKnife's debounce flag, which a
- * click re-enables only through a main-looper task that a test may end before. The manifest's
- * content providers are created first, in their initOrder, as the platform does before
- * Application.onCreate (Robolectric leaves them to the first query): FirebaseInitProvider makes
- * the default FirebaseApp, ProcessLifecycleOwnerInitializer the process lifecycle. Then the app's
- * own onCreate runs whole.
+ * click re-enables only through a main-looper task that a test may end before; so are the process
+ * lifecycle's counts of the last test's activities, which would keep it from starting again (it
+ * starts from none, as in a new process). The manifest's content providers are created first, in
+ * their initOrder, as the platform does before Application.onCreate (Robolectric leaves them to
+ * the first query): FirebaseInitProvider makes the default FirebaseApp,
+ * ProcessLifecycleOwnerInitializer attaches the process lifecycle to this app. Then the app's own
+ * onCreate runs whole.
  */
 public class TestApplication extends Application {
     @Override
@@ -35,6 +39,11 @@ public class TestApplication extends Application {
                     .getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.set(null, true);
+            for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(ProcessLifecycleOwner.get(), name.endsWith("Sent") ? (Object) true : (Object) 0);
+            }
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
+import ir.galvalin.Wait;
 import ir.galvalin.bike.sale.filter.PriceFilterActivity;
 import ir.galvalin.bike.sale.filter.views.SaleBikesFilterActivity;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
@@ -63,7 +64,7 @@ public class BikesTest {
         ((com.appyvet.rangebar.RangeBar) price.findViewById(R.id.rangebar)).setRangePinsByValue(0, 15000);
         price.findViewById(R.id.apply_filter).performClick();
         shadowOf(filter).receiveResult(priceIntent, shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
-        Ui.idle(10);
+        Wait.idle(10);
 
         filter.findViewById(R.id.apply_filter).performClick();
         shadowOf(activity).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
@@ -80,16 +81,16 @@ public class BikesTest {
         Ui.clickId(activity, R.id.follow);
         Intent subscribeIntent = shadowOf(activity).getNextStartedActivity();
         Activity subscribe = Robolectric.buildActivity(SubscribeActivity.class, subscribeIntent).setup().get();
-        Ui.waitFor(() -> Ui.isShown(subscribe, "Road trips"));
+        Wait.waitFor(() -> Ui.isShown(subscribe, "Road trips"));
         Ui.click(subscribe, "Road trips");
         subscribe.findViewById(R.id.subscribe).performClick();
-        Ui.waitFor(subscribe::isFinishing);
+        Wait.waitFor(subscribe::isFinishing);
         shadowOf(activity).receiveResult(subscribeIntent, shadowOf(subscribe).getResultCode(), shadowOf(subscribe).getResultIntent());
-        Ui.idle(5);
+        Wait.idle(5);
         assertTrue(activity.findViewById(R.id.followed).isShown());
 
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_more);
-        Ui.idle(10);
+        Wait.idle(10);
         Ui.clickId(activity, R.id.subscriptions_layout);
         Ui.click(activity, activity.getString(R.string.search_vendors));
         assertNotNull(Ui.text(activity, "Yamaha"));
@@ -115,10 +116,10 @@ public class BikesTest {
         Ui.click(activity, "Yamaha");
         Ui.clickId(activity, R.id.follow);
         Activity subscribe = Robolectric.buildActivity(SubscribeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        Ui.waitFor(() -> Ui.isShown(subscribe, "Road trips"));
+        Wait.waitFor(() -> Ui.isShown(subscribe, "Road trips"));
         TestServer.start().store().remove("vendors", "vendor_id", "2");
         subscribe.findViewById(R.id.subscribe).performClick();
-        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Wait.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.unknown_server_error), ShadowToast.getTextOfLatestToast());
     }
 }

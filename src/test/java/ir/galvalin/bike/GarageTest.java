@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
+import ir.galvalin.Wait;
 import ir.galvalin.garage.edit.parameters.views.ModelsSearchActivity;
 import ir.galvalin.garage.edit.parameters.views.ModificationsSearchActivity;
 import ir.galvalin.garage.edit.parameters.views.VendorsSearchActivity;
@@ -45,9 +46,9 @@ public class GarageTest {
         assertFalse(edit.findViewById(R.id.save).isEnabled());
         pick(edit, R.id.modification_layout, ModificationsSearchActivity.class, "CBR600RR ABS 2019");
         edit.findViewById(R.id.save).performClick();
-        Ui.waitFor(edit::isFinishing);
+        Wait.waitFor(edit::isFinishing);
         shadowOf(activity).receiveResult(addIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        Ui.idle(10);
+        Wait.idle(10);
 
         Ui.clickId(activity, R.id.comment_button);
         ((EditText) activity.findViewById(R.id.comment)).setText("Runs well");
@@ -66,7 +67,7 @@ public class GarageTest {
         pick(edit, R.id.model_layout, ModelsSearchActivity.class, "Tenere 700");
         TestServer.start().store().remove("models", "model_id", "3");
         edit.findViewById(R.id.save).performClick();
-        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Wait.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(edit.getString(R.string.unknown_server_error), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
     }
@@ -77,6 +78,6 @@ public class GarageTest {
         Activity search = Robolectric.buildActivity(picker, intent).setup().get();
         Ui.click(search, name);
         shadowOf(edit).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        Ui.idle(2);
+        Wait.idle(2);
     }
 }

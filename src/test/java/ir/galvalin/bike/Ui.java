@@ -1,10 +1,11 @@
 package ir.galvalin.bike;
 
 import static org.robolectric.Shadows.shadowOf;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -30,28 +29,12 @@ final class Ui {
         Preferences.saveUserUri(userUri);
         // The splash loads the themes and currencies and opens the main screen for the session.
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent main = shadowOf(splash).getNextStartedActivity();
+        Intent main = waitFor(() -> shadowOf(splash).getNextStartedActivity());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         idle(10);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(tabId);
         idle(10);
         return activity;
-    }
-
-    static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Waits (bounded) until the condition holds; false when it never did. */
-    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle(1);
-        }
-        return condition.getAsBoolean();
     }
 
     /** The shown view whose text is text, scrolling the lists until it is laid out; or null. */

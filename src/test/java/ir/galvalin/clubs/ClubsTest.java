@@ -1,7 +1,7 @@
 package ir.galvalin.clubs;
 
+import static ir.galvalin.Wait.idle;
 import static ir.galvalin.clubs.MainScreens.find;
-import static ir.galvalin.clubs.MainScreens.idle;
 import static ir.galvalin.clubs.MainScreens.list;
 import static ir.galvalin.clubs.MainScreens.openMoreEntry;
 import static ir.galvalin.clubs.MainScreens.startSignedIn;
@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
+import ir.galvalin.Wait;
 import ir.galvalin.club.views.ClubFragment;
 import ir.galvalin.clubs.filter.FilterDialog;
 import ir.galvalin.clubs.views.ClubsFragment;
@@ -53,11 +54,11 @@ public class ClubsTest {
         assertEquals("Tehran Riders", rowName(list, 0));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         ClubFragment club = waitFor(activity, ClubFragment.class);
-        MainScreens.await(() -> club.requireView().findViewById(R.id.club_no_status) != null);
+        Wait.waitFor(() -> club.requireView().findViewById(R.id.club_no_status) != null);
         assertEquals("Tehran Riders", ((TextView) club.requireView().findViewById(R.id.toolbar_title)).getText().toString());
 
         club.requireView().findViewById(R.id.club_no_status).performClick();
-        MainScreens.await(() -> TestServer.start().store().where("members", "uri", "club://1").size() == 2);
+        Wait.waitFor(() -> TestServer.start().store().where("members", "uri", "club://1").size() == 2);
         JsonObject membership = TestServer.start().store().where("members", "uri", "club://1").get(1);
         assertEquals("1", membership.get("user_id").getAsString());
         assertEquals("request", membership.get("status").getAsString());

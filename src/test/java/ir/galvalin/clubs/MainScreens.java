@@ -1,8 +1,6 @@
 package ir.galvalin.clubs;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static ir.galvalin.Wait.idle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -12,9 +10,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
-
 import ir.galvalin.R;
+import ir.galvalin.Wait;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.main.views.MainActivity;
 
@@ -39,8 +36,7 @@ public final class MainScreens {
 
     /** The shown fragment of the type, once its view exists. */
     public static <T extends Fragment> T waitFor(MainActivity activity, Class<T> type) throws InterruptedException {
-        await(() -> find(activity.getSupportFragmentManager(), type) != null);
-        return find(activity.getSupportFragmentManager(), type);
+        return Wait.waitFor(() -> find(activity.getSupportFragmentManager(), type));
     }
 
     public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
@@ -55,20 +51,8 @@ public final class MainScreens {
     /** The list of the fragment, once it shows count rows. */
     public static RecyclerView list(Fragment fragment, int count) throws InterruptedException {
         RecyclerView list = fragment.requireView().findViewById(R.id.list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        Wait.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         idle(1);
         return list;
-    }
-
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) idle(1);
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
-    }
-
-    public static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
+import ir.galvalin.Wait;
 import ir.galvalin.clubs.MainScreens;
 import ir.galvalin.communities.user.views.MemberCommunitiesFragment;
 import ir.galvalin.communities.views.CommunitiesFragment;
@@ -50,10 +51,10 @@ public class CommunityTest {
         first.findViewById(R.id.community_cover).performClick();
 
         CommunityFragment community = waitFor(activity, CommunityFragment.class);
-        MainScreens.await(() -> community.requireView().findViewById(R.id.community_no_status) != null);
+        Wait.waitFor(() -> community.requireView().findViewById(R.id.community_no_status) != null);
         assertEquals("Sport bikes", ((TextView) community.requireView().findViewById(R.id.toolbar_title)).getText().toString());
         community.requireView().findViewById(R.id.community_no_status).performClick();
-        MainScreens.await(() -> TestServer.start().store().where("members", "uri", "community://1").size() == 2);
+        Wait.waitFor(() -> TestServer.start().store().where("members", "uri", "community://1").size() == 2);
         JsonObject membership = TestServer.start().store().where("members", "uri", "community://1").get(1);
         assertEquals("1", membership.get("user_id").getAsString());
         assertEquals("active", membership.get("status").getAsString());
@@ -69,7 +70,7 @@ public class CommunityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainScreens.openMoreEntry(activity, R.id.communities_layout);
         View member = waitFor(activity, MemberCommunitiesFragment.class).requireView();
-        MainScreens.idle(2);
+        Wait.idle(2);
         assertEquals(View.VISIBLE, member.findViewById(R.id.data_load_error_layout).getVisibility());
         assertEquals("No internet connection", ((TextView) member.findViewById(R.id.data_load_error_text)).getText().toString());
     }

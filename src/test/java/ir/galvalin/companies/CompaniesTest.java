@@ -1,7 +1,7 @@
 package ir.galvalin.companies;
 
-import static ir.galvalin.clubs.MainScreens.await;
-import static ir.galvalin.clubs.MainScreens.idle;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.clubs.MainScreens.list;
 import static ir.galvalin.clubs.MainScreens.openMoreEntry;
 import static ir.galvalin.clubs.MainScreens.startSignedIn;
@@ -52,11 +52,11 @@ public class CompaniesTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         CompanyFragment company = waitFor(activity, CompanyFragment.class);
-        await(() -> company.requireView().findViewById(R.id.company_subscribe) != null);
+        waitFor(() -> company.requireView().findViewById(R.id.company_subscribe) != null);
         idle(2);
         assertEquals("Tehran Moto", text(company.requireView(), R.id.toolbar_title));
         company.requireView().findViewById(R.id.company_subscribe).performClick();
-        await(() -> TestServer.start().store().where("follows", "uri", "company://1").size() == 1);
+        waitFor(() -> TestServer.start().store().where("follows", "uri", "company://1").size() == 1);
         assertEquals("1", TestServer.start().store().find("follows", "uri", "company://1").get("user_id").getAsString());
         assertEquals("Followed", text(company.requireView(), R.id.company_unsubscribe));
     }
@@ -75,7 +75,7 @@ public class CompaniesTest {
     private static CategoryCompaniesFragment openDealers(MainActivity activity) throws InterruptedException {
         openMoreEntry(activity, R.id.companies_layout);
         RecyclerView grid = waitFor(activity, CategoriesFragment.class).requireView().findViewById(R.id.grid);
-        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
         idle(1);
         View dealers = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Dealers", text(dealers, R.id.name));
@@ -91,7 +91,7 @@ public class CompaniesTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         RegionSearchActivity search = Robolectric.buildActivity(RegionSearchActivity.class, request.intent).setup().get();
         RecyclerView regions = search.findViewById(R.id.list);
-        await(() -> regions.getAdapter() != null && regions.getAdapter().getItemCount() > 1);
+        waitFor(() -> regions.getAdapter() != null && regions.getAdapter().getItemCount() > 1);
         idle(1);
         for (int i = 0; i < regions.getAdapter().getItemCount(); i++) {
             View row = regions.findViewHolderForAdapterPosition(i).itemView;

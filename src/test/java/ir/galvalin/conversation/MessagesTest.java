@@ -1,9 +1,9 @@
 package ir.galvalin.conversation;
 
-import static ir.galvalin.friends.FriendsTest.idle;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.friends.FriendsTest.rows;
 import static ir.galvalin.friends.FriendsTest.signIn;
-import static ir.galvalin.friends.FriendsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +46,9 @@ public class MessagesTest {
         store.reset();
         MainActivity rider = signIn("token-rider", "user://1");
         rider.findViewById(R.id.tab_more).performClick();
-        idle();
+        idle(1);
         rider.findViewById(R.id.activities_layout).performClick();
-        idle();
+        idle(1);
         ActionsPagerFragment actions = (ActionsPagerFragment) rider.getActiveBottomItem();
         ((ViewPager) actions.getView().findViewById(R.id.pager)).setCurrentItem(1);
         DialogsFragment dialogs = (DialogsFragment) actions.getVisibleFragment();
@@ -62,7 +62,7 @@ public class MessagesTest {
         waitFor(() -> friends.getChildCount() == 2);
         friends.getChildAt(1).findViewById(R.id.root).performClick();
         shadowOf(rider).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        idle(1);
         ConversationFragment conversation = (ConversationFragment) rider.getActiveBottomItem();
         waitFor(() -> conversation.getAdapter() != null);
 

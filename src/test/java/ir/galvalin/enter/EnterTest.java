@@ -1,12 +1,12 @@
 package ir.galvalin.enter;
 
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.enter.Steps.click;
 import static ir.galvalin.enter.Steps.dialogText;
 import static ir.galvalin.enter.Steps.openFromStart;
 import static ir.galvalin.enter.Steps.row;
 import static ir.galvalin.enter.Steps.top;
 import static ir.galvalin.enter.Steps.type;
-import static ir.galvalin.enter.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package ir.galvalin.enter;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
-
 import ir.galvalin.R;
 import ir.galvalin.dialogs.MessageDialog;
 import ir.galvalin.start.StartScreenActivity;
@@ -28,22 +25,6 @@ import ir.galvalin.start.StartScreenActivity;
 public final class Steps {
 
     private Steps() {
-    }
-
-    /** Runs the main looper until the condition holds (answers come back on it). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    public static void idle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */

@@ -1,8 +1,9 @@
 package ir.galvalin.feed;
 
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.feed.FeedUi.items;
 import static ir.galvalin.feed.FeedUi.row;
-import static ir.galvalin.feed.FeedUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class FeedTest {
         assertTrue(ids(tape).containsAll(List.of("501", "502", "503")));
 
         chooseTheme(tape, 4);
-        assertTrue(waitFor(() -> ids(tape).contains("501") && !ids(tape).contains("502")));
+        waitFor(() -> ids(tape).contains("501") && !ids(tape).contains("502"));
         for (Object topic : items(tape.getRecyclerView())) {
             assertEquals("theme://4", ((Topic) topic).getUriOwner());
         }
@@ -60,7 +61,7 @@ public class FeedTest {
         // The second page of the tab: what the people around the user did.
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         UserEventsFragment events = (UserEventsFragment) main.getActiveBottomItem().getVisibleFragment();
-        assertTrue(waitFor(() -> events.getAdapter() != null));
+        waitFor(() -> events.getAdapter() != null);
         assertEquals(3, events.getAdapter().getItems().size());
         row(events.getRecyclerView(), 0);
     }
@@ -76,14 +77,14 @@ public class FeedTest {
         TypesFilterActivity types = Robolectric.buildActivity(TypesFilterActivity.class,
                 shadowOf(filter).getNextStartedActivity()).setup().get();
         RecyclerView typeList = types.findViewById(R.id.searched_list);
-        assertTrue(waitFor(() -> typeList.getAdapter() != null));
+        waitFor(() -> typeList.getAdapter() != null);
         row(typeList, 2).findViewById(R.id.layout).performClick(); // Enduro
-        FeedUi.idle(1);
+        idle(1);
         filter.findViewById(R.id.apply_filter).performClick();
         assertTrue(filter.isFinishing());
 
         shadowOf(main).receiveResult(toFilter.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        assertTrue(waitFor(() -> ids(tape).contains("502") && !ids(tape).contains("501") && !ids(tape).contains("503")));
+        waitFor(() -> ids(tape).contains("502") && !ids(tape).contains("501") && !ids(tape).contains("503"));
     }
 
     @Test
@@ -93,14 +94,14 @@ public class FeedTest {
         TestServer.stop();
         try {
             chooseTheme(tape, 2);
-            assertTrue(waitFor(() -> tape.requireView().findViewById(R.id.data_load_error_layout).isShown()));
+            waitFor(() -> tape.requireView().findViewById(R.id.data_load_error_layout).isShown());
             assertEquals(main.getString(R.string.no_server_connection),
                     ((TextView) tape.requireView().findViewById(R.id.data_load_error_text)).getText().toString());
         } finally {
             TestServer.start();
         }
         tape.requireView().findViewById(R.id.data_load_error_update).performClick();
-        assertTrue(waitFor(() -> ids(tape).contains("502") && !ids(tape).contains("501")));
+        waitFor(() -> ids(tape).contains("502") && !ids(tape).contains("501"));
         assertFalse(tape.requireView().findViewById(R.id.data_load_error_layout).isShown());
     }
 

@@ -1,19 +1,15 @@
 package ir.galvalin.feed;
 
 import static org.robolectric.Shadows.shadowOf;
+import static ir.galvalin.Wait.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -33,19 +29,8 @@ public final class FeedUi {
     /** The splash with a stored session opens the main screen on the tape tab. */
     public static MainActivity signedIn(String token) throws InterruptedException {
         Preferences.saveAccessToken(token);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+        return Robolectric.buildActivity(MainActivity.class,
                 nextStarted(Robolectric.setupActivity(SplashScreenActivity.class))).setup().get();
-        processIn(Lifecycle.State.RESUMED);
-        return main;
-    }
-
-    /**
-     * Sets the process lifecycle that tells the app whether it is in the foreground: its owner
-     * follows only the first Application of Robolectric's sandbox, not the activities of a later
-     * test.
-     */
-    public static void processIn(Lifecycle.State state) {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(state);
     }
 
     /** The start screen's guest entry opens the main screen without a session. */
@@ -84,22 +69,6 @@ public final class FeedUi {
     }
 
     public static Intent nextStarted(Activity activity) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Waits (bounded) until the condition holds; false when it never did. */
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle(1);
-        }
-        return condition.getAsBoolean();
-    }
-
-    public static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return waitFor(() -> shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,10 +1,9 @@
 package ir.galvalin.friends;
 
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
@@ -54,9 +50,9 @@ public class FriendsTest {
 
         MainActivity max = signIn("token-max", "user://3");
         max.findViewById(R.id.tab_more).performClick();
-        idle();
+        idle(1);
         max.findViewById(R.id.friends_layout).performClick();
-        idle();
+        idle(1);
         FriendsPagerFragment friends = (FriendsPagerFragment) max.getActiveBottomItem();
         friends.pager.setCurrentItem(1);
         IncomingFragment incoming = (IncomingFragment) friends.getVisibleFragment();
@@ -82,19 +78,7 @@ public class FriendsTest {
         Preferences.saveAccessToken(token);
         Preferences.saveUserUri(userUri);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(1);
         return activity;
-    }
-
-    public static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

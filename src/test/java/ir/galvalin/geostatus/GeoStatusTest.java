@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ir.galvalin.mapnew.MapTabTest.await;
-import static ir.galvalin.mapnew.MapTabTest.idle;
-import static ir.galvalin.mapnew.MapTabTest.processStartsAfresh;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 
 import android.app.Application;
 import android.app.Notification;
@@ -40,6 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import ir.galvalin.FakeMaps;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.app.Const;
@@ -49,7 +49,6 @@ import ir.galvalin.geostatus.service.service.GeoStatusService;
 import ir.galvalin.geostatus.ui.main.views.GeoStatusActivity;
 import ir.galvalin.geostatus.ui.timer.views.TimerActivity;
 import ir.galvalin.main.views.MainActivity;
-import ir.galvalin.mapnew.MapHost;
 import ir.galvalin.mapnew.ShadowFusedLocation;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +72,7 @@ public class GeoStatusTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start().store().reset();
-        MapHost.install();
-        processStartsAfresh();
+        FakeMaps.install();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Const.getLocationPermissions());
         Preferences.saveAccessToken("token-rider");
@@ -113,7 +111,7 @@ public class GeoStatusTest {
         geo.findViewById(R.id.geo_status_crash).performClick();
         ((TextView) geo.findViewById(R.id.geo_status_text)).setText("Lake loop");
         geo.findViewById(R.id.set_geostatus).performClick();
-        await(geo::isFinishing);
+        waitFor(geo::isFinishing);
         assertEquals(34, shadowOf(geo).getResultCode());
 
         JsonObject kept = TestServer.start().store().find("geostatuses", "user_id", "1");
@@ -133,7 +131,7 @@ public class GeoStatusTest {
         // While it runs, it sends the rider's fixes with their street (the geocoder's answer).
         idle(2);
         ShadowFusedLocation.deliver(52.5000, 13.4000);
-        await(() -> kept.has("coords"));
+        waitFor(() -> kept.has("coords"));
         assertEquals(52.5, kept.getAsJsonObject("coords").get("lat").getAsDouble(), 1e-9);
         assertEquals("Karl-Marx-Allee, 33", kept.get("geostatus_address").getAsString());
 
@@ -172,7 +170,7 @@ public class GeoStatusTest {
         TestServer.stop();
         try {
             geo.findViewById(R.id.set_geostatus).performClick();
-            await(() -> ShadowToast.getLatestToast() != null);
+            waitFor(() -> ShadowToast.getLatestToast() != null);
         } finally {
             TestServer.start();
         }

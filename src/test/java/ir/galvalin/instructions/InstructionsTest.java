@@ -1,7 +1,7 @@
 package ir.galvalin.instructions;
 
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.enter.Steps.click;
-import static ir.galvalin.enter.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ir.galvalin.mapnew.MapTabTest.await;
-import static ir.galvalin.mapnew.MapTabTest.idle;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ir.galvalin.FakeMaps;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.api.entities.MapCluster;
@@ -31,17 +32,14 @@ import ir.galvalin.map.entity_map.views.EntityMapFragment;
 import ir.galvalin.map.filter.MapFilter;
 import ir.galvalin.map.filter.views.IMapFilterView;
 import ir.galvalin.map.filter.views.MapFilterActivity;
-import ir.galvalin.mapnew.MapHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
-    private MapHost host;
-
     @Before
     public void setUp() throws Exception {
         TestServer.start().store().reset();
-        host = MapHost.install();
+        FakeMaps.install();
     }
 
     @Test
@@ -53,19 +51,18 @@ public class MapTest {
 
         // Without a fix the map centres on the rider's city, Tehran, where two company addresses
         // lie close together: one cluster without an object of its own.
-        await(() -> host.markers.size() == 1);
+        FakeMaps.FakeMap host = waitFor(FakeMaps::map);
+        waitFor(() -> host.markers.size() == 1);
         MapCluster cluster = (MapCluster) host.markers.get(0).tag();
-        assertEquals(35.6892, host.camera.target.latitude, 1e-6);
+        assertEquals(35.6892, host.target.latitude, 1e-6);
         assertEquals(2, cluster.getCounts().getTotal());
         assertNull(cluster.getUri());
 
         // Its tap zooms in until they part.
-        host.markers.get(0).click();
-        await(() -> host.markers.size() == 2);
-        assertEquals(cluster.getCoords().getNextZoom(), host.camera.zoom, 0);
-        MapHost.HostMarker tehranMoto = host.marker(MapCluster.class,
-                c -> "company_address://1".equals(((MapCluster) c).getUri()));
-        tehranMoto.click();
+        host.click(host.markers.get(0));
+        waitFor(() -> host.markers.size() == 2);
+        assertEquals(cluster.getCoords().getNextZoom(), host.zoom, 0);
+        host.click(host.marker(c -> c instanceof MapCluster && "company_address://1".equals(((MapCluster) c).getUri())));
         View window = map.requireView().findViewById(R.id.map_item_window);
         assertEquals(View.VISIBLE, window.getVisibility());
         assertEquals("Tehran Moto", ((TextView) map.requireView().findViewById(R.id.name)).getText().toString());

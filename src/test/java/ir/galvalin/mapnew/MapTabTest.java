@@ -6,15 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -30,9 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
-
+import ir.galvalin.FakeMaps;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.app.Const;
@@ -42,19 +40,18 @@ import ir.galvalin.map.filter.views.MapFilterActivity;
 import ir.galvalin.mapnew.models.MapPoint;
 import ir.galvalin.mapnew.views.TabMapFragment;
 import ir.galvalin.mapnew.views.info_card.BikerInfoCard;
+import ir.galvalin.mapnew.views.info_card.RouteInfoCard;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFusedLocation.class)
 public class MapTabTest {
 
-    private MapHost host;
     private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         TestServer.start().store().reset();
-        host = MapHost.install();
-        processStartsAfresh();
+        FakeMaps.install();
         Preferences.saveAccessToken("token-rider");
         Preferences.saveUserUri("user://1");
     }
@@ -73,20 +70,20 @@ public class MapTabTest {
         MainActivity main = openMapTab();
 
         // The rider's fix in Berlin: the camera goes there and the map asks for that box.
-        await(() -> ShadowFusedLocation.listeners() == 1);
+        waitFor(() -> ShadowFusedLocation.listeners() == 1);
         ShadowFusedLocation.deliver(52.5200, 13.4050);
-        await(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
-        assertEquals(10f, host.camera.zoom, 0);
+        waitFor(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
+        assertEquals(10f, FakeMaps.map().zoom, 0);
         MapPoint biker = (MapPoint) marker(MapPoint.Type.User).tag();
         assertEquals("user://2", biker.uri());
         assertEquals("Berlin Bike Service", ((MapPoint) marker(MapPoint.Type.Place).tag()).placeInfo().name());
         // Besides the rider's own marker, nothing else: the seeded status and addresses in
         // Isfahan and Tehran lie outside the box.
-        assertEquals(3, host.markers.size());
+        assertEquals(3, FakeMaps.map().markers.size());
 
-        assertTrue(marker(MapPoint.Type.User).click());
+        assertTrue(FakeMaps.map().click(marker(MapPoint.Type.User)));
         ViewGroup cardContainer = main.findViewById(R.id.item_map_object);
-        await(() -> cardContainer.getChildCount() == 1);
+        waitFor(() -> cardContainer.getChildCount() == 1);
         BikerInfoCard card = (BikerInfoCard) cardContainer.getChildAt(0);
         assertEquals(View.VISIBLE, cardContainer.getVisibility());
         assertEquals("sara", text(card, R.id.tv_name));
@@ -96,12 +93,30 @@ public class MapTabTest {
     }
 
     @Test
+    public void aRouteInTheBoxOpensItsCardWhichMakesItAFavourite() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.getLocationPermissions());
+        MainActivity main = openMapTab();
+        waitFor(() -> ShadowFusedLocation.listeners() == 1);
+        // At Tajrish, where the seeded Darband loop starts.
+        ShadowFusedLocation.deliver(35.8046, 51.4266);
+        waitFor(() -> marker(MapPoint.Type.Route) != null);
+
+        assertTrue(FakeMaps.map().click(marker(MapPoint.Type.Route)));
+        ViewGroup cardContainer = main.findViewById(R.id.item_map_object);
+        RouteInfoCard card = waitFor(() -> cardContainer.getChildCount() == 1 ? (RouteInfoCard) cardContainer.getChildAt(0) : null);
+        assertEquals("Darband loop", text(card, R.id.tv_title));
+        card.getModal().performClick();
+        waitFor(() -> TestServer.start().store().find("favorites", "uri", "route://310") != null);
+        waitFor(() -> Boolean.TRUE.equals(card.isFavorite()));
+    }
+
+    @Test
     public void aLayerSwitchedOffInTheFilterLeavesTheMapAndTheOthersStay() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.getLocationPermissions());
         MainActivity main = openMapTab();
-        await(() -> ShadowFusedLocation.listeners() == 1);
+        waitFor(() -> ShadowFusedLocation.listeners() == 1);
         ShadowFusedLocation.deliver(52.5200, 13.4050);
-        await(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
+        waitFor(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
 
         // The filters button opens the filter screen; its first row, trips, is the biker's status.
         main.findViewById(R.id.btn_filters).performClick();
@@ -112,7 +127,7 @@ public class MapTabTest {
         filter.findViewById(R.id.apply_filter).performClick();
         shadowOf(main).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
-        await(() -> marker(MapPoint.Type.User) == null);
+        waitFor(() -> marker(MapPoint.Type.User) == null);
         assertNotNull(marker(MapPoint.Type.Place));
     }
 
@@ -152,42 +167,11 @@ public class MapTabTest {
         return main;
     }
 
-    private MapHost.HostMarker marker(MapPoint.Type type) {
-        return host.marker(MapPoint.class, tag -> ((MapPoint) tag).type() == type);
+    private static FakeMaps.Shape marker(MapPoint.Type type) {
+        return FakeMaps.map().marker(tag -> tag instanceof MapPoint && ((MapPoint) tag).type() == type);
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * The process lifecycle outlives a test in Robolectric's sandbox with the counts of the last
-     * test's activities, which keeps it from starting again: it starts from none, as in a new
-     * process.
-     */
-    public static void processStartsAfresh() throws ReflectiveOperationException {
-        Object owner = ProcessLifecycleOwner.get();
-        for (String counter : new String[]{"mStartedCounter", "mResumedCounter"}) {
-            Field field = ProcessLifecycleOwner.class.getDeclaredField(counter);
-            field.setAccessible(true);
-            field.setInt(owner, 0);
-        }
-        for (String sent : new String[]{"mPauseSent", "mStopSent"}) {
-            Field field = ProcessLifecycleOwner.class.getDeclaredField(sent);
-            field.setAccessible(true);
-            field.setBoolean(owner, true);
-        }
-    }
-
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) idle(1);
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    public static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,12 +1,12 @@
 package ir.galvalin.profile;
 
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.enter.Steps.click;
 import static ir.galvalin.enter.Steps.dialogView;
-import static ir.galvalin.enter.Steps.idle;
 import static ir.galvalin.enter.Steps.row;
 import static ir.galvalin.enter.Steps.shown;
 import static ir.galvalin.enter.Steps.type;
-import static ir.galvalin.enter.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,16 +62,16 @@ public class ProfileTest {
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        idle();
+        idle(5);
         return main;
     }
 
     /** The More tab's entry. */
     public static void openFromMore(MainActivity main, int entry) throws InterruptedException {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_more);
-        idle();
+        idle(5);
         click(main.findViewById(entry));
-        idle();
+        idle(5);
     }
 
     @Test
@@ -111,7 +111,7 @@ public class ProfileTest {
         ShadowContentResolver.registerProviderInternal("media", new Gallery(photo, "image/png"));
         shadowOf(edit).receiveResult(galleryIntent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         waitFor(() -> edit.getString(R.string.success_upload).equals(ShadowToast.getTextOfLatestToast()));
-        idle();
+        idle(5);
 
         // The nick, in its own screen.
         click(row(list, 2));

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,14 +41,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
+import ir.galvalin.FakeMaps;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.api.entities.routes.route.Route;
@@ -105,7 +105,7 @@ public class RoutesTest {
     @Test
     public void theMoreMenuOpensTheRoutesWithFavouritesAndMine() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(1);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_more);
         waitFor(() -> main.<View>findViewById(R.id.routes_layout)).performClick();
         RoutesInfoFragment routes = waitFor(() -> find(main, RoutesInfoFragment.class));
@@ -152,7 +152,7 @@ public class RoutesTest {
         waitFor(() -> TestServer.start().store().table("points").size() == 4);
         // The start point's card.
         FakeMaps.FakeMap map = FakeMaps.maps.get(0);
-        map.click(map.markers.stream().filter(m -> m.tag() instanceof PointPlus).findFirst().get());
+        map.click(map.marker(tag -> tag instanceof PointPlus));
         TerminalPointInfoCardFragment card = waitFor(() -> find(activity, TerminalPointInfoCardFragment.class));
         assertEquals(activity.getString(R.string.start), text(card.requireView(), R.id.point_type));
         assertEquals("Shariati St, Tajrish", text(card.requireView(), R.id.address));
@@ -222,7 +222,7 @@ public class RoutesTest {
     @Test
     public void anUnknownRouteShowsTheErrorAndGoesBack() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(1);
         ViewRouteInfoFragment info = ViewRouteInfoFragment.getInstance(999);
         main.addBottomItem(info);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -238,17 +238,17 @@ public class RoutesTest {
         waitFor(() -> title.getText().toString().equals("Route"));
         title.setText("");
         about.requireView().findViewById(R.id.btn_accept).performClick();
-        idle();
+        idle(1);
         assertEquals(activity.getString(R.string.enter_name_route), title.getHint().toString());
         assertEquals("n", Store.str(TestServer.start().store().find("routes", "user_id", "1"), "is_published"));
     }
 
     private static ViewRouteInfoFragment openRoute(long routeId) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(1);
         ViewRouteInfoFragment info = ViewRouteInfoFragment.getInstance(routeId);
         main.addBottomItem(info);
-        idle();
+        idle(1);
         return info;
     }
 
@@ -300,21 +300,6 @@ public class RoutesTest {
         address.setLatitude(latLng.latitude);
         address.setLongitude(latLng.longitude);
         return address;
-    }
-
-    private static <T> T waitFor(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            T value = condition.get();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            idle();
-        }
-        throw new AssertionError("condition not met");
-    }
-
-    /** Requests run on Rx threads; the main looper, its clock and its layout passes move on. */
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Play services' fused location: the last known fix is the one the test sets. */

@@ -1,9 +1,9 @@
 package ir.galvalin.search;
 
-import static ir.galvalin.friends.FriendsTest.idle;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.friends.FriendsTest.rows;
 import static ir.galvalin.friends.FriendsTest.signIn;
-import static ir.galvalin.friends.FriendsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,9 +38,9 @@ public class SearchTest {
         add("communities", "community", "name", "Zephyr Fans");
         MainActivity rider = signIn("token-rider", "user://1");
         rider.findViewById(R.id.tab_more).performClick();
-        idle();
+        idle(1);
         rider.findViewById(R.id.search).performClick();
-        idle();
+        idle(1);
         SearchPagerFragment search = (SearchPagerFragment) rider.getActiveBottomItem();
         SearchMainPagerAdapter tabs = (SearchMainPagerAdapter) search.pager.getAdapter();
 

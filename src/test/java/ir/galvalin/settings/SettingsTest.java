@@ -1,9 +1,9 @@
 package ir.galvalin.settings;
 
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.enter.Steps.click;
 import static ir.galvalin.enter.Steps.dialogView;
 import static ir.galvalin.enter.Steps.shown;
-import static ir.galvalin.enter.Steps.waitFor;
 import static ir.galvalin.profile.ProfileTest.openFromMore;
 import static ir.galvalin.profile.ProfileTest.signedIn;
 import static org.junit.Assert.assertEquals;

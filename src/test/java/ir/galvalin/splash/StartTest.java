@@ -1,15 +1,13 @@
 package ir.galvalin.splash;
 
+import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -65,16 +63,12 @@ public class StartTest {
     @Test
     public void withoutServerShowsConnectionIssueDialog() throws Exception {
         TestServer.stop();
-        SplashScreenActivity activity = null;
-        ConnectionIssueDialog dialog = null;
+        SplashScreenActivity activity;
+        ConnectionIssueDialog dialog;
         try {
             activity = Robolectric.setupActivity(SplashScreenActivity.class);
-            for (int i = 0; i < 100 && dialog == null; i++) {
-                idle();
-                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof ConnectionIssueDialog) dialog = (ConnectionIssueDialog) f;
-                }
-            }
+            dialog = waitFor(() -> (ConnectionIssueDialog) activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ConnectionIssueDialog).findFirst().orElse(null));
             assertEquals(activity.getString(R.string.no_server_connection),
                     ((TextView) dialog.requireDialog().findViewById(R.id.title)).getText().toString());
         } finally {
@@ -107,15 +101,6 @@ public class StartTest {
     }
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 100 && (next = shadowOf(activity).getNextStartedActivity()) == null; i++) {
-            idle();
-        }
-        return next;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        return waitFor(() -> shadowOf(activity).getNextStartedActivity());
     }
 }

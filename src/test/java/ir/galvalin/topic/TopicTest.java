@@ -1,7 +1,8 @@
 package ir.galvalin.topic;
 
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.feed.FeedUi.row;
-import static ir.galvalin.feed.FeedUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,15 +60,15 @@ public class TopicTest {
 
         head.findViewById(R.id.like_button).performClick();
         assertEquals("2", ((TextView) head.findViewById(R.id.like_counter)).getText().toString());
-        assertTrue(waitFor(() -> store.where("likes", "uri", "topic://503").stream()
-                .anyMatch(like -> "1".equals(Store.str(like, "user_id")))));
+        waitFor(() -> store.where("likes", "uri", "topic://503").stream()
+                .anyMatch(like -> "1".equals(Store.str(like, "user_id"))));
 
         View send = topic.requireView().findViewById(R.id.send_button);
         assertFalse(send.isEnabled());
         ((EditText) topic.requireView().findViewById(R.id.comment)).setText("Wet roads here too");
         assertTrue(send.isEnabled());
         send.performClick();
-        assertTrue(waitFor(() -> last(topic).getCommentId() != null));
+        waitFor(() -> last(topic).getCommentId() != null);
         assertEquals("Wet roads here too", last(topic).getText());
         assertEquals(Comment.SendStatus.SENT_SUCCESSFULLY, last(topic).getSendStatus());
         assertEquals(3, Integer.parseInt(Store.str(store.find("topics", "topic_id", "503")
@@ -79,14 +80,14 @@ public class TopicTest {
         MainActivity main = FeedUi.signedIn("token-rider");
         TopicFragment topic = open(main, "503");
         row(list(topic), 1).findViewById(R.id.comment_reply_text).performClick();
-        assertTrue(waitFor(() -> main.getActiveBottomItem() instanceof ParentCommentFragment
-                && ((ParentCommentFragment) main.getActiveBottomItem()).getAdapter() != null));
+        waitFor(() -> main.getActiveBottomItem() instanceof ParentCommentFragment
+                && ((ParentCommentFragment) main.getActiveBottomItem()).getAdapter() != null);
         ParentCommentFragment replies = (ParentCommentFragment) main.getActiveBottomItem();
         assertEquals("You are welcome", ((Comment) replies.getAdapter().getItems().get(1)).getText());
 
         ((EditText) replies.requireView().findViewById(R.id.comment)).setText("Any time");
         replies.requireView().findViewById(R.id.send_button).performClick();
-        assertTrue(waitFor(() -> store.table("comments").stream().anyMatch(c -> "Any time".equals(Store.str(c, "text")))));
+        waitFor(() -> store.table("comments").stream().anyMatch(c -> "Any time".equals(Store.str(c, "text"))));
         JsonObject reply = store.table("comments").stream().filter(c -> "Any time".equals(Store.str(c, "text"))).findFirst().get();
         assertEquals("531", Store.str(reply, "parent_id"));
         assertEquals("1", Store.str(reply, "level"));
@@ -109,22 +110,22 @@ public class TopicTest {
         complaint.findViewById(R.id.reason_mistake).performClick();
         ((EditText) complaint.findViewById(R.id.description)).setText("Wrong model");
         complaint.findViewById(R.id.send).performClick();
-        assertTrue(waitFor(complaint::isFinishing));
+        waitFor(complaint::isFinishing);
 
         JsonObject sent = store.table("complaints").get(0);
         assertEquals("topic://501", Store.str(sent, "uri"));
         assertEquals("mistake", Store.str(sent, "reason"));
         assertEquals("1", Store.str(sent, "user_id"));
         shadowOf(main).receiveResult(toComplaint.intent, shadowOf(complaint).getResultCode(), null);
-        FeedUi.idle(1);
+        idle(1);
         assertEquals(main.getString(R.string.complaint_sent), ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the topic from its row on the tape. */
     private static TopicFragment open(MainActivity main, String topicId) throws InterruptedException {
         FeedUi.topicRow(FeedUi.tape(main).getRecyclerView(), topicId).findViewById(R.id.root).performClick();
-        assertTrue(waitFor(() -> main.getActiveBottomItem() instanceof TopicFragment
-                && ((TopicFragment) main.getActiveBottomItem()).getAdapter() != null));
+        waitFor(() -> main.getActiveBottomItem() instanceof TopicFragment
+                && ((TopicFragment) main.getActiveBottomItem()).getAdapter() != null);
         return (TopicFragment) main.getActiveBottomItem();
     }
 

@@ -1,7 +1,8 @@
 package ir.galvalin.actions.notifications;
 
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.feed.FeedUi.row;
-import static ir.galvalin.feed.FeedUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,16 +45,16 @@ public class NotificationsTest {
     public void moreTabCountsUnseenNotificationsUntilTheListHasShownThem() throws Exception {
         MainActivity main = FeedUi.signedIn("token-rider");
         NotificationCountRepository.getInstance().observeNotificationCounts().subscribe(c -> counts = c);
-        assertTrue(waitFor(() -> counts != null && counts.userNotificationCount() == 2));
+        waitFor(() -> counts != null && counts.userNotificationCount() == 2);
         View moreBadge = ((ViewGroup) main.findViewById(R.id.tab_more).getParent()).getChildAt(1);
         assertEquals(View.VISIBLE, moreBadge.getVisibility());
 
         main.findViewById(R.id.tab_more).performClick();
-        FeedUi.idle(2);
+        idle(2);
         main.findViewById(R.id.activities_layout).performClick();
-        assertTrue(waitFor(() -> main.getActiveBottomItem() instanceof ActionsPagerFragment
+        waitFor(() -> main.getActiveBottomItem() instanceof ActionsPagerFragment
                 && ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment() instanceof UserNotifiesFragment
-                && ((UserNotifiesFragment) ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment()).getAdapter() != null));
+                && ((UserNotifiesFragment) ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment()).getAdapter() != null);
         UserNotifiesFragment list = (UserNotifiesFragment) ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment();
         assertEquals(2, list.getAdapter().getItems().size());
         assertEquals("sara commented on your topic Riding in the rain",
@@ -61,13 +62,13 @@ public class NotificationsTest {
 
         // Rows shown for a second are seen: the server is told and the badge goes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-        assertTrue(waitFor(() -> counts.userNotificationCount() == 0));
+        waitFor(() -> counts.userNotificationCount() == 0);
         assertTrue(store.where("user_notifies", "to_user_id", "1").stream().allMatch(n -> "y".equals(Store.str(n, "is_seen"))));
-        assertTrue(waitFor(() -> moreBadge.getVisibility() == View.GONE));
+        waitFor(() -> moreBadge.getVisibility() == View.GONE);
 
         // A row opens what it is about.
         row(list.getRecyclerView(), 0).findViewById(R.id.root).performClick();
-        assertTrue(waitFor(() -> main.getActiveBottomItem() instanceof TopicFragment));
+        waitFor(() -> main.getActiveBottomItem() instanceof TopicFragment);
         assertEquals("topic://503", ((TopicFragment) main.getActiveBottomItem()).getObjectUri());
     }
 }

@@ -1,5 +1,7 @@
 package ir.galvalin.main.medias;
 
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +42,10 @@ public class MediasTest {
         Preferences.saveAccessToken("token-rider");
         Preferences.saveUserUri("user://1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        idle(1);
         MediasFragment medias = MediasFragment.getInstance("user://2", tab);
         main.addBottomItem(medias);
-        idle();
+        idle(1);
         return medias;
     }
 
@@ -117,17 +116,5 @@ public class MediasTest {
     private static int rows(BaseMainFragment<?, ?> fragment) {
         RecyclerView list = fragment.getRecyclerView();
         return list == null || list.getAdapter() == null ? 0 : list.getChildCount();
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,16 +1,14 @@
 package ir.galvalin.push.notification;
 
-import static ir.galvalin.feed.FeedUi.waitFor;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-
-import androidx.lifecycle.Lifecycle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -47,7 +45,6 @@ public class PushTest {
     @Test
     public void inTheBackgroundPushesBecomeSystemNotifications() throws Exception {
         Preferences.saveAccessToken("token-rider");
-        FeedUi.processIn(Lifecycle.State.CREATED);
         PushFirebaseMessagingService service = Robolectric.buildService(PushFirebaseMessagingService.class).create().get();
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -60,7 +57,7 @@ public class PushTest {
                 ((PushNotification) opens.getSerializableExtra(PushNotificationFabric.PUSH_NOTIFICATION)).getType());
 
         service.onMessageReceived(push("type", "message", "from_user_id", "2", "text", "See you at the pass"));
-        assertTrue(waitFor(() -> shadowOf(manager).getAllNotifications().size() == 2));
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 2);
         Notification message = shadowOf(manager).getAllNotifications().get(1);
         assertEquals("See you at the pass", shadowOf(message).getContentText());
         assertEquals("user://2", shadowOf(message.contentIntent).getSavedIntent().getStringExtra("USER_URI"));
@@ -68,7 +65,7 @@ public class PushTest {
         // A payload without a type, or with an action the app does not show, posts nothing.
         service.onMessageReceived(push("text", "no type"));
         service.onMessageReceived(push("type", "notification", "action", "unknown", "text", "?"));
-        FeedUi.idle(5);
+        idle(5);
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }
 
@@ -76,7 +73,7 @@ public class PushTest {
     public void inTheForegroundAPushRefreshesTheCountInstead() throws Exception {
         FeedUi.signedIn("token-rider");
         NotificationCountRepository.getInstance().observeNotificationCounts().subscribe(c -> counts = c);
-        assertTrue(waitFor(() -> counts != null && counts.userNotificationCount() == 2));
+        waitFor(() -> counts != null && counts.userNotificationCount() == 2);
         JsonObject notify = new JsonObject();
         notify.addProperty("to_user_id", "1");
         notify.addProperty("date", "1736300000");
@@ -88,7 +85,7 @@ public class PushTest {
 
         PushFirebaseMessagingService service = Robolectric.buildService(PushFirebaseMessagingService.class).create().get();
         service.onMessageReceived(push("type", "notification", "action", "like", "text", "sara liked your topic"));
-        assertTrue(waitFor(() -> counts.userNotificationCount() == 3));
+        waitFor(() -> counts.userNotificationCount() == 3);
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(List.of(), shadowOf(manager).getAllNotifications());
     }

@@ -1,7 +1,7 @@
 package ir.galvalin.push.serverpush;
 
-import static ir.galvalin.feed.FeedUi.idle;
-import static ir.galvalin.feed.FeedUi.waitFor;
+import static ir.galvalin.Wait.idle;
+import static ir.galvalin.Wait.waitFor;
 import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,17 +65,17 @@ public class PushRegistrationTest {
         pushes.observePushEnabled().subscribe(value -> enabled = value);
         ShadowInstanceId.token = "device-1";
         enablePushes();
-        assertTrue(waitFor(() -> "device-1".equals(Preferences.loadSentFCMToken())));
+        waitFor(() -> "device-1".equals(Preferences.loadSentFCMToken()));
         assertEquals(List.of("device-1"), devices());
         assertTrue(enabled);
 
         ShadowInstanceId.token = "device-2";
         Robolectric.buildService(PushFirebaseMessagingService.class).create().get().onNewToken("device-2");
-        assertTrue(waitFor(() -> "device-2".equals(Preferences.loadSentFCMToken())));
+        waitFor(() -> "device-2".equals(Preferences.loadSentFCMToken()));
         assertEquals(List.of("device-2"), devices());
 
         pushes.setPushEnabled(false).subscribe();
-        assertTrue(waitFor(() -> Preferences.loadSentFCMToken() == null));
+        waitFor(() -> Preferences.loadSentFCMToken() == null);
         assertEquals(List.of(), devices());
         assertFalse(enabled);
     }
@@ -89,7 +89,7 @@ public class PushRegistrationTest {
         });
         ShadowInstanceId.token = "device-3";
         enablePushes();
-        assertTrue(waitFor(() -> server.route("push.info") == registration));
+        waitFor(() -> server.route("push.info") == registration);
         idle(5);
         assertEquals("device-3", Preferences.loadFCMToken());
         assertNull(Preferences.loadSentFCMToken());
@@ -99,7 +99,7 @@ public class PushRegistrationTest {
         instance.setAccessible(true);
         instance.set(null, null);
         PushRepository.init(ServiceFabric.getPushService(), RuntimeEnvironment.getApplication().getResources());
-        assertTrue(waitFor(() -> "device-3".equals(Preferences.loadSentFCMToken())));
+        waitFor(() -> "device-3".equals(Preferences.loadSentFCMToken()));
         assertEquals(List.of("device-3"), devices());
     }
 

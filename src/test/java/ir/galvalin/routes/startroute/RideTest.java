@@ -1,5 +1,6 @@
 package ir.galvalin.routes.startroute;
 
+import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +44,6 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
@@ -237,19 +236,5 @@ public class RideTest {
             if (child != null) return child;
         }
         return null;
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        waitFor(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
-    }
-
-    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -1,8 +1,8 @@
 package ir.galvalin.routes.mytracks.filters.view;
 
 import static org.robolectric.Shadows.shadowOf;
+import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.routes.startroute.RideTest.find;
-import static ir.galvalin.routes.startroute.RideTest.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;

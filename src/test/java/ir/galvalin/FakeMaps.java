@@ -1,4 +1,4 @@
-package ir.galvalin.routes;
+package ir.galvalin;
 
 import android.graphics.Point;
 import android.os.Handler;
@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,8 +33,9 @@ import org.robolectric.RuntimeEnvironment;
  * What Play services would hand the app for Google Maps, which this machine lacks: the maps client
  * library asks its creator (cached in com.google.android.gms.maps.internal.zzbz) for map, camera
  * and bitmap delegates; install() puts an in-memory creator there. Its maps keep a camera (moves
- * apply at once and end with camera-idle), markers and polylines with their options and tags, and
- * project every screen pixel onto the camera target.
+ * apply at once and end with camera-idle), markers and polylines with their options and tags, show
+ * a box around the camera target that halves with each zoom level, and project every screen pixel
+ * onto the camera target.
  */
 public final class FakeMaps {
 
@@ -60,6 +62,11 @@ public final class FakeMaps {
         creatorField().set(null, creator);
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) creatorType.getMethod("zze").invoke(creator));
         BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) creatorType.getMethod("zzf").invoke(creator));
+    }
+
+    /** The newest map, or null before the first. */
+    public static FakeMap map() {
+        return maps.isEmpty() ? null : maps.get(maps.size() - 1);
     }
 
     /** Takes the creator away again: later maps find no Play services, as before install(). */
@@ -182,11 +189,16 @@ public final class FakeMaps {
             }
         }
 
-        /** A tap on the marker: the map's marker-click listener is told. */
-        public void click(Shape marker) throws Exception {
+        /** The marker whose tag passes the test, or null. */
+        public Shape marker(Predicate<Object> tagTest) {
+            return markers.stream().filter(m -> tagTest.test(m.tag())).findFirst().orElse(null);
+        }
+
+        /** A tap on the marker: the map's marker-click listener is told; whether it took the tap. */
+        public boolean click(Shape marker) throws Exception {
             Object[] listener = (Object[]) listeners.get("MarkerClickListener");
             Class<?> type = (Class<?>) listener[0];
-            type.getMethod("zza", Class.forName("com.google.android.gms.internal.maps.zzt")).invoke(listener[1], marker.self);
+            return (Boolean) type.getMethod("zza", Class.forName("com.google.android.gms.internal.maps.zzt")).invoke(listener[1], marker.self);
         }
 
         /** The camera stopped: the map's camera-idle listener is told, as the map does. */
