@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static ir.galvalin.Wait.idle;
 import static ir.galvalin.Wait.waitFor;
 
-import android.app.Application;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,13 +64,8 @@ public class MapTabTest {
 
     @Test
     public void mapTabLoadsTheObjectsOfItsBoxAndOpensAnInfoCard() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Const.getLocationPermissions());
-        MainActivity main = openMapTab();
-
         // The rider's fix in Berlin: the camera goes there and the map asks for that box.
-        waitFor(() -> ShadowFusedLocation.listeners() == 1);
-        ShadowFusedLocation.deliver(52.5200, 13.4050);
+        MainActivity main = openMapTabAt(52.5200, 13.4050);
         waitFor(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
         assertEquals(10f, FakeMaps.map().zoom, 0);
         MapPoint biker = (MapPoint) marker(MapPoint.Type.User).tag();
@@ -94,11 +88,8 @@ public class MapTabTest {
 
     @Test
     public void aRouteInTheBoxOpensItsCardWhichMakesItAFavourite() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.getLocationPermissions());
-        MainActivity main = openMapTab();
-        waitFor(() -> ShadowFusedLocation.listeners() == 1);
         // At Tajrish, where the seeded Darband loop starts.
-        ShadowFusedLocation.deliver(35.8046, 51.4266);
+        MainActivity main = openMapTabAt(35.8046, 51.4266);
         waitFor(() -> marker(MapPoint.Type.Route) != null);
 
         assertTrue(FakeMaps.map().click(marker(MapPoint.Type.Route)));
@@ -112,10 +103,7 @@ public class MapTabTest {
 
     @Test
     public void aLayerSwitchedOffInTheFilterLeavesTheMapAndTheOthersStay() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.getLocationPermissions());
-        MainActivity main = openMapTab();
-        waitFor(() -> ShadowFusedLocation.listeners() == 1);
-        ShadowFusedLocation.deliver(52.5200, 13.4050);
+        MainActivity main = openMapTabAt(52.5200, 13.4050);
         waitFor(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
 
         // The filters button opens the filter screen; its first row, trips, is the biker's status.
@@ -156,6 +144,15 @@ public class MapTabTest {
         int[] results = new int[count];
         java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         return results;
+    }
+
+    /** The map tab with location permitted and the rider's fix delivered. */
+    private MainActivity openMapTabAt(double latitude, double longitude) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.getLocationPermissions());
+        MainActivity main = openMapTab();
+        waitFor(() -> ShadowFusedLocation.listeners() == 1);
+        ShadowFusedLocation.deliver(latitude, longitude);
+        return main;
     }
 
     private MainActivity openMapTab() throws InterruptedException {
