@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -24,6 +27,8 @@ import ir.galvalin.Wait;
 import ir.galvalin.bike.sale.filter.PriceFilterActivity;
 import ir.galvalin.bike.sale.filter.views.SaleBikesFilterActivity;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
+import ir.galvalin.clubs.MainScreens;
+import ir.galvalin.dialogs.sort.SortTypeDialog;
 import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
 
@@ -35,16 +40,30 @@ public class BikesTest {
         TestServer.start().store().reset();
     }
 
-    /** Bikes tab, vendors page, a vendor, its model, the model's specifications. */
+    /** Bikes tab, vendors page sorted by name, a vendor, its model, the model's specifications. */
     @Test
     public void browseVendorsToModelSpecifications() throws Exception {
         MainActivity activity = Ui.signedIn("token-rider", "user://1", R.id.tab_bike);
         Ui.click(activity, "Vendors");
+        assertEquals(2, row(Ui.text(activity, "Ducati")));
+        Ui.click(activity, activity.getString(R.string.vendors_by_relevance));
+        RecyclerView sorts = MainScreens.find(activity.getSupportFragmentManager(), SortTypeDialog.class).requireDialog().findViewById(R.id.list);
+        sorts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        Wait.idle(10);
+        assertEquals(0, row(Ui.text(activity, "Ducati")));
         Ui.click(activity, "Yamaha");
         Ui.click(activity, "Yamaha Tenere 700 (2021)", R.id.image);
         Ui.click(activity, activity.getString(R.string.bikes_all_specifications));
         assertNotNull(Ui.text(activity, "Weight: "));
         assertNotNull(Ui.text(activity, "204 kg"));
+    }
+
+    /** The position of the list row that holds the view. */
+    private static int row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
     }
 
     /** The sale tab, its filter, the price filter up to 15000 (the rider's dollars): the dearer bike goes. */

@@ -9,6 +9,7 @@ import static ir.galvalin.clubs.MainScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -69,6 +70,22 @@ public class CompaniesTest {
         list(companies, 0);
         assertEquals(View.VISIBLE, companies.requireView().findViewById(R.id.no_companies_in_region_placeholder).getVisibility());
         assertEquals(View.VISIBLE, companies.requireView().findViewById(R.id.companies_header).getVisibility());
+    }
+
+    /** The owner's company page opens the site's editor; back from it, the page is loaded again. */
+    @Test
+    public void companyEditedOnSiteIsReloaded() throws Exception {
+        MainActivity activity = startSignedIn();
+        activity.addBottomItem(CompanyFragment.getInstance("company://3"));
+        CompanyFragment company = waitFor(activity, CompanyFragment.class);
+        RecyclerView page = company.requireView().findViewById(R.id.list);
+        waitFor(() -> page.findViewHolderForAdapterPosition(0) != null);
+        company.requireView().findViewById(R.id.settings).performClick();
+        ShadowActivity.IntentForResult site = shadowOf(activity).getNextStartedActivityForResult();
+        TestServer.start().store().find("companies", "company_id", "3").addProperty("name", "Berlin Bike Works");
+        shadowOf(activity).receiveResult(site.intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> page.findViewHolderForAdapterPosition(0) != null
+                && "Berlin Bike Works".equals(text(page.findViewHolderForAdapterPosition(0).itemView, R.id.name)));
     }
 
     /** More, companies: the categories, then the companies of Dealers, by rating. */

@@ -310,6 +310,12 @@ public final class CompanyFragment
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!getPresenter().onCreateCompanyWithSiteResult(requestCode, resultCode, data))
+            super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     public void goToCreatePost() {
         Intent intent = new Intent(getActivity(), CompanyTopicActivity.class);
         // Opens post creation (not editing) for this company, with request code 30.

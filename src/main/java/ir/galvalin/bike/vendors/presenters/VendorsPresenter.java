@@ -9,6 +9,8 @@ import ir.galvalin.bike.vendors.models.IVendorsModel;
 import ir.galvalin.bike.vendors.views.IVendorsView;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 
+import java.util.HashMap;
+
 public class VendorsPresenter extends BaseListPresenter<Vendor, VendorsResponse, IVendorsView, IVendorsModel>
     implements IVendorsPresenter {
 
@@ -46,6 +48,13 @@ public class VendorsPresenter extends BaseListPresenter<Vendor, VendorsResponse,
     @Override
     public void onVendorClick(String uri) {
         getView().goToVendor(uri);
+    }
+
+    @Override
+    protected HashMap<String, String> createRequestParams() {
+        HashMap<String, String> params = super.createRequestParams();
+        params.put("order", Preferences.loadVendorSortName());
+        return params;
     }
 
 
