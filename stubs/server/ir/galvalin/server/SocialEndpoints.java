@@ -101,7 +101,7 @@ final class SocialEndpoints {
     /**
      * GET: the state with user_id. POST: asks user_id for friendship, or accepts its request.
      * DELETE: removes the friend (whose request then stays), declines its request or cancels
-     * one's own.
+     * one's own. Answers the friend row with its user (side list "users").
      */
     private static Object friendInfo(Request req) {
         String me = Store.str(req.requireUser(), "user_id");
@@ -132,6 +132,7 @@ final class SocialEndpoints {
         }
         JsonObject result = new JsonObject();
         result.add("friends", Store.array(List.of(friend(req.store, me, other))));
+        result.add("users", Store.array(List.of(user(req, req.store.find("users", "user_id", other)))));
         return result;
     }
 

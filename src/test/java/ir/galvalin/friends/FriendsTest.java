@@ -21,6 +21,7 @@ import ir.galvalin.api.entities.User;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.friends.incoming.views.IncomingFragment;
+import ir.galvalin.friends.outcoming.view.OutcomingFragment;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.server.Store;
 import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
@@ -47,13 +48,15 @@ public class FriendsTest {
         }
         waitFor(() -> state("1", "3") != null);
         assertEquals("request", Store.str(state("1", "3"), "state"));
+        // The rider's sent request: it can be cancelled, not sent again.
+        FriendsPagerFragment riderFriends = openFriends(rider);
+        riderFriends.pager.setCurrentItem(2);
+        OutcomingFragment outgoing = (OutcomingFragment) riderFriends.getVisibleFragment();
+        waitFor(() -> rows(outgoing) == 1);
+        assertEquals(View.GONE, outgoing.getRecyclerView().getChildAt(0).findViewById(R.id.send_friend_request).getVisibility());
 
         MainActivity max = signIn("token-max", "user://3");
-        max.findViewById(R.id.tab_more).performClick();
-        idle(1);
-        max.findViewById(R.id.friends_layout).performClick();
-        idle(1);
-        FriendsPagerFragment friends = (FriendsPagerFragment) max.getActiveBottomItem();
+        FriendsPagerFragment friends = openFriends(max);
         friends.pager.setCurrentItem(1);
         IncomingFragment incoming = (IncomingFragment) friends.getVisibleFragment();
         waitFor(() -> rows(incoming) == 1);
@@ -61,6 +64,15 @@ public class FriendsTest {
         row.findViewById(R.id.add_to_friends).performClick();
         waitFor(() -> "friend".equals(Store.str(state("1", "3"), "state")));
         assertEquals(View.GONE, row.findViewById(R.id.decline_friend_request).getVisibility());
+    }
+
+    /** More, friends. */
+    private static FriendsPagerFragment openFriends(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.tab_more).performClick();
+        idle(1);
+        main.findViewById(R.id.friends_layout).performClick();
+        idle(1);
+        return (FriendsPagerFragment) main.getActiveBottomItem();
     }
 
     private JsonObject state(String from, String to) {

@@ -8,6 +8,7 @@ import static ir.galvalin.enter.Steps.row;
 import static ir.galvalin.enter.Steps.shown;
 import static ir.galvalin.enter.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,10 +16,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -31,10 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import ir.galvalin.Gallery;
 import ir.galvalin.R;
@@ -113,6 +121,32 @@ public class ProfileTest {
         waitFor(() -> edit.getString(R.string.success_upload).equals(ShadowToast.getTextOfLatestToast()));
         idle(5);
 
+        // Then a photo for it, taken with the camera (into Pictures of the device's storage).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps the storage roots of the first test in this sandbox: they are dropped.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(edit.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ComponentName camera = new ComponentName("camera", "camera.Take");
+        shadowOf(edit.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter take = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        take.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(edit.getPackageManager()).addIntentFilterForActivity(camera, take);
+        click(row(list, 0).findViewById(R.id.edit_avatar));
+        click(dialogView(edit).findViewById(R.id.menu_item1));
+        Intent cameraIntent = shadowOf(edit).getNextStartedActivity();
+        Uri shot = cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shotFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), shot.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(shotFile)) {
+            Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowToast.reset();
+        shadowOf(edit).receiveResult(cameraIntent, Activity.RESULT_OK, null);
+        waitFor(() -> edit.getString(R.string.success_upload).equals(ShadowToast.getTextOfLatestToast()));
+        idle(5);
+
         // The nick, in its own screen.
         click(row(list, 2));
         Intent nickIntent = shadowOf(edit).getNextStartedActivity();
@@ -142,10 +176,30 @@ public class ProfileTest {
         assertEquals("eur", rider.get("currency").getAsString());
         assertEquals("ali.rezaei@example.com", rider.get("email").getAsString());
         JsonObject avatar = TestServer.start().store().find("media", "media_id", rider.get("pic_id").getAsString());
-        assertEquals(40, avatar.getAsJsonObject("data").get("x").getAsInt());
+        assertEquals(60, avatar.getAsJsonObject("data").get("x").getAsInt());
+        assertFalse(rider.has("bgpic_id"));
 
         // Back on the profile page, which loads again.
         shadowOf(main).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
         waitFor(() -> "rider_two".equals(((TextView) row(profileList, 0).findViewById(R.id.nick)).getText().toString()));
+    }
+
+    @Test
+    public void friendRequestFromAnotherProfile() throws Exception {
+        MainActivity main = signedIn();
+        main.addBottomItem(ProfileFragment.getInstance("user://3"));
+        waitFor(() -> shown(main.getSupportFragmentManager(), ProfileFragment.class) != null);
+        RecyclerView list = shown(main.getSupportFragmentManager(), ProfileFragment.class).requireView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        click(row(list, 2).findViewById(R.id.add_to_friends));
+        click(dialogView(main).findViewById(R.id.yes));
+        waitFor(() -> main.getString(R.string.send_friend_request_message, "Max", main.getString(R.string.his))
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        // The request is taken back on the same page.
+        click(row(list, 2).findViewById(R.id.cancel_friend_request));
+        click(dialogView(main).findViewById(R.id.yes));
+        waitFor(() -> TestServer.start().store().table("friendships").stream()
+                .noneMatch(f -> "3".equals(f.get("friend_user_id").getAsString()) && "1".equals(f.get("user_id").getAsString())));
     }
 }

@@ -246,11 +246,11 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
                 }
                 break;
             }
-            // 2011 is the camera permission request from goToCamera. On a grant, goToCamera runs
-            // again and now starts the camera.
+            // 2011 is the camera permission request from goToCamera. On a grant, the camera click
+            // runs again and now starts the camera for the same picture.
             case 2011: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    goToCamera(0);
+                    getPresenter().getOnCameraClick().onClick(null);
                 }
                 break;
             }
@@ -277,20 +277,20 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
     @Override
     public void goToCamera(int request) {
         // The intent is built before the permission check and is not used when a request is made.
-        // The camera always uses request code 11 and ignores the argument.
+        // The request code tells the presenter which picture the photo is for.
         Intent intent = Utils.takePhotoFromCameraIntent(this, getPresenter());
 
         if (CropImage.isExplicitCameraPermissionRequired(this)) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 2011);
         } else {
-            startActivityForResult(intent, 11);
+            startActivityForResult(intent, request);
         }
     }
 
     @Override
     public void goToGallery(int request) {
         Intent chooserIntent = Utils.takePhotoFromGalleryIntent(this);
-        // The gallery uses the caller's request code, unlike the camera, which always uses 11.
+        // The gallery uses the caller's request code, as the camera does.
         startActivityForResult(chooserIntent, request);
     }
 
