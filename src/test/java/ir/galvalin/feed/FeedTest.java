@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -28,6 +30,8 @@ import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.api.entities.Topic;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.dialogs.DoubleMenuItemDialog;
+import ir.galvalin.dialogs.MenuDialog;
 import ir.galvalin.feed.feed.views.UserEventsFragment;
 import ir.galvalin.feed.topics.filter.search.views.TypesFilterActivity;
 import ir.galvalin.feed.topics.filter.views.TopicFilterActivity;
@@ -35,6 +39,8 @@ import ir.galvalin.feed.topics.views.ChooseTopicThemeDialog;
 import ir.galvalin.feed.topics.views.TopicsFragment;
 import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.server.Store;
+import ir.galvalin.topic.create.club.views.ClubTopicActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
@@ -116,6 +122,48 @@ public class FeedTest {
         assertEquals(GuestStartScreenActivity.class.getName(), guestScreen.intent.getComponent().getClassName());
         assertEquals(1520, guestScreen.requestCode & 0xffff);
         assertEquals(1, TestServer.start().store().where("likes", "uri", "topic://501").size());
+    }
+
+    @Test
+    public void ownClubTopicOpensItsEditorForItsRow() throws Exception {
+        Store store = TestServer.start().store();
+        JsonObject blog = store.find("topics", "topic_id", "503").deepCopy();
+        blog.remove("topic_id");
+        blog.addProperty("type", "blog");
+        blog.addProperty("uri_owner", "club://1");
+        blog.addProperty("date", "1700000000");
+        blog.getAsJsonObject("counters").addProperty("like", 0);
+        store.insert("topics", "topic_id", blog);
+        blog.addProperty("uri", "topic://" + Store.str(blog, "topic_id"));
+        store.find("events", "eventId", "545").addProperty("uri_object", Store.str(blog, "uri")); // Max liked it
+        MainActivity main = FeedUi.signedIn("token-rider");
+
+        TopicsFragment tape = FeedUi.tape(main);
+        FeedUi.topicRow(tape.getRecyclerView(), Store.str(blog, "topic_id")).findViewById(R.id.more_button).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        MenuDialog menu = (MenuDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MenuDialog).findFirst().get();
+        row(menu.requireDialog().findViewById(R.id.list), 0).findViewById(R.id.title).performClick(); // edit
+        assertEquals(ids(tape).indexOf(Store.str(blog, "topic_id")), editorPosition(main));
+
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        UserEventsFragment events = (UserEventsFragment) main.getActiveBottomItem().getVisibleFragment();
+        waitFor(() -> events.getAdapter() != null);
+        row(events.getRecyclerView(), 1).findViewById(R.id.more_button).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        ((DoubleMenuItemDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DoubleMenuItemDialog).findFirst().get())
+                .requireDialog().findViewById(R.id.menu_item1).performClick();
+        assertEquals(1, editorPosition(main));
+    }
+
+    /** The row the club topic editor, just started, is to give its edited topic back to. */
+    private static int editorPosition(MainActivity main) {
+        ShadowActivity.IntentForResult editor;
+        do {
+            editor = shadowOf(main).getNextStartedActivityForResult();
+        } while (!ClubTopicActivity.class.getName().equals(editor.intent.getComponent().getClassName()));
+        return editor.intent.getIntExtra("TOPIC_POSITION", -1);
     }
 
     /** Opens the theme dialog of the header and picks the row (0 is all themes). */

@@ -30,9 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.api.entities.Comment;
+import ir.galvalin.api.entities.Topic;
 import ir.galvalin.comments.parent.views.ParentCommentFragment;
 import ir.galvalin.complaint.view.ComplaintActivity;
+import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.dialogs.SingleMenuItemDialog;
+import ir.galvalin.dialogs.YesNoDialog;
 import ir.galvalin.feed.FeedUi;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.server.Store;
@@ -119,6 +122,29 @@ public class TopicTest {
         shadowOf(main).receiveResult(toComplaint.intent, shadowOf(complaint).getResultCode(), null);
         idle(1);
         assertEquals(main.getString(R.string.complaint_sent), ShadowToast.getTextOfLatestToast());
+
+        // A complaint about sara's comment on another topic is about the comment.
+        MainActivity again = FeedUi.signedIn("token-rider");
+        row(list(open(again, "503")), 1).findViewById(R.id.comment_root).performClick();
+        dialog(again, DoubleMenuItemDialog.class).requireDialog().findViewById(R.id.menu_item2).performClick();
+        assertEquals("comment://531", shadowOf(again).getNextStartedActivityForResult().intent.getStringExtra("URI"));
+    }
+
+    @Test
+    public void deletedOwnTopicLeavesTheTape() throws Exception {
+        MainActivity main = FeedUi.signedIn("token-rider");
+        TopicFragment topic = open(main, "503");
+        row(list(topic), 0).findViewById(R.id.more_button).performClick();
+        dialog(main, DoubleMenuItemDialog.class).requireDialog().findViewById(R.id.menu_item2).performClick();
+        dialog(main, YesNoDialog.class).requireDialog().findViewById(R.id.yes).performClick();
+        waitFor(() -> store.find("topics", "topic_id", "503") == null && !(main.getActiveBottomItem() instanceof TopicFragment));
+        assertTrue(FeedUi.items(FeedUi.tape(main).getRecyclerView()).stream()
+                .noneMatch(t -> "503".equals(((Topic) t).getTopicId())));
+    }
+
+    private static <T extends Fragment> T dialog(MainActivity main, Class<T> type) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
     }
 
     /** Opens the topic from its row on the tape. */

@@ -502,8 +502,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
     };
 
     private void onComplainClickMainMode() {
-        // The complaint is filed against the object's URI, not the comment's.
-        getView().onComplainClick(getView().getObjectUri());
+        getView().onComplainClick(currentDialogComment.getUri());
     }
 
     private final View.OnClickListener onSendCommentAgainClick = new View.OnClickListener() {

@@ -60,6 +60,7 @@ public class PushTest {
         waitFor(() -> shadowOf(manager).getAllNotifications().size() == 2);
         Notification message = shadowOf(manager).getAllNotifications().get(1);
         assertEquals("See you at the pass", shadowOf(message).getContentText());
+        assertEquals("sara", shadowOf(message).getContentTitle());
         assertEquals("user://2", shadowOf(message.contentIntent).getSavedIntent().getStringExtra("USER_URI"));
 
         // A payload without a type, or with an action the app does not show, posts nothing.

@@ -839,8 +839,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
                 intent.putExtra("IS_EDIT_MODE", true);
                 intent.putExtra("URI_OWNER", uri);
                 intent.putExtra("TOPIC_URI", topic.getUri());
-                // Blog edits always send position 0 rather than the list position passed in.
-                intent.putExtra("TOPIC_POSITION", 0);
+                intent.putExtra("TOPIC_POSITION", position);
                 startActivityForResult(intent, 130);
                 break;
         }

@@ -43,6 +43,9 @@ import ir.galvalin.widgets.BikeSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Topic feed screen. The adapter is a field and outlives the view, so the list and its audio
  * player persist across view re-creation. Header theme, sort and filter state live in themeId,
@@ -352,6 +355,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RemoveTopicEvent removeTopicEvent) {
         final int firstIndex = 0;
         final int removePosition = removeTopicEvent.getPosition();
@@ -476,8 +480,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
                 intent.putExtra("IS_EDIT_MODE", true);
                 intent.putExtra("URI_OWNER", uriOwner);
                 intent.putExtra("TOPIC_URI", topic.getUri());
-                // Blog edits always send position 0, whatever position was passed in.
-                intent.putExtra("TOPIC_POSITION", 0);
+                intent.putExtra("TOPIC_POSITION", position);
                 startActivityForResult(intent, 130);
                 break;
             case "sell":

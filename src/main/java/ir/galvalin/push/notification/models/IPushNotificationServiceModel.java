@@ -6,12 +6,12 @@ import io.reactivex.Single;
 import ir.galvalin.api.entities.User;
 
 /**
- * Data operations the push delegate needs: the current user, a notification-count refresh and
+ * Data operations the push delegate needs: a user by id, a notification-count refresh and
  * push-token renewal.
  */
 public interface IPushNotificationServiceModel {
 
-    Single<User> getUser();
+    Single<User> getUser(String userId);
 
     Completable dispatchNotificationCountsUpdate();
 

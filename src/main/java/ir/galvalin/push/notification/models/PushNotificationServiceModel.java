@@ -9,6 +9,7 @@ import ir.galvalin.api.services.UserService;
 import ir.galvalin.notificationcount.repository.NotificationCountRepository;
 import ir.galvalin.push.serverpush.PushRepository;
 
+import java.util.Collections;
 import java.util.Objects;
 
 /**
@@ -29,10 +30,10 @@ public class PushNotificationServiceModel implements IPushNotificationServiceMod
     }
 
     @Override
-    public Single<User> getUser() {
+    public Single<User> getUser(String userId) {
         // Emits the first user of the response. A null first entry fails the Single with
         // NullPointerException instead of emitting null.
-        return userService.getCurrentUser(Extends.defaults())
+        return userService.getUsers(Collections.singletonList(Long.valueOf(userId)), Extends.defaults())
                 .map(userResponse -> Objects.requireNonNull(userResponse.getUsers().get(0)));
     }
 

@@ -104,8 +104,8 @@ public class PushNotificationServiceDelegate implements IPushNotificationService
         // not escape the message handler.
         try {
             switch (type) {
-                // The notification needs a user's display name, so it is posted asynchronously
-                // once getUser() emits.
+                // The notification needs the sender's display name, so it is posted
+                // asynchronously once getUser emits.
                 case MESSAGE_PUSH_TYPE: {
                     sendMessagePushNotification(data.get(FROM_USER_ID), data.get(TEXT));
                     break;
@@ -128,7 +128,7 @@ public class PushNotificationServiceDelegate implements IPushNotificationService
     private void sendMessagePushNotification(String fromUserId, String text) {
         untilCollected(
                 model
-                        .getUser()
+                        .getUser(fromUserId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(senderUser -> {
                             service.sendMessageNotification(fromUserId, senderUser.getDisplayableName(), text);
