@@ -35,6 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -42,6 +43,7 @@ import java.util.Locale;
 import ir.galvalin.FakeMaps;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
+import ir.galvalin.api.ServiceFabric;
 import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.geostatus.repository.GeoStatusRepository;
@@ -117,6 +119,13 @@ public class GeoStatusTest {
         JsonObject kept = TestServer.start().store().find("geostatuses", "user_id", "1");
         assertEquals(3, kept.get("geostatus_id").getAsLong());
         assertEquals("Lake loop", kept.get("geostatus_text").getAsString());
+
+        // A new process (the system restarting the service) finds the status the last one saved.
+        Field instance = GeoStatusRepository.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        GeoStatusRepository.init(ServiceFabric.getUserService(), ir.galvalin.app.Application.getGson());
+        assertEquals(3, GeoStatusRepository.getInstance().getLastSavedGeoStatus().get().geoStatusId());
 
         // The service runs in the foreground with the status in its notification.
         Intent serviceIntent = geoStatusService();

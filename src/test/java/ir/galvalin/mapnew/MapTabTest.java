@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 import ir.galvalin.FakeMaps;
 import ir.galvalin.R;
@@ -88,7 +92,9 @@ public class MapTabTest {
 
     @Test
     public void aRouteInTheBoxOpensItsCardWhichMakesItAFavourite() throws Exception {
-        // At Tajrish, where the seeded Darband loop starts.
+        // At Tajrish, where the seeded Darband loop starts; its way runs up to Darband.
+        TestServer.start().store().find("routes", "route_id", "310").add("ways", JsonParser.parseString(
+                "[[{\"lat\": 35.8046, \"lon\": 51.4266}, {\"lat\": 35.827, \"lon\": 51.4253}]]"));
         MainActivity main = openMapTabAt(35.8046, 51.4266);
         waitFor(() -> marker(MapPoint.Type.Route) != null);
 
@@ -99,6 +105,12 @@ public class MapTabTest {
         card.getModal().performClick();
         waitFor(() -> TestServer.start().store().find("favorites", "uri", "route://310") != null);
         waitFor(() -> Boolean.TRUE.equals(card.isFavorite()));
+
+        // Its to-point button opens the start tab on the route, with the route's way drawn.
+        card.getToPoint().performClick();
+        waitFor(() -> FakeMaps.map().polylines.size() == 2);
+        assertEquals(List.of(new LatLng(35.8046, 51.4266), new LatLng(35.827, 51.4253)),
+                FakeMaps.map().polylines.get(1).values.get("Points"));
     }
 
     @Test

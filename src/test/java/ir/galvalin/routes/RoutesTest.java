@@ -177,8 +177,16 @@ public class RoutesTest {
         JsonObject finish = TestServer.start().store().find("points", "name", "Darband gate");
         assertEquals(DARBAND.latitude, finish.getAsJsonObject("coords").get("lat").getAsDouble(), 1e-9);
         assertEquals(Store.str(finish, "point_id"), route.getAsJsonArray("point_ids").get(1).getAsString());
-        // The way between the points is drawn; the about tab saves the route under its name.
+        // The way between the points is drawn; the search's own-location row takes the map back
+        // to the rider's fix; the about tab saves the route under its name.
         waitFor(() -> map.polylines.size() == 1);
+        address.performClick();
+        ShadowActivity.IntentForResult mine = shadowOf(activity).getNextStartedActivityForResult();
+        AddressSearchActivity own = Robolectric.buildActivity(AddressSearchActivity.class, mine.intent).setup().get();
+        own.findViewById(R.id.cl_my_location).performClick();
+        shadowOf(activity).receiveResult(mine.intent, Activity.RESULT_OK, shadowOf(own).getResultIntent());
+        assertEquals(TAJRISH, map.target);
+        idle(1);
         RouteAboutFragment about = find(activity, RouteAboutFragment.class);
         ((TextView) about.requireView().findViewById(R.id.et_title)).setText("Up to Darband");
         about.requireView().findViewById(R.id.btn_accept).performClick();

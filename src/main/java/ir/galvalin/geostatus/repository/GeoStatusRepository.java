@@ -61,7 +61,8 @@ public final class GeoStatusRepository {
     private final Disposable geoStatusWriting;
 
     private GeoStatusRepository(UserService userService, Gson gson) {
-        geoStatus = BehaviorSubject.createDefault(Optional.empty());
+        // Starts without a value, so the first read loads the status saved by an earlier process.
+        geoStatus = BehaviorSubject.create();
         this.userService = userService;
 
         this.gson = gson;

@@ -68,6 +68,7 @@ import ir.galvalin.utils.map.MapMarkerUtils;
 import ir.galvalin.utils.map.marker.MarkerState;
 import ir.galvalin.utils.map.polyline.SegmentUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -269,6 +270,13 @@ public final class StartRouteFragment extends BaseMainFragment<Void, IStartRoute
 
         if (segmentUtils == null) {
             this.segmentUtils = new SegmentUtils(requireContext().getApplicationContext(), googleMap, markerUtils);
+        }
+        // Each way of the route is drawn as a line over its border, below the markers.
+        for (List<Coordinates> line : lines) {
+            List<LatLng> latLngs = new ArrayList<>();
+            for (Coordinates coordinates : line) latLngs.add(coordinates.getLatLng());
+            googleMap.addPolyline(segmentUtils.createBorderOptions(-2f).addAll(latLngs));
+            googleMap.addPolyline(segmentUtils.createLineOptions(-1f).addAll(latLngs));
         }
     }
 

@@ -34,13 +34,12 @@ public final class AboutTripMapping {
     }
 
     /**
-     * Returns null when the metrics have no time, so no duration override is set.
+     * Returns null when the metrics have no time, so no duration override is set. The time comes
+     * in seconds and the override is in milliseconds.
      */
     private static Long makeDurationOverride(Metrics metrics) {
         if (metrics.time() == null) return null;
 
-        long durationSeconds = metrics.time();
-        long durationPart = metrics.time() + durationSeconds - durationSeconds;
-        return durationSeconds + (durationPart * 1000L);
+        return metrics.time() * 1000L;
     }
 }

@@ -644,13 +644,13 @@ public class RouteCheckpointsFragment extends BaseMVPFragment<Void, IRouteCheckp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The search activity returns a parcelable Address under "SEARCH_ADDRESS" and a flag under
-        // "IS_MY_LOCATION".
+        // The search activity returns a parcelable Address under "SEARCH_ADDRESS", or only the flag
+        // "IS_MY_LOCATION" when the rider picks the own location.
         if (requestCode == SEARCH_ADDRESS_REQUEST_CODE && resultCode == getActivity().RESULT_OK) {
             if (data != null && data.getExtras() != null) {
                 Bundle bundle = data.getExtras();
                 Address address = bundle.getParcelable("SEARCH_ADDRESS");
-                if (address == null) {
+                if (address == null && !bundle.getBoolean("IS_MY_LOCATION")) {
                     Timber.e("no address returned from SEARCH_ADDRESS_REQUEST_CODE");
                     return;
                 }
