@@ -97,11 +97,11 @@ public abstract class BaseListPresenter<ItemClass, DataClass extends BaseListRes
                             // A response with no data or no items changes nothing, and the offset
                             // is kept.
                             if (dataClassResponseBase.getData() != null && dataClassResponseBase.getData().getItems() != null) {
+                                // The offset restarts at the first page size, so 20 items gives
+                                // 20 (taken before the hook, which may add rows of its own).
+                                setOffset(dataClassResponseBase.getData().getItems().size());
                                 getDataAdditionalAction(dataClassResponseBase);
                                 getView().showData(dataClassResponseBase.getData());
-                                // The offset restarts at the first page size, so 20 items gives
-                                // 20.
-                                setOffset(dataClassResponseBase.getData().getItems().size());
                             }
                         }
                     });
