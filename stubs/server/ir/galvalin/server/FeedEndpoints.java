@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -65,8 +66,9 @@ final class FeedEndpoints {
     }
 
     /**
-     * Theme uris keep the topics of those themes (uri_owner); the other uris (model, vendor, type,
-     * bike) keep the topics about them, a model also counting for its vendor and types. Newest
+     * Theme uris keep the topics of those themes (uri_owner); the other uris keep the topics of,
+     * by or about them (a profile, club, community or company page: its owner's or author's; a
+     * model, vendor, type or bike: uri_about, a model also counting for its vendor and types). Newest
      * first for order=date (after_topic_id: only the newer ones), else the most liked first.
      */
     private static Object searchTopics(Request req) {
@@ -88,7 +90,8 @@ final class FeedEndpoints {
     }
 
     private static Set<String> subjectsOf(Store store, JsonObject topic) {
-        Set<String> uris = new LinkedHashSet<>();
+        Set<String> uris = new LinkedHashSet<>(
+                Arrays.asList(Store.str(topic, "uri_owner"), Store.str(topic, "uri_author")));
         String about = Store.str(topic, "uri_about");
         if (about == null) {
             return uris;

@@ -47,6 +47,7 @@ import java.util.Map;
 import ir.galvalin.Gallery;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
+import ir.galvalin.api.entities.Topic;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.profile.edit.email.views.EditEmailActivity;
@@ -84,6 +85,8 @@ public class ProfileTest {
 
     @Test
     public void openAndEditProfile() throws Exception {
+        // A topic of the rider's, written on the own profile.
+        TestServer.start().store().find("topics", "topic_id", "503").addProperty("uri_owner", "user://1");
         MainActivity main = signedIn();
         openFromMore(main, R.id.profile_layout);
         waitFor(() -> shown(main.getSupportFragmentManager(), ProfileFragment.class) != null);
@@ -92,6 +95,7 @@ public class ProfileTest {
         waitFor(() -> profileList.getAdapter() != null && profileList.getAdapter().getItemCount() > 0);
         assertEquals("Ali Rezaei", ((TextView) row(profileList, 0).findViewById(R.id.name)).getText().toString());
         assertEquals("rider", ((TextView) row(profileList, 0).findViewById(R.id.nick)).getText().toString());
+        waitFor(() -> profile.getAdapter().getItems().stream().anyMatch(i -> i instanceof Topic && "503".equals(((Topic) i).getTopicId())));
 
         click(profile.requireView().findViewById(R.id.settings));
         Intent editIntent = shadowOf(main).getNextStartedActivity();
