@@ -609,12 +609,15 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
         // Each route is a marker at its first point; a tap opens its card as for other points.
         routesCollection.clear();
         for (MapPoint.RouteInfo routeInfo : mapRoutesInfo.routes()) {
+            List<Long> pointIds = routeInfo.route().pointIds();
+            if (pointIds.isEmpty()) continue;
             for (Point point : mapRoutesInfo.points()) {
-                if (!routeInfo.route().pointIds().isEmpty() && point.pointId().equals(routeInfo.route().pointIds().get(0))) {
+                if (point.pointId().equals(pointIds.get(0))) {
                     LatLng position = point.coordinates().getLatLng();
                     Marker marker = routesCollection.addMarker(new StartRouteMarker().getMarkerOptions(
                             position, MarkerState.Default, googleMap.getCameraPosition().zoom));
                     marker.setTag(MapPoint.builder().setType(MapPoint.Type.Route).setPosition(position).setRouteInfo(routeInfo).build());
+                    break;
                 }
             }
         }
