@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -64,6 +66,7 @@ import ir.galvalin.routes.startedroutetabs.tabs.timer.view.StartedRouteTimerFrag
 import ir.galvalin.routes.startroute.view.StartRouteFragment;
 import ir.galvalin.routes.tripfinishtabs.container.view.TripFinishTabsFragment;
 import ir.galvalin.routes.tripfinishtabs.tabs.abouttrip.view.AboutTripFragment;
+import ir.galvalin.routes.utils.UnitUtils;
 import ir.galvalin.server.Store;
 
 /**
@@ -156,6 +159,16 @@ public class RideTest {
         MyTracksTrackItem listed = waitFor(() -> trackItem(myTracks));
         assertEquals(Long.parseLong(Store.str(track, "track_id")), listed.trackId());
         assertEquals(length, listed.distance(), 1);
+        // The summary shows as the first row, the ride's row below it, and the screen draws.
+        RecyclerView rows = myTracks.requireView().findViewById(R.id.list);
+        View summary = waitFor(() -> rows.getChildAt(0));
+        assertEquals("1", ((TextView) summary.findViewById(R.id.trip_count_value)).getText().toString());
+        rows.scrollToPosition(2);
+        View ride = waitFor(() -> rows.findViewHolderForAdapterPosition(2)).itemView;
+        assertEquals(activity.getString(R.string.distance_km, UnitUtils.mToKm(listed.distance())),
+                ((TextView) ride.findViewById(R.id.distance)).getText().toString());
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
