@@ -50,6 +50,7 @@ import java.util.List;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.garage.edit.views.EditGarageActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.main.views.MainBottomTabManager;
 import ir.galvalin.module.angleview.databinding.ViewAngleBinding;
@@ -60,6 +61,7 @@ import ir.galvalin.routes.mytracks.list.adapter.MyTracksContentAdapter;
 import ir.galvalin.routes.mytracks.list.adapter.model.MyTracksItem;
 import ir.galvalin.routes.mytracks.list.adapter.model.MyTracksTrackItem;
 import ir.galvalin.routes.mytracks.list.view.MyTracksFragment;
+import ir.galvalin.routes.selectbike.view.SelectBikeActivity;
 import ir.galvalin.routes.startedroutetabs.container.view.StartedRouteTabsFragment;
 import ir.galvalin.routes.startedroutetabs.tabs.statistics.view.StartedRouteStatisticsFragment;
 import ir.galvalin.routes.startedroutetabs.tabs.timer.view.StartedRouteTimerFragment;
@@ -72,7 +74,8 @@ import ir.galvalin.server.Store;
 /**
  * A ride from the start tab: TrackingService gets recorded fixes and sensor events through the
  * framework's location and sensor managers, the timer and the stats move, the ride is finished and
- * saved, and it shows in my tracks (More, rides).
+ * saved, and it shows in my tracks (More, rides). The start tab's bike choice lists the user's
+ * bikes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
@@ -169,6 +172,36 @@ public class RideTest {
                 ((TextView) ride.findViewById(R.id.distance)).getText().toString());
         View screen = activity.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void theBikeChoiceShowsTheRidersBikesAndATapChoosesOne() throws Exception {
+        Preferences.saveAccessToken("token-sara");
+        Preferences.saveUserUri("user://2");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(MainBottomTabManager.TAB_START_ID);
+        StartRouteFragment start = waitFor(() -> find(activity, StartRouteFragment.class));
+        start.requireView().findViewById(R.id.bike_container).performClick();
+        Intent opened = waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult()).intent;
+        SelectBikeActivity choice = Robolectric.buildActivity(SelectBikeActivity.class, opened).setup().get();
+
+        // "No bike" and Sara's two bikes; the add control opens the garage's bike editor.
+        RecyclerView rows = choice.findViewById(R.id.list);
+        waitFor(() -> rows.getChildCount() == 3);
+        TextView add = choice.findViewById(R.id.add_fab);
+        add.performClick();
+        assertEquals(EditGarageActivity.class.getName(), shadowOf(choice).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        View bike = rows.getChildAt(2);
+        String name = ((TextView) bike.findViewById(R.id.name)).getText().toString();
+        assertFalse(name.isEmpty());
+        bike.findViewById(R.id.root).performClick();
+        assertEquals(View.VISIBLE, bike.findViewById(R.id.check_mark).getVisibility());
+        choice.findViewById(R.id.close).performClick();
+        assertTrue(choice.isFinishing());
+
+        shadowOf(activity).receiveResult(opened, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        assertEquals(name, text(start, R.id.bike_selection));
     }
 
     @Test
