@@ -1,6 +1,7 @@
 package ir.galvalin.main.views;
 
 import android.content.Intent;
+import android.os.Handler;
 
 import ir.galvalin.R;
 import ir.galvalin.bike.views.BikePagerFragment;
@@ -59,9 +60,9 @@ public class MainBottomTabManager extends BaseBottomTabManager<MainActivity> {
         int initialTabId = getActivity().getActiveTabIdFromIntent();
         setActiveTabIndex(initialTabId);
         goToTab(initialTabId);
-        // Runs after goToTab so the initial tab is in place before any conversation from a push is
-        // added.
-        handlePushNotificationIntent();
+        // Posted, so the initial tab's fragment is attached and shown (its transaction has run)
+        // before any conversation from a push is added over it.
+        new Handler().post(this::handlePushNotificationIntent);
     }
 
     @Override

@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import ir.galvalin.TestServer;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.conversation.views.ConversationFragment;
 import ir.galvalin.feed.FeedUi;
+import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.notificationcount.model.NotificationCount;
 import ir.galvalin.notificationcount.repository.NotificationCountRepository;
 import ir.galvalin.push.notification.views.PushFirebaseMessagingService;
@@ -62,6 +64,13 @@ public class PushTest {
         assertEquals("See you at the pass", shadowOf(message).getContentText());
         assertEquals("sara", shadowOf(message).getContentTitle());
         assertEquals("user://2", shadowOf(message.contentIntent).getSavedIntent().getStringExtra("USER_URI"));
+
+        // Tapped, it opens the main screen with the conversation with sara.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, FeedUi.nextStarted(Robolectric.buildActivity(
+                SplashScreenActivity.class, shadowOf(message.contentIntent).getSavedIntent()).setup().get())).setup().get();
+        waitFor(() -> main.getActiveBottomItem() instanceof ConversationFragment
+                && ((ConversationFragment) main.getActiveBottomItem()).isAdded());
+        assertEquals("user://2", ((ConversationFragment) main.getActiveBottomItem()).getPartnerUri());
 
         // A payload without a type, or with an action the app does not show, posts nothing.
         service.onMessageReceived(push("text", "no type"));
