@@ -26,6 +26,7 @@ import ir.galvalin.feed.FeedFragment;
 import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.guest.views.GuestStartScreenFragment;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.server.Server;
 import ir.galvalin.splash.views.ConnectionIssueDialog;
 import ir.galvalin.splash.views.SplashScreenActivity;
 import ir.galvalin.start.StartScreenActivity;
@@ -67,8 +68,7 @@ public class StartTest {
         ConnectionIssueDialog dialog;
         try {
             activity = Robolectric.setupActivity(SplashScreenActivity.class);
-            dialog = waitFor(() -> (ConnectionIssueDialog) activity.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof ConnectionIssueDialog).findFirst().orElse(null));
+            dialog = connectionIssueDialog(activity);
             assertEquals(activity.getString(R.string.no_server_connection),
                     ((TextView) dialog.requireDialog().findViewById(R.id.title)).getText().toString());
         } finally {
@@ -77,6 +77,26 @@ public class StartTest {
         // Retrying once the server is back goes on to the start screen.
         dialog.requireDialog().findViewById(R.id.button).performClick();
         assertEquals(StartScreenActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void retryAfterFailedUserRequestKeepsOneCopyOfEachTheme() throws Exception {
+        Preferences.saveAccessToken("token-rider");
+        Server server = TestServer.start();
+        Server.Handler usersInfo = server.route("GET users.info");
+        // The themes load, then the user request fails with HTTP 500.
+        server.replace("GET users.info", req -> {
+            throw new IllegalStateException("users.info down");
+        });
+        SplashScreenActivity activity;
+        try {
+            activity = Robolectric.setupActivity(SplashScreenActivity.class);
+            connectionIssueDialog(activity).requireDialog().findViewById(R.id.button).performClick();
+        } finally {
+            server.replace("GET users.info", usersInfo);
+        }
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(server.store().table("themes").size() + 1, Theme.getThemes().size());
     }
 
     @Test
@@ -98,6 +118,11 @@ public class StartTest {
         shadowOf(guest).receiveResult(enter.intent, GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK, null);
         assertTrue(guest.isFinishing());
         assertEquals(GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK, shadowOf(guest).getResultCode());
+    }
+
+    private static ConnectionIssueDialog connectionIssueDialog(SplashScreenActivity activity) throws InterruptedException {
+        return waitFor(() -> (ConnectionIssueDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConnectionIssueDialog).findFirst().orElse(null));
     }
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {

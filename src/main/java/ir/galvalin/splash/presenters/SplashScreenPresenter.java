@@ -111,6 +111,8 @@ public class SplashScreenPresenter extends BasePresenter<UsersResponse, ISplashS
                 // The theme and currency responses are read only after isCorrect() passes;
                 // otherwise the retry dialog is shown.
                 if (initialDataResponseResponseBase.getData() != null && initialDataResponseResponseBase.getData().isCorrect()) {
+                    // A retry loads them again: the registry starts over from the default theme.
+                    Theme.initThemes();
                     Theme.getThemes().addAll(initialDataResponseResponseBase.getData().getThemesResponse().getItems());
                     Application.setCurrencies(initialDataResponseResponseBase.getData().getCurrenciesResponse().getItems());
                     getInitialUserData();
