@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -213,9 +213,8 @@ final class MediaEndpoints {
         List<String> uris = req.listParam("uris");
         List<String> types = req.listParam("types");
         List<JsonObject> topics = new ArrayList<>(req.store.table("topics"));
-        if (!"asc".equals(req.param("direction"))) {
-            Collections.reverse(topics);
-        }
+        Comparator<JsonObject> oldestFirst = Comparator.comparingLong(t -> Long.parseLong(Store.str(t, "date")));
+        topics.sort("asc".equals(req.param("direction")) ? oldestFirst : oldestFirst.reversed());
         List<JsonObject> topicMedias = new ArrayList<>();
         for (JsonObject topic : topics) {
             if (!uris.isEmpty() && !uris.contains(Store.str(topic, "uri_owner"))

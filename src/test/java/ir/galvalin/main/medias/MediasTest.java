@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,8 @@ public class MediasTest {
         MediasFragment medias = openMedias(MediasFragment.TAB_PHOTOS);
         BaseMainFragment<?, ?> photos = medias.getVisibleFragment();
         waitFor(() -> row(photos, "712") >= 0 && row(photos, "711") >= 0);
+        // Newest topic first: 521's (January 2025) before 711 and 712's (December 2024).
+        assertEquals(List.of(0, 1, 2), List.of(row(photos, "521"), row(photos, "711"), row(photos, "712")));
         int tapped = row(photos, "712");
         photos.getRecyclerView().getChildAt(tapped).findViewById(R.id.photo).performClick();
         Intent full = shadowOf(medias.getMainActivity()).getNextStartedActivity();
