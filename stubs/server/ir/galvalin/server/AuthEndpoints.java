@@ -7,7 +7,8 @@ import java.util.UUID;
 
 /**
  * Sign-up and log-in: the token endpoint of AuthService (a login and password, or the token that a
- * social network gave the app) and the password reminder.
+ * social network gave the app) and the password reminder. A new user gets the notice that leads to
+ * the instructions.
  */
 final class AuthEndpoints {
 
@@ -87,6 +88,31 @@ final class AuthEndpoints {
         store.insert("users", "user_id", user);
         account.addProperty("user_id", id);
         store.insert("accounts", "user_id", account);
+        instructionsNotice(store, id);
+    }
+
+    /**
+     * The new user's notice whose event is action://instructions: its row in the notifications
+     * (More, Activities) is the only way the app opens the instructions.
+     */
+    private static void instructionsNotice(Store store, String userId) {
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonObject event = new JsonObject();
+        String eventId = store.nextId();
+        event.addProperty("eventId", eventId);
+        event.addProperty("uri", "event://" + eventId);
+        event.addProperty("uri_action", "action://instructions");
+        event.addProperty("date", now);
+        store.insert("events", "eventId", event);
+        JsonObject notify = new JsonObject();
+        notify.addProperty("to_user_id", userId);
+        notify.addProperty("date", now);
+        notify.addProperty("is_seen", "n");
+        JsonArray eventIds = new JsonArray();
+        eventIds.add(eventId);
+        notify.add("event_ids", eventIds);
+        notify.addProperty("text", "Welcome! Tap here to see how the app works");
+        store.insert("user_notifies", "notify_id", notify);
     }
 
     /** Sends the reminder to the account of this e-mail; an unknown e-mail is an error. */

@@ -1,11 +1,17 @@
 package ir.galvalin.instructions;
 
+import static ir.galvalin.Wait.idle;
 import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.enter.Steps.click;
+import static ir.galvalin.enter.Steps.openFromStart;
+import static ir.galvalin.enter.Steps.row;
+import static ir.galvalin.enter.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,23 +21,76 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ir.galvalin.R;
+import ir.galvalin.TestServer;
+import ir.galvalin.actions.ActionsPagerFragment;
+import ir.galvalin.actions.notifications.views.UserNotifiesFragment;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.enter.EnterActivity;
+import ir.galvalin.feed.FeedUi;
 import ir.galvalin.instructions.views.InstructionsActivity;
+import ir.galvalin.main.views.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstructionsTest {
 
+    /** A new user finds the instructions' notice in More, Activities; its row opens them. */
     @Test
-    public void pagesThroughTheInstructions() throws Exception {
-        Preferences.saveAccessToken("token-rider");
-        InstructionsActivity instructions = Robolectric.setupActivity(InstructionsActivity.class);
+    public void newUserPagesThroughTheInstructionsFromActivities() throws Exception {
+        TestServer.start().store().reset();
+        EnterActivity enter = openFromStart(R.id.registration);
+        type(enter, R.id.name, "Neda");
+        type(enter, R.id.last_name, "Ahmadi");
+        type(enter, R.id.email, "neda@example.com");
+        type(enter, R.id.password, "secret1");
+        click(enter.findViewById(R.id.registration));
+        waitFor(() -> shadowOf(enter).peekNextStartedActivity() != null);
+        // The app opened again from the launcher, with the new session.
+        MainActivity main = FeedUi.signedIn(Preferences.loadAccessToken());
+        main.findViewById(R.id.tab_more).performClick();
+        idle(2);
+        main.findViewById(R.id.activities_layout).performClick();
+        UserNotifiesFragment list = waitFor(() -> main.getActiveBottomItem() instanceof ActionsPagerFragment
+                && ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment() instanceof UserNotifiesFragment
+                && ((UserNotifiesFragment) ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment()).getAdapter() != null
+                ? (UserNotifiesFragment) ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment() : null);
+        click(row(list.getRecyclerView(), 0).findViewById(R.id.root));
+
+        InstructionsActivity instructions = Robolectric.buildActivity(InstructionsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ViewPager pager = instructions.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        click(instructions.findViewById(R.id.next_page));
-        click(instructions.findViewById(R.id.next_page));
+        TextView next = instructions.findViewById(R.id.next_page);
+        TextView gotIt = instructions.findViewById(R.id.got_it);
+        assertEquals("Next", next.getText().toString());
+        assertEquals(View.VISIBLE, next.getVisibility());
+        assertEquals(View.GONE, gotIt.getVisibility());
+        assertEquals("Close", ((TextView) instructions.findViewById(R.id.close)).getText().toString());
+        click(next);
+        click(next);
         assertEquals(2, pager.getCurrentItem());
-        assertEquals(View.GONE, instructions.findViewById(R.id.next_page).getVisibility());
-        click(instructions.findViewById(R.id.got_it));
+        assertEquals(View.GONE, next.getVisibility());
+        assertEquals(View.VISIBLE, gotIt.getVisibility());
+        assertEquals("Got it", gotIt.getText().toString());
+        click(gotIt);
         assertTrue(instructions.isFinishing());
+    }
+
+    @Test
+    public void withoutServerTheScreenSaysSoAndRetries() throws Exception {
+        Preferences.saveAccessToken("token-rider");
+        InstructionsActivity instructions;
+        TestServer.stop();
+        try {
+            instructions = Robolectric.setupActivity(InstructionsActivity.class);
+            View error = instructions.findViewById(R.id.data_load_error_layout);
+            waitFor(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals(instructions.getString(R.string.no_server_connection),
+                    ((TextView) instructions.findViewById(R.id.data_load_error_text)).getText().toString());
+        } finally {
+            TestServer.start();
+        }
+        click(instructions.findViewById(R.id.data_load_error_update));
+        ViewPager pager = instructions.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
     }
 }
