@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import ir.galvalin.FakeMaps;
 import ir.galvalin.R;
@@ -68,16 +69,18 @@ public class MapTabTest {
 
     @Test
     public void mapTabLoadsTheObjectsOfItsBoxAndOpensAnInfoCard() throws Exception {
+        // Max Weber (user://3) is out in Berlin too, as is the company address of the same number.
+        TestServer.start().store().find("geostatuses", "user_id", "3").add("coords",
+                JsonParser.parseString("{\"lat\": 52.4990, \"lon\": 13.4180}"));
         // The rider's fix in Berlin: the camera goes there and the map asks for that box.
         MainActivity main = openMapTabAt(52.5200, 13.4050);
-        waitFor(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
+        // Besides the rider's own marker, the two bikers and the company address, each a marker of
+        // its own kind; the seeded addresses in Isfahan and Tehran lie outside the box.
+        waitFor(() -> FakeMaps.map().markers.size() == 4);
         assertEquals(10f, FakeMaps.map().zoom, 0);
-        MapPoint biker = (MapPoint) marker(MapPoint.Type.User).tag();
-        assertEquals("user://2", biker.uri());
+        assertEquals(List.of("user://2", "user://3"), uris(MapPoint.Type.User));
+        assertEquals(List.of("company_address://3"), uris(MapPoint.Type.Place));
         assertEquals("Berlin Bike Service", ((MapPoint) marker(MapPoint.Type.Place).tag()).placeInfo().name());
-        // Besides the rider's own marker, nothing else: the seeded status and addresses in
-        // Isfahan and Tehran lie outside the box.
-        assertEquals(3, FakeMaps.map().markers.size());
 
         assertTrue(FakeMaps.map().click(marker(MapPoint.Type.User)));
         ViewGroup cardContainer = main.findViewById(R.id.item_map_object);
@@ -178,6 +181,12 @@ public class MapTabTest {
 
     private static FakeMaps.Shape marker(MapPoint.Type type) {
         return FakeMaps.map().marker(tag -> tag instanceof MapPoint && ((MapPoint) tag).type() == type);
+    }
+
+    private static List<String> uris(MapPoint.Type type) {
+        return FakeMaps.map().markers.stream().map(FakeMaps.Shape::tag)
+                .filter(tag -> tag instanceof MapPoint && ((MapPoint) tag).type() == type)
+                .map(tag -> ((MapPoint) tag).uri()).collect(Collectors.toList());
     }
 
     private static String text(View root, int id) {

@@ -58,16 +58,26 @@ public class MapObject implements IBaseAdapterItem, Parcelable {
             mapObjectData = data;
     }
 
+    /**
+     * Each fill takes only the row whose own uri is this object's, so a user and an address with
+     * the same number stay apart.
+     */
     public void fillUser(List<User> users){
-        this.fillMapObjectData(APIUtils.getUserById(users, StringUtils.getIdFromUri(uri)));
+        User user = APIUtils.getUserById(users, StringUtils.getIdFromUri(uri));
+        if (user != null && uri.equals(user.getUri()))
+            this.fillMapObjectData(user);
     }
 
     public void fillCompanyAddress(List<CompanyAddress> companyAddresses){
-        this.fillMapObjectData(APIUtils.getCompanyAddressById(companyAddresses, StringUtils.getIdFromUri(uri)));
+        CompanyAddress companyAddress = APIUtils.getCompanyAddressById(companyAddresses, StringUtils.getIdFromUri(uri));
+        if (companyAddress != null && uri.equals(companyAddress.getUri()))
+            this.fillMapObjectData(companyAddress);
     }
 
     public void fillClubAddress(List<ClubAddress> clubAddresses){
-        this.fillMapObjectData(APIUtils.getClubAddressById(clubAddresses, StringUtils.getIdFromUri(uri)));
+        ClubAddress clubAddress = APIUtils.getClubAddressById(clubAddresses, StringUtils.getIdFromUri(uri));
+        if (clubAddress != null && uri.equals(clubAddress.getUri()))
+            this.fillMapObjectData(clubAddress);
     }
 
     /**
