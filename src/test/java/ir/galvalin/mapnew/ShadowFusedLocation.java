@@ -21,12 +21,18 @@ import java.util.List;
 /**
  * Play services' fused location as the tests host it (use with @Config(shadows = ...)): it keeps
  * the callbacks that the app registers, and {@link #deliver} hands them a fix, as the service
- * would.
+ * would; the last fix delivered is the last known one.
  */
 @Implements(FusedLocationProviderClient.class)
 public class ShadowFusedLocation {
 
     private static final List<LocationCallback> callbacks = new ArrayList<>();
+    private static Location last;
+
+    @Implementation
+    protected Task<Location> getLastLocation() {
+        return Tasks.forResult(last);
+    }
 
     @Implementation
     protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
@@ -48,6 +54,7 @@ public class ShadowFusedLocation {
         Location location = new Location("fused");
         location.setLatitude(lat);
         location.setLongitude(lon);
+        last = location;
         for (LocationCallback callback : new ArrayList<>(callbacks)) {
             callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
         }
@@ -56,5 +63,6 @@ public class ShadowFusedLocation {
     @Resetter
     public static void reset() {
         callbacks.clear();
+        last = null;
     }
 }

@@ -2,6 +2,7 @@ package ir.galvalin.routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ir.galvalin.Wait.idle;
@@ -9,10 +10,11 @@ import static ir.galvalin.Wait.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -21,10 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
@@ -38,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,12 +53,15 @@ import ir.galvalin.TestServer;
 import ir.galvalin.api.entities.routes.route.Route;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.mapnew.ShadowFusedLocation;
+import ir.galvalin.mapnew.models.MapPoint;
 import ir.galvalin.module.infinitedots.InfiniteDotTabLayout;
 import ir.galvalin.module.slidingtablayout.SlidingTabLayout;
 import ir.galvalin.module.starratingview.StarRatingView;
 import ir.galvalin.routes.card.terminalpoint.view.TerminalPointInfoCardFragment;
 import ir.galvalin.routes.more._main.view.RoutesInfoFragment;
 import ir.galvalin.routes.more._map.model.MapRoutesInfoModel;
+import ir.galvalin.routes.more._map.view.MapRoutesInfoFragment;
 import ir.galvalin.routes.more.favorites.view.FavRoutesInfoFragment;
 import ir.galvalin.routes.more.my.view.MyRoutesInfoFragment;
 import ir.galvalin.routes.routeinfo.adapter.contentlist.RouteInfoContentAdapter;
@@ -73,15 +76,17 @@ import ir.galvalin.server.Store;
 
 /**
  * Routes against the replacement server. Play services' maps and fused location and the
- * platform's geocoder are what the tests hand in: FakeMaps, a last known fix and a small
+ * platform's geocoder are what the tests hand in: FakeMaps, the rider's fix at Tajrish and a small
  * directory of addresses in north Tehran.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RoutesTest.ShadowLastLocation.class, RoutesTest.ShadowPlaces.class})
+@Config(shadows = {ShadowFusedLocation.class, RoutesTest.ShadowPlaces.class})
 public class RoutesTest {
 
     private static final LatLng TAJRISH = new LatLng(35.8046, 51.4266);
     private static final LatLng DARBAND = new LatLng(35.8270, 51.4253);
+
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -93,36 +98,48 @@ public class RoutesTest {
         FakeMaps.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowLastLocation.fix = location(TAJRISH);
+        ShadowFusedLocation.deliver(TAJRISH.latitude, TAJRISH.longitude);
         ShadowPlaces.places = List.of(address("Shariati St", "Tajrish", TAJRISH), address("Darband St", "Darband", DARBAND));
     }
 
+    /** A map left running would ask for the location again in the next test. */
     @After
     public void tearDown() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
+        idle(1);
         FakeMaps.uninstall();
     }
 
     @Test
-    public void theMoreMenuOpensTheRoutesWithFavouritesAndMine() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1);
+    public void theMoreMenuOpensTheRoutesWithFavouritesMineAndTheMapOfTheRoutesInItsBox() throws Exception {
+        MainActivity main = openMain();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_more);
         waitFor(() -> main.<View>findViewById(R.id.routes_layout)).performClick();
         RoutesInfoFragment routes = waitFor(() -> find(main, RoutesInfoFragment.class));
         SlidingTabLayout tabs = routes.requireView().findViewById(R.id.tabs);
-        assertEquals(List.of("Favorites", "My"), List.of(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));
+        assertEquals(List.of("Favorites", "My", "Map"), List.of(tabs.getTabAt(0).getText().toString(),
+                tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString()));
         assertNotNull(waitFor(() -> find(main, MyRoutesInfoFragment.class)).getView());
         assertNotNull(find(main, FavRoutesInfoFragment.class).getView());
+
+        // The map page: moved over north Tehran it shows the Darband loop at its start and the
+        // club's and companies' addresses; over Berlin, no route.
+        tabs.getTabAt(2).select();
+        assertNotNull(find(main, MapRoutesInfoFragment.class).getView());
+        FakeMaps.FakeMap map = waitFor(() -> FakeMaps.map().listeners.containsKey("CameraIdleListener") ? FakeMaps.map() : null);
+        moveTo(map, TAJRISH);
+        Route route = (Route) waitFor(() -> map.marker(tag -> tag instanceof Route)).tag();
+        assertEquals("Darband loop", route.name());
+        assertEquals(5459, (int) route.distance().distance());
+        waitFor(() -> map.markers.size() == 4);
+        moveTo(map, new LatLng(52.52, 13.405));
+        waitFor(() -> map.markers.size() == 1);
+        assertNull(map.marker(tag -> tag instanceof Route));
     }
 
     @Test
-    public void listsRoutesInABoxAndOpensOneWithItsPhotosAndComments() throws Exception {
-        List<Route> routes = new MapRoutesInfoModel().getRoutes(new LatLng(35.9, 51.3), new LatLng(35.7, 51.5)).blockingGet().routes();
-        assertEquals(List.of("Darband loop"), routes.stream().map(Route::name).collect(Collectors.toList()));
-        assertEquals(5459, (int) routes.get(0).distance().distance());
-        assertEquals(0, new MapRoutesInfoModel().getRoutes(new LatLng(53, 13), new LatLng(52, 14)).blockingGet().routes().size());
-
-        ViewRouteInfoFragment info = openRoute(310);
+    public void aRouteCardOnTheMapTabOpensTheRouteWithItsPhotosAndComments() throws Exception {
+        ViewRouteInfoFragment info = openRoute(routeCard());
         RecyclerView content = info.requireView().findViewById(R.id.content_list);
         waitFor(() -> loaded(info));
         // The author's ratings on the stars, the photos in the pager with a dot each.
@@ -142,7 +159,7 @@ public class RoutesTest {
 
     @Test
     public void createsARouteFromTwoPointsThroughAnAddressSearchAndFindsItInTheList() throws Exception {
-        RouteNewActivity activity = Robolectric.buildActivity(RouteNewActivity.class).setup().get();
+        RouteNewActivity activity = openRouteNew();
         JsonObject route = waitFor(() -> TestServer.start().store().find("routes", "user_id", "1"));
         assertEquals("n", Store.str(route, "is_published"));
         // The map goes to the rider's fix, and the pointer shows the address under it.
@@ -151,7 +168,7 @@ public class RoutesTest {
         activity.findViewById(R.id.fab_start).performClick();
         waitFor(() -> TestServer.start().store().table("points").size() == 4);
         // The start point's card.
-        FakeMaps.FakeMap map = FakeMaps.maps.get(0);
+        FakeMaps.FakeMap map = waitFor(() -> FakeMaps.maps.stream().filter(m -> m.marker(tag -> tag instanceof PointPlus) != null).findFirst().orElse(null));
         map.click(map.marker(tag -> tag instanceof PointPlus));
         TerminalPointInfoCardFragment card = waitFor(() -> find(activity, TerminalPointInfoCardFragment.class));
         assertEquals(activity.getString(R.string.start), text(card.requireView(), R.id.point_type));
@@ -201,14 +218,17 @@ public class RoutesTest {
 
     @Test
     public void favouritesARouteAndTakesItOutAgain() throws Exception {
-        ViewRouteInfoFragment info = openRoute(310);
+        ViewGroup card = routeCard();
+        ViewRouteInfoFragment info = openRoute(card);
         View activated = info.requireView().findViewById(R.id.favorite_button_activated);
         waitFor(() -> loaded(info));
         info.requireView().findViewById(R.id.favorite_button).performClick();
         waitFor(() -> activated.getVisibility() == View.VISIBLE);
         assertNotNull(TestServer.start().store().find("favorites", "uri", "route://310"));
-        // Opened again, the route shows as a favourite.
-        ViewRouteInfoFragment again = openRoute(310);
+        // Back on the map tab, the card opens it again as a favourite.
+        controller.get().onBackPressed();
+        waitFor(() -> !info.isAdded());
+        ViewRouteInfoFragment again = openRoute(card);
         waitFor(() -> loaded(again));
         assertEquals(View.VISIBLE, again.requireView().findViewById(R.id.favorite_button_activated).getVisibility());
         again.requireView().findViewById(R.id.favorite_button).performClick();
@@ -218,7 +238,7 @@ public class RoutesTest {
     @Test
     public void aGuestCannotFavouriteARoute() throws Exception {
         Preferences.saveAccessToken(null);
-        ViewRouteInfoFragment info = openRoute(310);
+        ViewRouteInfoFragment info = openRoute(routeCard());
         View activated = info.requireView().findViewById(R.id.favorite_button_activated);
         waitFor(() -> loaded(info));
         info.requireView().findViewById(R.id.favorite_button).performClick();
@@ -228,19 +248,19 @@ public class RoutesTest {
     }
 
     @Test
-    public void anUnknownRouteShowsTheErrorAndGoesBack() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1);
-        ViewRouteInfoFragment info = ViewRouteInfoFragment.getInstance(999);
-        main.addBottomItem(info);
+    public void aRouteRemovedOnTheServerShowsTheErrorAndGoesBack() throws Exception {
+        // Its card is on the map tab when the route goes away.
+        ViewGroup card = routeCard();
+        TestServer.start().store().table("routes").removeIf(r -> Store.str(r, "route_id").equals("310"));
+        card.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("No route 999"));
-        waitFor(() -> !info.isAdded());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("No route 310"));
+        waitFor(() -> find(controller.get(), ViewRouteInfoFragment.class) == null);
     }
 
     @Test
     public void aRouteIsNotSavedWithoutAName() throws Exception {
-        RouteNewActivity activity = Robolectric.buildActivity(RouteNewActivity.class).setup().get();
+        RouteNewActivity activity = openRouteNew();
         RouteAboutFragment about = waitFor(() -> find(activity, RouteAboutFragment.class));
         TextView title = about.requireView().findViewById(R.id.et_title);
         waitFor(() -> title.getText().toString().equals("Route"));
@@ -251,13 +271,59 @@ public class RoutesTest {
         assertEquals("n", Store.str(TestServer.start().store().find("routes", "user_id", "1"), "is_published"));
     }
 
-    private static ViewRouteInfoFragment openRoute(long routeId) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity openMain() throws InterruptedException {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1);
-        ViewRouteInfoFragment info = ViewRouteInfoFragment.getInstance(routeId);
-        main.addBottomItem(info);
+        return controller.get();
+    }
+
+    /**
+     * The map tab at the rider's fix at Tajrish: fixes come until its camera is there (location
+     * callbacks that an earlier test left running may be registered too).
+     */
+    private MainActivity openMapTab() throws InterruptedException {
+        MainActivity main = openMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_map);
+        waitFor(() -> {
+            ShadowFusedLocation.deliver(TAJRISH.latitude, TAJRISH.longitude);
+            return FakeMaps.map() != null && FakeMaps.map().target.equals(TAJRISH);
+        });
+        return main;
+    }
+
+    /** The map tab's "+" opens its menu, whose route button opens the new-route screen. */
+    private RouteNewActivity openRouteNew() throws InterruptedException {
+        MainActivity main = openMapTab();
+        main.findViewById(R.id.fab_plus).performClick();
+        idle(1);
+        main.findViewById(R.id.fab_route).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(RouteNewActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(RouteNewActivity.class, started).setup().get();
+    }
+
+    /** The card of the Darband loop, which starts at Tajrish, after a tap on its marker on the map tab. */
+    private ViewGroup routeCard() throws Exception {
+        MainActivity main = openMapTab();
+        FakeMaps.Shape marker = waitFor(() -> FakeMaps.map().marker(tag -> tag instanceof MapPoint && ((MapPoint) tag).type() == MapPoint.Type.Route));
+        FakeMaps.map().click(marker);
+        ViewGroup cards = main.findViewById(R.id.item_map_object);
+        return waitFor(() -> cards.getChildCount() == 1 ? (ViewGroup) cards.getChildAt(0) : null);
+    }
+
+    /** The route's page, opened by a tap on its card. */
+    private ViewRouteInfoFragment openRoute(ViewGroup card) throws Exception {
+        card.performClick();
+        ViewRouteInfoFragment info = waitFor(() -> find(controller.get(), ViewRouteInfoFragment.class));
         idle(1);
         return info;
+    }
+
+    /** The user moves the map there: the camera stops over it at zoom 10. */
+    private static void moveTo(FakeMaps.FakeMap map, LatLng target) throws Exception {
+        map.target = target;
+        map.zoom = 10;
+        map.idle();
     }
 
     private static boolean loaded(ViewRouteInfoFragment info) {
@@ -292,13 +358,6 @@ public class RoutesTest {
         return null;
     }
 
-    private static Location location(LatLng latLng) {
-        Location location = new Location("fused");
-        location.setLatitude(latLng.latitude);
-        location.setLongitude(latLng.longitude);
-        return location;
-    }
-
     private static Address address(String street, String feature, LatLng latLng) {
         Address address = new Address(Locale.US);
         address.setThoroughfare(street);
@@ -308,17 +367,6 @@ public class RoutesTest {
         address.setLatitude(latLng.latitude);
         address.setLongitude(latLng.longitude);
         return address;
-    }
-
-    /** Play services' fused location: the last known fix is the one the test sets. */
-    @Implements(FusedLocationProviderClient.class)
-    public static class ShadowLastLocation {
-        static Location fix;
-
-        @Implementation
-        protected Task<Location> getLastLocation() {
-            return Tasks.forResult(fix);
-        }
     }
 
     /** The platform's geocoder over a few known addresses: the nearest one, or those whose name holds the text. */

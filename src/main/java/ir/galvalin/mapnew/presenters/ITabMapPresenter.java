@@ -29,6 +29,7 @@ public interface ITabMapPresenter extends IBasePresenter {
     void onLocationFabClick();
     void onPlacesFabClick();
     void onUserGeoStatusClick();
+    void onRouteFabClick();
     void onGeoStatusCardClick();
     void onRequestPermissionsButtonClick();
     void onRemoveGeoStatusClick();

@@ -269,6 +269,11 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
   }
 
   @Override
+  public void onRouteFabClick() {
+    getView().showRouteNewActivity();
+  }
+
+  @Override
   public void onRequestPermissionsButtonClick() {
     getView().requestLocationPermissions();
   }

@@ -63,6 +63,7 @@ import ir.galvalin.mapnew.views.info_card.BaseMapInfoCard;
 import ir.galvalin.mapnew.views.info_card.BikerInfoCard;
 import ir.galvalin.mapnew.views.info_card.PlaceInfoCard;
 import ir.galvalin.mapnew.views.info_card.RouteInfoCard;
+import ir.galvalin.routes.routeinfo.view.ViewRouteInfoFragment;
 import ir.galvalin.routes.routenew.RouteNewActivity;
 import ir.galvalin.utils.StringUtils;
 import ir.galvalin.utils.Utils;
@@ -114,6 +115,7 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
     @BindView(R.id.marker_info) LinearLayout markerInfoWindow;
     @BindView(R.id.fab_plus) FloatingActionButton fabPlus;
     @BindView(R.id.fab_bikers) FloatingActionButton fabBikers;
+    @BindView(R.id.fab_route) FloatingActionButton fabRoute;
     @BindView(R.id.fab_location) FloatingActionButton fabLocation;
     @BindView(R.id.fab_menu_button) FrameLayout fabMenu;
     @BindView(R.id.map_view) MapView mapView;
@@ -146,6 +148,8 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
     private final ITabMapView.StateGeneral mStateGeneral = ITabMapView.StateGeneral.Default;
 
     @OnClick(R.id.fab_bikers) void onFabBikersClick() { getPresenter().onUserGeoStatusClick(); }
+
+    @OnClick(R.id.fab_route) void onFabRouteClick() { getPresenter().onRouteFabClick(); }
 
     @OnClick(R.id.btn_routes) void onBtnRoutesClick() { getPresenter().onRoutesButtonClick(); }
 
@@ -253,6 +257,7 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
 
             fabLocation.setVisibility(VISIBLE);
             hideFAB(fabBikers);
+            hideFAB(fabRoute);
             fabPlus.startAnimation(fab_anticlockwise);
             isOpenFabMenu = false;
 
@@ -261,6 +266,7 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
             // INVISIBLE keeps the location button's layout slot while the menu is open.
             fabLocation.setVisibility(INVISIBLE);
             showFAB(fabBikers);
+            showFAB(fabRoute);
             fabPlus.startAnimation(fab_clockwise);
             isOpenFabMenu = true;
         }
@@ -572,6 +578,9 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
         // passed so the presenter can update it.
         setupInfoCard(card, v -> goToStartRide(routesPointData.routeInfo().routeId()),
                 v -> getPresenter().setFavorite(routesPointData.routeInfo().uri(), card));
+        // A tap on the card itself opens the route's page.
+        card.setOnClickListener(v -> getMainActivity().addBottomItem(
+                ViewRouteInfoFragment.getInstance(routesPointData.routeInfo().routeId())));
     }
 
     @Override

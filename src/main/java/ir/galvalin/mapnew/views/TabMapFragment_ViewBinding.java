@@ -34,6 +34,7 @@ public class TabMapFragment_ViewBinding extends BaseMVPFragment_ViewBinding {
      * after the fragment's own fields are nulled.
      */
     private View fabBikersView;
+    private View fabRouteView;
     private View requestPermissionView;
     private View geoStatusCardClick;
     private View btnRoutesView;
@@ -68,6 +69,15 @@ public class TabMapFragment_ViewBinding extends BaseMVPFragment_ViewBinding {
             @Override
             public void doClick(View p0) {
                 target.onFabBikersClick();
+            }
+        });
+        View fabRoute = Utils.findRequiredView(source, R.id.fab_route, "field 'fabRoute' and method 'onFabRouteClick'");
+        target.fabRoute = Utils.castView(fabRoute, R.id.fab_route, "field 'fabRoute'", FloatingActionButton.class);
+        fabRouteView = fabRoute;
+        fabRoute.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onFabRouteClick();
             }
         });
         target.fabPlus = Utils.findRequiredViewAsType(source, R.id.fab_plus, "field 'fabPlus'", FloatingActionButton.class);
@@ -162,6 +172,7 @@ public class TabMapFragment_ViewBinding extends BaseMVPFragment_ViewBinding {
         target.fabMenu = null;
         target.fabLocation = null;
         target.fabBikers = null;
+        target.fabRoute = null;
         target.fabPlus = null;
         target.layoutBottomSheet = null;
         target.btnFilters = null;
@@ -180,6 +191,8 @@ public class TabMapFragment_ViewBinding extends BaseMVPFragment_ViewBinding {
         // anonymous classes that capture target.
         fabBikersView.setOnClickListener(null);
         fabBikersView = null;
+        fabRouteView.setOnClickListener(null);
+        fabRouteView = null;
         requestPermissionView.setOnClickListener(null);
         requestPermissionView = null;
         geoStatusCardClick.setOnClickListener(null);

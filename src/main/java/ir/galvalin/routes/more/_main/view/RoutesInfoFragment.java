@@ -20,8 +20,8 @@ import ir.galvalin.routes.more._main.presenter.IRoutesInfoPresenter;
 import ir.galvalin.routes.more._main.presenter.RoutesInfoPresenter;
 
 /**
- * Tabbed host for the favorite and own routes pages. As a bottom-tab item, its visible fragment is
- * the selected page.
+ * Tabbed host for the favorite routes, own routes and routes map pages. As a bottom-tab item, its
+ * visible fragment is the selected page.
  */
 public class RoutesInfoFragment extends BaseMainFragment
         implements IRoutesInfoView, IBaseBottomTabItem {
@@ -74,7 +74,7 @@ public class RoutesInfoFragment extends BaseMainFragment
         // activity.
         adapter = new RoutesInfoPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
-        // Keeps every page alive (two here), so switching tabs never recreates one.
+        // Keeps every page alive (three here), so switching tabs never recreates one.
         pager.setOffscreenPageLimit(adapter.getCount());
         // Drops listeners from any earlier setup, so the keyboard listener below is not added
         // twice.

@@ -15,6 +15,8 @@ import com.google.android.gms.maps.model.Marker;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.MapObject;
+import ir.galvalin.api.entities.routes.point.Point;
+import ir.galvalin.api.entities.routes.route.Route;
 import ir.galvalin.routes.more._map.model.IMapRoutesInfoModel;
 import ir.galvalin.routes.more._map.model.MapRoutesInfoModel;
 import ir.galvalin.routes.more._map.presenter.IMapRoutesInfoPresenter;
@@ -22,6 +24,7 @@ import ir.galvalin.routes.more._map.presenter.MapRoutesInfoPresenter;
 import ir.galvalin.ui.mvp.view.BaseMVPFragment;
 import ir.galvalin.utils.map.MapMarkerUtils;
 import ir.galvalin.utils.map.marker.MarkerState;
+import ir.galvalin.utils.map.marker.StartRouteMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +40,7 @@ public class MapRoutesInfoFragment extends BaseMVPFragment<Void, IMapRoutesInfoP
     private static final String MAP_VIEW_BUNDLE_KEY = "MapViewBundleKey";
     private final MapMarkerUtils markerUtils = new MapMarkerUtils();
     private final ArrayList<Marker> markers = new ArrayList<>();
+    private final ArrayList<Marker> routeMarkers = new ArrayList<>();
 
     @Override
     public IMapRoutesInfoPresenter createPresenter() {
@@ -145,9 +149,10 @@ public class MapRoutesInfoFragment extends BaseMVPFragment<Void, IMapRoutesInfoP
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
+        // Runs before super, while the bound field is still set; unbinding nulls it.
         mMapView.onDestroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -162,7 +167,23 @@ public class MapRoutesInfoFragment extends BaseMVPFragment<Void, IMapRoutesInfoP
 
     @Override
     public void showRoutes(IMapRoutesInfoModel.RouteInfo routeInfo) {
-
+        // As with the objects: dropped before the map is ready, the previous load's markers go
+        // first. Each route is a marker at its first point.
+        if (mGoogleMap == null)
+            return;
+        for (Marker marker : routeMarkers) marker.remove();
+        routeMarkers.clear();
+        for (Route route : routeInfo.routes()) {
+            for (Point point : routeInfo.points()) {
+                if (!route.pointIds().isEmpty() && point.pointId().equals(route.pointIds().get(0))) {
+                    Marker marker = mGoogleMap.addMarker(new StartRouteMarker().getMarkerOptions(
+                            point.coordinates().getLatLng(), MarkerState.Default, mGoogleMap.getCameraPosition().zoom));
+                    marker.setTag(route);
+                    routeMarkers.add(marker);
+                    break;
+                }
+            }
+        }
     }
 
     @Override
