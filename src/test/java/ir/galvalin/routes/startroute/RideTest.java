@@ -27,6 +27,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,7 +47,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
@@ -61,6 +65,7 @@ import ir.galvalin.routes.mytracks.list.adapter.MyTracksContentAdapter;
 import ir.galvalin.routes.mytracks.list.adapter.model.MyTracksItem;
 import ir.galvalin.routes.mytracks.list.adapter.model.MyTracksTrackItem;
 import ir.galvalin.routes.mytracks.list.view.MyTracksFragment;
+import ir.galvalin.routes.selectbike.adapter.model.BikeSelectionItem;
 import ir.galvalin.routes.selectbike.view.SelectBikeActivity;
 import ir.galvalin.routes.startedroutetabs.container.view.StartedRouteTabsFragment;
 import ir.galvalin.routes.startedroutetabs.tabs.statistics.view.StartedRouteStatisticsFragment;
@@ -202,6 +207,30 @@ public class RideTest {
 
         shadowOf(activity).receiveResult(opened, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
         assertEquals(name, text(start, R.id.bike_selection));
+    }
+
+    @Test
+    public void theBikeChoiceListsEveryBikePastItsFirstPage() throws Exception {
+        Store store = TestServer.start().store();
+        for (int i = 0; i < 70; i++) {
+            JsonObject bike = store.find("bikes", "bike_id", "1").deepCopy();
+            bike.remove("bike_id");
+            bike.addProperty("user_id", "1");
+            store.insert("bikes", "bike_id", bike).addProperty("uri", "bike://" + bike.get("bike_id").getAsString());
+        }
+        Preferences.saveUserUri("user://1");
+        SelectBikeActivity choice = Robolectric.buildActivity(SelectBikeActivity.class).setup().get();
+        RecyclerView rows = choice.findViewById(R.id.list);
+        PagedList<?> items = waitFor(() -> ((PagedListAdapter<?, ?>) rows.getAdapter()).getCurrentList());
+        int count = store.where("bikes", "user_id", "1").size() + 1;
+        assertEquals(count, items.size());
+        items.loadAround(count - 1);
+        waitFor(() -> ((PagedListAdapter<?, ?>) rows.getAdapter()).getCurrentList().get(count - 1) != null);
+
+        // "No bike" and each bike once: none left out, none twice.
+        Set<Long> ids = new HashSet<>();
+        for (Object item : ((PagedListAdapter<?, ?>) rows.getAdapter()).getCurrentList()) ids.add(((BikeSelectionItem) item).id());
+        assertEquals(count, ids.size());
     }
 
     @Test

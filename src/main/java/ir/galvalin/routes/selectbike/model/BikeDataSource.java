@@ -54,7 +54,8 @@ public final class BikeDataSource extends PositionalDataSource<BikeSelectionItem
         try {
             // Blocks the calling thread until the request finishes. On any failure postError runs
             // and no callback is invoked.
-            response = model.getBikes(userUri, (long) startPosition, getLoadSize(startPosition, loadSize)).blockingGet();
+            // Past position 0 a row's bike is one further on the server, as NoBikeItem takes row 0.
+            response = model.getBikes(userUri, (long) Math.max(0, startPosition - 1), getLoadSize(startPosition, loadSize)).blockingGet();
         } catch (Throwable throwable) {
             postError(throwable);
             return;
