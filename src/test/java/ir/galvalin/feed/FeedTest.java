@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +70,13 @@ public class FeedTest {
         UserEventsFragment events = (UserEventsFragment) main.getActiveBottomItem().getVisibleFragment();
         waitFor(() -> events.getAdapter() != null);
         assertEquals(3, events.getAdapter().getItems().size());
-        row(events.getRecyclerView(), 0);
+        // The newest event: sara's comment under a topic, with no sending/failed/deleted status.
+        View commented = row(events.getRecyclerView(), 0);
+        assertEquals(View.VISIBLE, commented.findViewById(R.id.comment_text).getVisibility());
+        for (int status : new int[]{R.id.comment_text_sending, R.id.comment_text_sent_failed, R.id.comment_text_comment_deleted}) {
+            View shown = commented.findViewById(status);
+            assertTrue(shown == null || shown.getVisibility() != View.VISIBLE);
+        }
     }
 
     @Test
