@@ -1,6 +1,7 @@
 package ir.galvalin.bike;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,8 @@ public class BikesTest {
         Wait.idle(10);
         assertEquals(0, row(Ui.text(activity, "Ducati")));
         Ui.click(activity, "Yamaha");
+        assertNotNull(Ui.text(activity, "Yamaha Tenere 700 (2021)"));
+        assertFalse(Ui.isShown(activity, "Fake")); // the model card's sizing view stays hidden
         Ui.click(activity, "Yamaha Tenere 700 (2021)", R.id.image);
         Ui.click(activity, activity.getString(R.string.bikes_all_specifications));
         assertNotNull(Ui.text(activity, "Weight: "));
