@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -55,6 +56,7 @@ import ir.galvalin.profile.edit.nick.views.EditNickActivity;
 import ir.galvalin.profile.edit.views.EditProfileActivity;
 import ir.galvalin.profile.views.ProfileFragment;
 import ir.galvalin.splash.views.SplashScreenActivity;
+import ir.galvalin.ui.custom.LimitedSymbolsField;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -186,6 +188,28 @@ public class ProfileTest {
         // Back on the profile page, which loads again.
         shadowOf(main).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
         waitFor(() -> "rider_two".equals(((TextView) row(profileList, 0).findViewById(R.id.nick)).getText().toString()));
+    }
+
+    /** The rider has no photo: a first name typed after a fling through the list is saved, and only as the first name. */
+    @Test
+    public void editWithoutPhotoSavesEachFieldUnderItsName() throws Exception {
+        MainActivity main = signedIn();
+        openFromMore(main, R.id.profile_layout);
+        waitFor(() -> shown(main.getSupportFragmentManager(), ProfileFragment.class) != null);
+        click(shown(main.getSupportFragmentManager(), ProfileFragment.class).requireView().findViewById(R.id.settings));
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = edit.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // The keyboard opens over the list and closes again: the list is laid out short, then tall.
+        row(list, 9);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        ((LimitedSymbolsField) row(list, 3).findViewById(R.id.value)).getEditText().setText("Alireza");
+        click(edit.findViewById(R.id.save));
+        waitFor(edit::isFinishing);
+        JsonObject rider = TestServer.start().store().find("users", "user_id", "1");
+        assertEquals("Alireza", rider.get("first").getAsString());
+        assertEquals("Rezaei", rider.get("last").getAsString());
     }
 
     @Test

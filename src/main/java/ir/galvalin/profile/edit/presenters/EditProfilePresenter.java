@@ -425,12 +425,11 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
     }
 
     /**
-     * False while no profile is loaded or it has no avatar. Otherwise true if any field checked in
-     * onSaveClick differs from the snapshot.
+     * False while no profile is loaded. Otherwise true if any field checked in onSaveClick differs
+     * from the snapshot.
      */
     private boolean isDifferent() {
         return user != null &&
-                user.getAvatar() != null &&
                 (!initialUser.getAvatarId().equals(user.getAvatarId()) ||
                         !initialUser.getCoverId().equals(user.getCoverId()) ||
                         !initialUser.getStatus().equals(getView().getStatus()) ||

@@ -103,11 +103,14 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
             final LimitedField field = ((LimitedField) items.get(position));
             // Max length and the empty rule are set before the text, so the value below is shown
             // under this field's own limits.
+            // The watcher of the row this holder showed before goes first, so that setting this
+            // row's text and later typing write only into this row's field.
+            viewHolder.value.getEditText().removeTextChangedListener(viewHolder.watcher);
             viewHolder.value.setMaxLength(field.maxSymbolsCount);
             viewHolder.value.setCanBeEmpty(field.canBeEmpty);
             viewHolder.name.setText(field.getName());
             viewHolder.value.setText(field.getValue());
-            viewHolder.value.getEditText().addTextChangedListener(new TextWatcher() {
+            viewHolder.watcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -133,7 +136,8 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
-            });
+            };
+            viewHolder.value.getEditText().addTextChangedListener(viewHolder.watcher);
         } else if (holder instanceof StartActivityViewHolder) {
             StartActivityViewHolder viewHolder = (StartActivityViewHolder) holder;
             final StartActivityField field = (StartActivityField) items.get(position);
@@ -459,6 +463,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
         protected TextView name;
         @BindView(R.id.value)
         protected LimitedSymbolsField value;
+        private TextWatcher watcher;
 
         public LimitedViewHolder(View itemView) {
             super(itemView);
