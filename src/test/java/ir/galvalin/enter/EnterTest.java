@@ -5,6 +5,7 @@ import static ir.galvalin.enter.Steps.click;
 import static ir.galvalin.enter.Steps.dialogText;
 import static ir.galvalin.enter.Steps.openFromStart;
 import static ir.galvalin.enter.Steps.row;
+import static ir.galvalin.enter.Steps.tap;
 import static ir.galvalin.enter.Steps.top;
 import static ir.galvalin.enter.Steps.type;
 import static org.junit.Assert.assertEquals;
@@ -17,11 +18,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
@@ -84,17 +89,28 @@ public class EnterTest {
         shadowOf(create).receiveResult(search, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 
         waitFor(() -> top(create) instanceof NickFragment);
+        // Before a nick is typed the step offers only Skip, under the nick's rules.
+        assertEquals(View.GONE, top(create).requireView().findViewById(R.id.next).getVisibility());
+        assertEquals(create.getString(R.string.profile_nick_rules),
+                ((TextView) top(create).requireView().findViewById(R.id.wrong_text)).getText().toString());
         type(top(create).requireView(), R.id.nick, "neda_rides");
         click(top(create).requireView().findViewById(R.id.next));
 
         waitFor(() -> top(create) instanceof DateAndSexFragment);
         DateAndSexFragment dateAndSex = (DateAndSexFragment) top(create);
         click(dateAndSex.requireView().findViewById(R.id.female));
-        dateAndSex.onDateSet(null, 1995, 2, 14);
+        // A tap on the date field opens the picker; its day and OK set the date.
+        tap(dateAndSex.requireView().findViewById(R.id.date));
+        DatePickerDialog picker = (DatePickerDialog) create.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DatePickerDialog).findFirst().get();
+        picker.onDayOfMonthSelected(1995, 2, 14);
+        click(picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         click(dateAndSex.requireView().findViewById(R.id.next));
 
         // The garage: a bike is added in the garage's own screen.
         waitFor(() -> top(create) instanceof ProfileGarageFragment);
+        assertEquals(View.GONE, top(create).requireView().findViewById(R.id.done).getVisibility());
+        assertEquals(View.GONE, top(create).requireView().findViewById(R.id.next).getVisibility());
         click(top(create).requireView().findViewById(R.id.start));
         Intent addBike = shadowOf(create).getNextStartedActivity();
         assertEquals(EditGarageActivity.class.getName(), addBike.getComponent().getClassName());
@@ -107,7 +123,7 @@ public class EnterTest {
         assertEquals("11", user.get("geo_id").getAsString());
         assertEquals("neda_rides", user.get("nickname").getAsString());
         assertEquals("w", user.get("sex").getAsString());
-        assertTrue(user.has("birthday"));
+        assertEquals(LocalDate.of(1995, 3, 14).atStartOfDay().toEpochSecond(ZoneOffset.UTC), user.get("birthday").getAsLong());
     }
 
     @Test
