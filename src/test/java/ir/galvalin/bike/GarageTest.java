@@ -2,12 +2,20 @@ package ir.galvalin.bike;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static ir.galvalin.enter.Steps.click;
+import static ir.galvalin.enter.Steps.dialogView;
+import static ir.galvalin.enter.Steps.row;
+import static ir.galvalin.enter.Steps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,15 +53,30 @@ public class GarageTest {
         pick(edit, R.id.model_layout, ModelsSearchActivity.class, "CBR600RR");
         assertFalse(edit.findViewById(R.id.save).isEnabled());
         pick(edit, R.id.modification_layout, ModificationsSearchActivity.class, "CBR600RR ABS 2019");
+        // The year From is tapped and chosen in its dialog; the description is typed.
+        tap(edit.findViewById(R.id.from));
+        RecyclerView years = dialogView((EditGarageActivity) edit).findViewById(R.id.list);
+        click(row(years, 2019 - 1900));
+        ((EditText) edit.findViewById(R.id.description)).setText("Bought used, new tyres");
         edit.findViewById(R.id.save).performClick();
         Wait.waitFor(edit::isFinishing);
+        JsonObject bike = TestServer.start().store().find("bikes", "user_id", "1");
+        assertEquals(2019, bike.get("year_from").getAsInt());
+        assertEquals("Bought used, new tyres", bike.get("description").getAsString());
         shadowOf(activity).receiveResult(addIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Wait.idle(10);
 
-        Ui.clickId(activity, R.id.comment_button);
+        // Two comments on the bike's page: both rows are on the screen at once, each shown as sent.
+        Ui.click(activity, "Honda CBR600RR ABS (2019)", R.id.comment_button);
         ((EditText) activity.findViewById(R.id.comment)).setText("Runs well");
         activity.findViewById(R.id.send_button).performClick();
-        assertNotNull(Ui.text(activity, "Runs well"));
+        Wait.idle(5);
+        ((EditText) activity.findViewById(R.id.comment)).setText("Brakes are new");
+        activity.findViewById(R.id.send_button).performClick();
+        Wait.idle(5);
+        assertTrue(Ui.isShown(activity, "Runs well"));
+        assertTrue(Ui.isShown(activity, "Brakes are new"));
+        assertFalse(Ui.isShown(activity, activity.getString(R.string.comment_sent_failed)));
     }
 
     /** The server refuses the bike (its model is gone): the unknown error, and the screen stays. */
