@@ -95,6 +95,8 @@ public class ProfileTest {
         ProfileFragment profile = shown(main.getSupportFragmentManager(), ProfileFragment.class);
         RecyclerView profileList = profile.requireView().findViewById(R.id.list);
         waitFor(() -> profileList.getAdapter() != null && profileList.getAdapter().getItemCount() > 0);
+        // The own profile's list has the room under its toolbar: the counters show under the name.
+        waitFor(() -> profileList.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Ali Rezaei", ((TextView) row(profileList, 0).findViewById(R.id.name)).getText().toString());
         assertEquals("rider", ((TextView) row(profileList, 0).findViewById(R.id.nick)).getText().toString());
         waitFor(() -> profile.getAdapter().getItems().stream().anyMatch(i -> i instanceof Topic && "503".equals(((Topic) i).getTopicId())));
