@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,8 +36,10 @@ public final class Steps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger's tap at the middle of the view, dispatched from its window as a touch is. */
+    /** A finger's tap at the middle of the view, scrolled onto the screen, dispatched from its window as a touch is. */
     public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

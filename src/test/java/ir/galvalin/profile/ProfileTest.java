@@ -9,6 +9,7 @@ import static ir.galvalin.enter.Steps.shown;
 import static ir.galvalin.enter.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -68,8 +70,12 @@ public class ProfileTest {
 
     /** The main screen as the start opens it for the signed-in rider (seed user 1). */
     public static MainActivity signedIn() throws InterruptedException {
-        Preferences.saveAccessToken("token-rider");
-        Preferences.saveUserUri("user://1");
+        return signedIn("token-rider", "user://1");
+    }
+
+    private static MainActivity signedIn(String token, String userUri) throws InterruptedException {
+        Preferences.saveAccessToken(token);
+        Preferences.saveUserUri(userUri);
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
@@ -95,8 +101,6 @@ public class ProfileTest {
         ProfileFragment profile = shown(main.getSupportFragmentManager(), ProfileFragment.class);
         RecyclerView profileList = profile.requireView().findViewById(R.id.list);
         waitFor(() -> profileList.getAdapter() != null && profileList.getAdapter().getItemCount() > 0);
-        // The own profile's list has the room under its toolbar: the counters show under the name.
-        waitFor(() -> profileList.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Ali Rezaei", ((TextView) row(profileList, 0).findViewById(R.id.name)).getText().toString());
         assertEquals("rider", ((TextView) row(profileList, 0).findViewById(R.id.nick)).getText().toString());
         waitFor(() -> profile.getAdapter().getItems().stream().anyMatch(i -> i instanceof Topic && "503".equals(((Topic) i).getTopicId())));
@@ -192,7 +196,22 @@ public class ProfileTest {
         waitFor(() -> "rider_two".equals(((TextView) row(profileList, 0).findViewById(R.id.nick)).getText().toString()));
     }
 
-    /** The rider has no photo: a first name typed after a fling through the list is saved, and only as the first name. */
+    /** Max's own profile: under the toolbar the list has the screen, its counters and garage section show. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void ownProfileShowsCountersAndSections() throws Exception {
+        MainActivity main = signedIn("token-max", "user://3");
+        openFromMore(main, R.id.profile_layout);
+        waitFor(() -> shown(main.getSupportFragmentManager(), ProfileFragment.class) != null);
+        RecyclerView list = shown(main.getSupportFragmentManager(), ProfileFragment.class).requireView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        idle(2);
+        assertNotNull(list.findViewHolderForAdapterPosition(1));
+        assertEquals(main.getString(R.string.garage_bikes_count, 1),
+                ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.text)).getText().toString());
+    }
+
+    /** The rider has no photo: a first name typed after the list is laid out again is saved, and only as the first name. */
     @Test
     public void editWithoutPhotoSavesEachFieldUnderItsName() throws Exception {
         MainActivity main = signedIn();
