@@ -101,11 +101,11 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
         } else if (holder instanceof LimitedViewHolder) {
             final LimitedViewHolder viewHolder = (LimitedViewHolder) holder;
             final LimitedField field = ((LimitedField) items.get(position));
-            // Max length and the empty rule are set before the text, so the value below is shown
-            // under this field's own limits.
             // The watcher of the row this holder showed before goes first, so that setting this
             // row's text and later typing write only into this row's field.
             viewHolder.value.getEditText().removeTextChangedListener(viewHolder.watcher);
+            // Max length and the empty rule are set before the text, so the value below is shown
+            // under this field's own limits.
             viewHolder.value.setMaxLength(field.maxSymbolsCount);
             viewHolder.value.setCanBeEmpty(field.canBeEmpty);
             viewHolder.name.setText(field.getName());
