@@ -76,7 +76,7 @@ public class GarageTest {
         Wait.idle(5);
         assertTrue(Ui.isShown(activity, "Runs well"));
         assertTrue(Ui.isShown(activity, "Brakes are new"));
-        assertFalse(Ui.isShown(activity, activity.getString(R.string.comment_sent_failed)));
+        assertFalse(Ui.isShown(activity, activity.getString(R.string.message_sent_failed)));
     }
 
     /** The server refuses the bike (its model is gone): the unknown error, and the screen stays. */

@@ -91,7 +91,7 @@ public class EnterTest {
         waitFor(() -> top(create) instanceof NickFragment);
         // Before a nick is typed the step offers only Skip, under the nick's rules.
         assertEquals(View.GONE, top(create).requireView().findViewById(R.id.next).getVisibility());
-        assertEquals(create.getString(R.string.profile_nick_rules),
+        assertEquals(create.getString(R.string.edit_nick_rules),
                 ((TextView) top(create).requireView().findViewById(R.id.wrong_text)).getText().toString());
         type(top(create).requireView(), R.id.nick, "neda_rides");
         click(top(create).requireView().findViewById(R.id.next));
