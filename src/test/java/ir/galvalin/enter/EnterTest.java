@@ -5,6 +5,7 @@ import static ir.galvalin.enter.Steps.click;
 import static ir.galvalin.enter.Steps.dialogText;
 import static ir.galvalin.enter.Steps.openFromStart;
 import static ir.galvalin.enter.Steps.row;
+import static ir.galvalin.enter.Steps.signUp;
 import static ir.galvalin.enter.Steps.tap;
 import static ir.galvalin.enter.Steps.top;
 import static ir.galvalin.enter.Steps.type;
@@ -64,13 +65,7 @@ public class EnterTest {
 
     @Test
     public void registerThenCreateProfile() throws Exception {
-        EnterActivity enter = openFromStart(R.id.registration);
-        type(enter, R.id.name, "Neda");
-        type(enter, R.id.last_name, "Ahmadi");
-        type(enter, R.id.email, "neda@example.com");
-        type(enter, R.id.password, "secret1");
-        click(enter.findViewById(R.id.registration));
-        waitFor(() -> shadowOf(enter).peekNextStartedActivity() != null);
+        EnterActivity enter = signUp();
         Intent next = shadowOf(enter).getNextStartedActivity();
         assertEquals(CreateProfileActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Preferences.loadAccessToken() != null);

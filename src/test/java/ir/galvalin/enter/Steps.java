@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 
 import ir.galvalin.R;
+import ir.galvalin.Wait;
 import ir.galvalin.dialogs.MessageDialog;
 import ir.galvalin.start.StartScreenActivity;
 
@@ -64,6 +65,18 @@ public final class Steps {
         click(start.findViewById(button));
         Intent intent = shadowOf(start).getNextStartedActivity();
         return Robolectric.buildActivity(EnterActivity.class, intent).setup().get();
+    }
+
+    /** Signs Neda up from the start screen; returns the enter screen once it has opened the next one. */
+    public static EnterActivity signUp() throws Exception {
+        EnterActivity enter = openFromStart(R.id.registration);
+        type(enter, R.id.name, "Neda");
+        type(enter, R.id.last_name, "Ahmadi");
+        type(enter, R.id.email, "neda@example.com");
+        type(enter, R.id.password, "secret1");
+        click(enter.findViewById(R.id.registration));
+        Wait.waitFor(() -> shadowOf(enter).peekNextStartedActivity() != null);
+        return enter;
     }
 
     /** The fragment on top of the activity's container. */

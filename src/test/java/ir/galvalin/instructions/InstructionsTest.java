@@ -3,9 +3,8 @@ package ir.galvalin.instructions;
 import static ir.galvalin.Wait.idle;
 import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.enter.Steps.click;
-import static ir.galvalin.enter.Steps.openFromStart;
 import static ir.galvalin.enter.Steps.row;
-import static ir.galvalin.enter.Steps.type;
+import static ir.galvalin.enter.Steps.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,6 @@ import ir.galvalin.TestServer;
 import ir.galvalin.actions.ActionsPagerFragment;
 import ir.galvalin.actions.notifications.views.UserNotifiesFragment;
 import ir.galvalin.app.Preferences;
-import ir.galvalin.enter.EnterActivity;
 import ir.galvalin.feed.FeedUi;
 import ir.galvalin.instructions.views.InstructionsActivity;
 import ir.galvalin.main.views.MainActivity;
@@ -37,13 +35,7 @@ public class InstructionsTest {
     @Test
     public void newUserPagesThroughTheInstructionsFromActivities() throws Exception {
         TestServer.start().store().reset();
-        EnterActivity enter = openFromStart(R.id.registration);
-        type(enter, R.id.name, "Neda");
-        type(enter, R.id.last_name, "Ahmadi");
-        type(enter, R.id.email, "neda@example.com");
-        type(enter, R.id.password, "secret1");
-        click(enter.findViewById(R.id.registration));
-        waitFor(() -> shadowOf(enter).peekNextStartedActivity() != null);
+        signUp();
         // The app opened again from the launcher, with the new session.
         MainActivity main = FeedUi.signedIn(Preferences.loadAccessToken());
         main.findViewById(R.id.tab_more).performClick();
