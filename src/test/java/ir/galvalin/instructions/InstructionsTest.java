@@ -1,6 +1,6 @@
 package ir.galvalin.instructions;
 
-import static ir.galvalin.Wait.idle;
+import static ir.galvalin.actions.notifications.NotificationsTest.openActivities;
 import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.enter.Steps.click;
 import static ir.galvalin.enter.Steps.row;
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
-import ir.galvalin.actions.ActionsPagerFragment;
 import ir.galvalin.actions.notifications.views.UserNotifiesFragment;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.feed.FeedUi;
@@ -38,13 +37,7 @@ public class InstructionsTest {
         signUp();
         // The app opened again from the launcher, with the new session.
         MainActivity main = FeedUi.signedIn(Preferences.loadAccessToken());
-        main.findViewById(R.id.tab_more).performClick();
-        idle(2);
-        main.findViewById(R.id.activities_layout).performClick();
-        UserNotifiesFragment list = waitFor(() -> main.getActiveBottomItem() instanceof ActionsPagerFragment
-                && ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment() instanceof UserNotifiesFragment
-                && ((UserNotifiesFragment) ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment()).getAdapter() != null
-                ? (UserNotifiesFragment) ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment() : null);
+        UserNotifiesFragment list = openActivities(main);
         click(row(list.getRecyclerView(), 0).findViewById(R.id.root));
 
         InstructionsActivity instructions = Robolectric.buildActivity(InstructionsActivity.class,

@@ -49,13 +49,7 @@ public class NotificationsTest {
         View moreBadge = ((ViewGroup) main.findViewById(R.id.tab_more).getParent()).getChildAt(1);
         assertEquals(View.VISIBLE, moreBadge.getVisibility());
 
-        main.findViewById(R.id.tab_more).performClick();
-        idle(2);
-        main.findViewById(R.id.activities_layout).performClick();
-        waitFor(() -> main.getActiveBottomItem() instanceof ActionsPagerFragment
-                && ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment() instanceof UserNotifiesFragment
-                && ((UserNotifiesFragment) ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment()).getAdapter() != null);
-        UserNotifiesFragment list = (UserNotifiesFragment) ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment();
+        UserNotifiesFragment list = openActivities(main);
         assertEquals(2, list.getAdapter().getItems().size());
         assertEquals("sara commented on your topic Riding in the rain",
                 ((TextView) row(list.getRecyclerView(), 0).findViewById(R.id.header)).getText().toString());
@@ -70,5 +64,18 @@ public class NotificationsTest {
         row(list.getRecyclerView(), 0).findViewById(R.id.root).performClick();
         waitFor(() -> main.getActiveBottomItem() instanceof TopicFragment);
         assertEquals("topic://503", ((TopicFragment) main.getActiveBottomItem()).getObjectUri());
+    }
+
+    /** More, Activities: the notifications page, once its list is loaded. */
+    public static UserNotifiesFragment openActivities(MainActivity main) throws Exception {
+        main.findViewById(R.id.tab_more).performClick();
+        idle(2);
+        main.findViewById(R.id.activities_layout).performClick();
+        return waitFor(() -> {
+            Object page = main.getActiveBottomItem() instanceof ActionsPagerFragment
+                    ? ((ActionsPagerFragment) main.getActiveBottomItem()).getVisibleFragment() : null;
+            return page instanceof UserNotifiesFragment && ((UserNotifiesFragment) page).getAdapter() != null
+                    ? (UserNotifiesFragment) page : null;
+        });
     }
 }
