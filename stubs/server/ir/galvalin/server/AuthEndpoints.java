@@ -64,7 +64,7 @@ final class AuthEndpoints {
         return result;
     }
 
-    /** A new users row (no nickname, city or birthday yet) and its account. */
+    /** A new users row (no nickname, city or birthday yet; the default picture) and its account. */
     private static void signUp(Store store, JsonObject account, String first, String last, String email) {
         JsonObject user = new JsonObject();
         String id = store.nextId();
@@ -76,6 +76,7 @@ final class AuthEndpoints {
         user.addProperty("is_email_confirm", "n");
         user.addProperty("currency", "usd");
         user.addProperty("bikes_str", "");
+        user.addProperty("pic_id", MediaEndpoints.DEFAULT_PIC_ID);
         JsonObject counters = new JsonObject();
         for (String counter : new String[]{"topic", "friend", "common_friend", "follower"}) {
             counters.addProperty(counter, 0);

@@ -26,6 +26,9 @@ final class MediaEndpoints {
     /** Where the app's Media builds its file addresses from. */
     static final String BASE_URL = "http://app-host.example/res/media";
 
+    /** The server's picture (seed media.json) of a user who has set none. */
+    static final String DEFAULT_PIC_ID = "300";
+
     static void register(Server server) {
         server.handle("POST media.upload", MediaEndpoints::upload);
         server.handle("GET media.info", MediaEndpoints::info);

@@ -158,6 +158,21 @@ public class RoutesTest {
     }
 
     @Test
+    public void theRiderOpensTheirOwnRouteFromItsCardAndCommentsOnIt() throws Exception {
+        // The Darband loop as the rider's: the author and the commenter have set no picture.
+        TestServer.start().store().find("routes", "route_id", "310").addProperty("user_id", "1");
+        ViewRouteInfoFragment info = openRoute(routeCard());
+        waitFor(() -> loaded(info));
+        TextView comment = info.requireView().findViewById(R.id.comment_text);
+        comment.requestFocus();
+        comment.setText("Cold at the top in March.");
+        info.requireView().findViewById(R.id.send_comment_button).performClick();
+        JsonObject stored = waitFor(() -> TestServer.start().store().find("comments", "text", "Cold at the top in March."));
+        assertEquals(List.of("1", "route://310"), List.of(Store.str(stored, "user_id"), Store.str(stored, "uri_object")));
+        waitFor(() -> comments(info).contains("Cold at the top in March."));
+    }
+
+    @Test
     public void createsARouteFromTwoPointsThroughAnAddressSearchAndFindsItInTheList() throws Exception {
         RouteNewActivity activity = openRouteNew();
         JsonObject route = waitFor(() -> TestServer.start().store().find("routes", "user_id", "1"));

@@ -123,10 +123,11 @@ public class RideTest {
             return started == null || started.getExtras() != null ? started : null;
         })).create().startCommand(0, 1);
         StartedRouteTimerFragment timer = waitFor(() -> find(activity, StartedRouteTimerFragment.class));
-        long startedAt = System.currentTimeMillis();
         ride(0, 8);
         String earlyTime = waitFor(() -> text(timer, R.id.timer).isEmpty() ? null : text(timer, R.id.timer));
-        Thread.sleep(Math.max(0, 1500 - (System.currentTimeMillis() - startedAt)));
+        // Each reading ends the running part at its own time, so readings a second after the shown
+        // time move the timer on.
+        Thread.sleep(1100);
         ride(8, 20);
 
         waitFor(() -> !text(timer, R.id.timer).equals(earlyTime));
@@ -171,6 +172,9 @@ public class RideTest {
         RecyclerView rows = myTracks.requireView().findViewById(R.id.list);
         View summary = waitFor(() -> rows.getChildAt(0));
         assertEquals("1", ((TextView) summary.findViewById(R.id.trip_count_value)).getText().toString());
+        // Its speeds in km/h (12 m/s is 43 km/h), its lean angles in degrees alone.
+        assertTrue(((TextView) summary.findViewById(R.id.average_speed)).getText().toString().startsWith("43"));
+        assertTrue(((TextView) summary.findViewById(R.id.angles)).getText().toString().endsWith("°"));
         rows.scrollToPosition(2);
         View ride = waitFor(() -> rows.findViewHolderForAdapterPosition(2)).itemView;
         assertEquals(activity.getString(R.string.distance_km, UnitUtils.mToKm(listed.distance())),

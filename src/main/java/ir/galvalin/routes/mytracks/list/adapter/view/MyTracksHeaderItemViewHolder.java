@@ -74,13 +74,13 @@ public final class MyTracksHeaderItemViewHolder extends BaseViewHolder {
                 getString(R.string.kilometers_abbreviated)));
         tripCountView.setText(String.format("%d", item.trackCount()));
         bindDuration(item);
-        // Speeds are rounded to whole km/h, half up, so 23.5 shows as 24.
+        // Speeds are kept in m/s and shown in whole km/h, half up, so 23.5 km/h shows as 24.
         averageSpeedView.setText(styledUnitStringMakerSmall.appendAndStyleUnit(
-                String.format("%d", Math.round(item.averageSpeed())),
+                String.format("%d", UnitUtils.mpsToKmphInt(item.averageSpeed())),
                 getString(R.string.kilometers_per_hour_abbreviated)));
         turnCountView.setText(String.format("%d", item.turnCount()));
         maxSpeedView.setText(styledUnitStringMakerSmall.appendAndStyleUnit(
-                String.format("%d", Math.round(item.maxSpeed())),
+                String.format("%d", UnitUtils.mpsToKmphInt(item.maxSpeed())),
                 getString(R.string.kilometers_per_hour_abbreviated)));
         bindJumps(item);
         accelerationView.setText(styledUnitStringMakerSmall.appendAndStyleUnit(
@@ -136,11 +136,11 @@ public final class MyTracksHeaderItemViewHolder extends BaseViewHolder {
         Spanned left = styledUnitStringMakerSmall.assembleWithPrefixAndUnit(
                 getString(R.string.left_with_dot),
                 getString(R.string.degrees, Math.round(item.maxLeftLeanAngle())),
-                getString(R.string.meters_abbreviated));
+                "");
         Spanned right = styledUnitStringMakerSmall.assembleWithPrefixAndUnit(
                 getString(R.string.right_with_dot),
                 getString(R.string.degrees, Math.round(item.maxRightLeanAngle())),
-                getString(R.string.meters_abbreviated));
+                "");
         CharSequence angles = TextUtils.concat(left, new SpannedString(getString(R.string.big_space)), right);
         anglesView.setText(angles);
     }
