@@ -62,7 +62,7 @@ public class ClubsTest {
         JsonObject membership = TestServer.start().store().where("members", "uri", "club://1").get(1);
         assertEquals("1", membership.get("user_id").getAsString());
         assertEquals("request", membership.get("status").getAsString());
-        assertEquals(View.VISIBLE, club.requireView().findViewById(R.id.club_request_status).getVisibility());
+        Wait.waitFor(() -> club.requireView().findViewById(R.id.club_request_status).getVisibility() == View.VISIBLE);
     }
 
     @Test

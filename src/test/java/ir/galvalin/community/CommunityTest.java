@@ -58,9 +58,10 @@ public class CommunityTest {
         JsonObject membership = TestServer.start().store().where("members", "uri", "community://1").get(1);
         assertEquals("1", membership.get("user_id").getAsString());
         assertEquals("active", membership.get("status").getAsString());
-        assertEquals(View.VISIBLE, community.requireView().findViewById(R.id.community_active_status).getVisibility());
+        Wait.waitFor(() -> community.requireView().findViewById(R.id.community_active_status).getVisibility() == View.VISIBLE);
         RecyclerView page = community.requireView().findViewById(R.id.list);
-        assertEquals("2 members", ((TextView) page.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text)).getText().toString());
+        Wait.waitFor(() -> page.findViewHolderForAdapterPosition(2) != null
+                && "2 members".equals(((TextView) page.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text)).getText().toString()));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class CompaniesTest {
         company.requireView().findViewById(R.id.company_subscribe).performClick();
         waitFor(() -> TestServer.start().store().where("follows", "uri", "company://1").size() == 1);
         assertEquals("1", TestServer.start().store().find("follows", "uri", "company://1").get("user_id").getAsString());
-        assertEquals("Followed", text(company.requireView(), R.id.company_unsubscribe));
+        waitFor(() -> "Followed".equals(text(company.requireView(), R.id.company_unsubscribe)));
     }
 
     @Test
