@@ -51,13 +51,12 @@ import ir.galvalin.Gallery;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.api.entities.Topic;
-import ir.galvalin.app.Preferences;
+import ir.galvalin.feed.FeedUi;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.profile.edit.email.views.EditEmailActivity;
 import ir.galvalin.profile.edit.nick.views.EditNickActivity;
 import ir.galvalin.profile.edit.views.EditProfileActivity;
 import ir.galvalin.profile.views.ProfileFragment;
-import ir.galvalin.splash.views.SplashScreenActivity;
 import ir.galvalin.ui.custom.LimitedSymbolsField;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,15 +69,11 @@ public class ProfileTest {
 
     /** The main screen as the start opens it for the signed-in rider (seed user 1). */
     public static MainActivity signedIn() throws InterruptedException {
-        return signedIn("token-rider", "user://1");
+        return signedIn("token-rider");
     }
 
-    private static MainActivity signedIn(String token, String userUri) throws InterruptedException {
-        Preferences.saveAccessToken(token);
-        Preferences.saveUserUri(userUri);
-        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    private static MainActivity signedIn(String token) throws InterruptedException {
+        MainActivity main = FeedUi.signedIn(token);
         idle(5);
         return main;
     }
@@ -200,7 +195,7 @@ public class ProfileTest {
     @Test
     @Config(qualifiers = "w360dp-h1280dp")
     public void ownProfileShowsCountersAndSections() throws Exception {
-        MainActivity main = signedIn("token-max", "user://3");
+        MainActivity main = signedIn("token-max");
         openFromMore(main, R.id.profile_layout);
         waitFor(() -> shown(main.getSupportFragmentManager(), ProfileFragment.class) != null);
         RecyclerView list = shown(main.getSupportFragmentManager(), ProfileFragment.class).requireView().findViewById(R.id.list);
