@@ -1,9 +1,15 @@
 package ir.galvalin.app;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.squareup.picasso.Picasso;
 
@@ -25,7 +31,8 @@ import ir.galvalin.TestServer;
  * their initOrder, as the platform does before Application.onCreate (Robolectric leaves them to
  * the first query): FirebaseInitProvider makes the default FirebaseApp,
  * ProcessLifecycleOwnerInitializer attaches the process lifecycle to this app. Then the app's own
- * onCreate runs whole.
+ * onCreate runs whole. The screens a test leaves open are closed when it ends (Robolectric ends the
+ * app then), so their requests and polling do not answer into the next test.
  */
 public class TestApplication extends Application {
     @Override
@@ -55,5 +62,19 @@ public class TestApplication extends Application {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : monitor.getActivitiesInStage(Stage.RESUMED)) instrumentation.callActivityOnPause(activity);
+        for (Stage stage : new Stage[]{Stage.PAUSED, Stage.STARTED}) {
+            for (Activity activity : monitor.getActivitiesInStage(stage)) instrumentation.callActivityOnStop(activity);
+        }
+        for (Stage stage : new Stage[]{Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : monitor.getActivitiesInStage(stage)) instrumentation.callActivityOnDestroy(activity);
+        }
+        super.onTerminate();
     }
 }

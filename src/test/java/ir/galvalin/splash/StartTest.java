@@ -1,6 +1,5 @@
 package ir.galvalin.splash;
 
-import static ir.galvalin.Wait.idle;
 import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +11,10 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import ir.galvalin.R;
@@ -37,15 +34,6 @@ import ir.galvalin.start.StartScreenActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private ActivityController<MainActivity> controller;
-
-    /** The main screen goes away with the test, so its feed's requests do not answer into the next one. */
-    @After
-    public void tearDown() throws InterruptedException {
-        if (controller != null) controller.pause().stop().destroy();
-        idle(1);
-    }
-
     @Test
     public void withoutSessionOpensStartScreen() throws Exception {
         SplashScreenActivity activity = Robolectric.setupActivity(SplashScreenActivity.class);
@@ -63,8 +51,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("user://1", Preferences.loadUserUri());
 
-        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
         int[] ids = {R.id.tab_tape, R.id.tab_bike, R.id.tab_start_track, R.id.tab_map, R.id.tab_more};
         for (int i = 0; i < ids.length; i++) {
@@ -116,8 +103,7 @@ public class StartTest {
     public void guestTabOpensGuestStartScreenThatPassesLogInOn() throws Exception {
         StartScreenActivity start = Robolectric.setupActivity(StartScreenActivity.class);
         start.findViewById(R.id.guest).performClick();
-        controller = Robolectric.buildActivity(MainActivity.class, nextStarted(start)).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(start)).setup().get();
 
         main.findViewById(R.id.tab_more).performClick();
         ShadowActivity.IntentForResult guestIntent = shadowOf(main).getNextStartedActivityForResult();

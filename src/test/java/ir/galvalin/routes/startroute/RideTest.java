@@ -128,7 +128,9 @@ public class RideTest {
         // Each reading ends the running part at its own time, so readings a second after the shown
         // time move the timer on.
         Thread.sleep(1100);
-        ride(8, 20);
+        // The distance is stored every five seconds of fixes, and the last fix waits for a later
+        // reading; 23 fixes put the stored distance at 0.2 km whichever fix the last store fell on.
+        ride(8, 23);
 
         waitFor(() -> !text(timer, R.id.timer).equals(earlyTime));
         assertEquals("43 km/h", text(timer, R.id.speed).replace('\u00a0', ' '));
