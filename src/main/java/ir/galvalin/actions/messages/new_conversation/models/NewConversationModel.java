@@ -51,7 +51,8 @@ public class NewConversationModel implements INewConversationModel {
                             users.get(i).fillMedia(medias);
                         }
 
-                        response.getData().setUsers(users);
+                        if (data != null)
+                            data.setUsers(users);
                         return response;
                     }
                 })
