@@ -273,6 +273,14 @@ public class UserNotifiesFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void beginInstructionsActivity() {
         Intent intent = new Intent(getActivity(), InstructionsActivity.class);
         getMainActivity().startActivity(intent);
