@@ -154,7 +154,7 @@ public class Comment implements IBaseAdapterItem, Comparable<Comment>, Serializa
 	}
 	
 	public boolean isDeletedWithChild() {
-		return status != null && getStatus().equals(Status.DELETED_BUT_HAS_CHILD);
+		return status != null && Status.DELETED_BUT_HAS_CHILD.equals(getStatus());
 	}
 	
 	/**
@@ -225,7 +225,7 @@ public class Comment implements IBaseAdapterItem, Comparable<Comment>, Serializa
 		ON_MODERATION, PUBLIC, HIDDEN, DELETED, DELETED_BUT_HAS_CHILD
 	}
 	
-	public class Counters {
+	public class Counters implements Serializable {
 		private int like;
 		
 		public int getLike() {
@@ -237,7 +237,7 @@ public class Comment implements IBaseAdapterItem, Comparable<Comment>, Serializa
 		}
 	}
 	
-	public class Flags {
+	public class Flags implements Serializable {
 		@SerializedName("is_liked")
 		private String isLikedString;
 		
