@@ -87,9 +87,9 @@ public class Event implements Serializable {
                                 ArrayList<Vendor> vendors, ArrayList<Model> models, ArrayList<Bike> bikes,
                                 ArrayList<Comment> comments, ArrayList<Community> communities, ArrayList<Company> companies,
                                 ArrayList<Club> clubs) {
-        // uriAction itself must be non-null, because switching on a null String throws
-        // NullPointerException. getUriAction's "" fallback does not apply here.
-        switch (uriAction) {
+        // Switching on a null String throws NullPointerException, so the switch uses
+        // getUriAction's "" fallback.
+        switch (getUriAction()) {
             case "action://like": {
                 setLikedEntityInObject(topics, bikes, models, vendors, types);
                 break;
