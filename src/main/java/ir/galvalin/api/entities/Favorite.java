@@ -1,9 +1,11 @@
 package ir.galvalin.api.entities;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 
+@AutoValue
 public abstract class Favorite {
     public abstract String uri();
     public abstract Long count();
