@@ -184,7 +184,7 @@ public class Theme implements IBaseTopicTitleItem, Serializable{
         return theme;
     }
 
-    public class Counters {
+    public class Counters implements Serializable {
         private int topic;
 
         public int getTopic() {
