@@ -214,6 +214,8 @@ public class Topic implements IBaseAdapterItem, Serializable {
             return ((Community)linkedObject).getName();
         else if(linkedObject instanceof Company)
             return ((Company)linkedObject).getName();
+        else if(linkedObject instanceof Club)
+            return ((Club)linkedObject).getName();
 
         return "";
     }
