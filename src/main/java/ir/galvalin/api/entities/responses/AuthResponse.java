@@ -22,7 +22,7 @@ public class AuthResponse {
 
     public boolean isNewUser() {
         // "y" in either letter case marks a new user; any other value means not new.
-        return isNewUser.compareToIgnoreCase("y") == 0;
+        return "y".equalsIgnoreCase(isNewUser);
     }
 
     public boolean doesUserHasEmail() {
