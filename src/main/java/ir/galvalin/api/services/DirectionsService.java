@@ -130,7 +130,7 @@ public final class DirectionsService {
                 feedPoints(request, locations)
                         .alternativeRoute(true)
                         .optimizeWaypoints(false)
-                        .language(Locale.getDefault().getCountry())
+                        .language(Locale.getDefault().getLanguage())
                         .transportMode("driving")
                         .unit("metric")
                         .execute(new DirectionCallback() {
