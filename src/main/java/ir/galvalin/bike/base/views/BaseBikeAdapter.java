@@ -100,6 +100,7 @@ public class BaseBikeAdapter extends TopicsAdapter {
             if (slideShowTask == null && medias.photoCount > 0) {
                 slideShowTask = () -> {
                     Timber.d("slideShow");
+                    final int generation = slideShowGeneration;
                     final String url = ImageUtils.getUrl(medias.getCurrentMedia(), mediasViewHolder.photo, "h");
                     // The image is fetched into Picasso's cache first and shown only on success,
                     // so the photo switches only when the next image is ready.
@@ -109,14 +110,16 @@ public class BaseBikeAdapter extends TopicsAdapter {
                             Picasso.get().load(url).placeholder(mediasViewHolder.placeholder).into(mediasViewHolder.photo);
                             // The next step is scheduled after the image loads, not at a fixed
                             // rate, so a slow load stretches that interval.
-                            medias.handler.postDelayed(slideShowTask, SLIDE_SHOW_FREQUENCY);
+                            if (generation == slideShowGeneration)
+                                medias.handler.postDelayed(slideShowTask, SLIDE_SHOW_FREQUENCY);
                         }
 
                         @Override
                         public void onError(Exception e) {
                             // Rescheduling on error keeps the slide show running past a photo that
                             // fails to load.
-                            medias.handler.postDelayed(slideShowTask, SLIDE_SHOW_FREQUENCY);
+                            if (generation == slideShowGeneration)
+                                medias.handler.postDelayed(slideShowTask, SLIDE_SHOW_FREQUENCY);
                         }
                     });
                 };
@@ -154,6 +157,8 @@ public class BaseBikeAdapter extends TopicsAdapter {
 
     Runnable slideShowTask;
 
+    private int slideShowGeneration;
+
     private final SimpleExoPlayer exoPlayer;
 
     private LoopingMediaSource mediaSource;
@@ -165,6 +170,7 @@ public class BaseBikeAdapter extends TopicsAdapter {
      */
     public void stopMediaPlaying() {
         final Medias medias = getMedias();
+        slideShowGeneration++;
         if (medias != null)
             medias.handler.removeCallbacks(slideShowTask);
         if (exoPlayer != null)
