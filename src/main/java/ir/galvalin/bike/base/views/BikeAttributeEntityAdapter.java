@@ -117,9 +117,17 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
         } else if (holder instanceof ThemesViewHolder) {
             ThemesViewHolder themesViewHolder = (ThemesViewHolder) holder;
             Themes themes = (Themes) getItems().get(position);
-            // Sizes 1 to 3 hide the unused theme slots and their dividers. Size 1 hides theme2,
-            // theme3 and the "all" row. Size 0 or above 3 matches no case, so visibility is left
-            // as it is.
+            // Any non-empty list first shows every slot, then sizes 1 to 3 hide the unused theme
+            // slots and their dividers. Size 1 hides theme2, theme3 and the "all" row. Size 0
+            // leaves visibility as it is.
+            if (themes.getThemes().size() > 0) {
+                themesViewHolder.themeLayout2.setVisibility(View.VISIBLE);
+                themesViewHolder.divider1.setVisibility(View.VISIBLE);
+                themesViewHolder.themeLayout3.setVisibility(View.VISIBLE);
+                themesViewHolder.divider2.setVisibility(View.VISIBLE);
+                themesViewHolder.allThemes.setVisibility(View.VISIBLE);
+                themesViewHolder.divider3.setVisibility(View.VISIBLE);
+            }
             switch (themes.getThemes().size()) {
                 case 3:
                     themesViewHolder.allThemes.setVisibility(View.GONE);
