@@ -115,6 +115,10 @@ public class BikesPresenter extends BaseListPresenter<Model, ModelsResponse, IBi
     }
 
     private void updateBikes() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            getView().hideWaitItem();
+        }
         getView().showWaitItem();
         subscription = getModel().getBikes(createRequestParams())
                 .subscribe(new Subscriber<ResponseBase<ModelsResponse>>() {
