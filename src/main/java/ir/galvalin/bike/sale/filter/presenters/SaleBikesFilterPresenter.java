@@ -41,6 +41,9 @@ public class SaleBikesFilterPresenter extends BaseFilterPresenter<BikesResponse,
         // On both completion and error the wait screen is hidden. A response with null data leaves
         // the previous count shown.
         getView().showWaitScreen();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = getModel().getData(createRequestParams()).subscribe(new Subscriber<ResponseBase<BikesResponse>>() {
             @Override
             public void onCompleted() {
