@@ -114,6 +114,7 @@ public abstract class BaseSaleBikesFragment<PresenterClass extends IBaseSaleBike
         // currency changed while the screen was hidden, everything is reloaded so prices show in
         // the new currency.
         if (adapter != null && !currentCurrencyType.equals(Currency.getCurrentUserCurrency().getType())) {
+            currentCurrencyType = Currency.getCurrentUserCurrency().getType();
             getPresenter().getData();
         }
     }

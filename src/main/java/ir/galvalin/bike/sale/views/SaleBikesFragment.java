@@ -170,14 +170,13 @@ public final class SaleBikesFragment extends BaseSaleBikesFragment<ISaleBikesPre
 
     @Override
     public void onFragmentShow() {
-        super.onFragmentShow();
-        // Refetches only when the user's currency differs from the one the list was loaded with,
-        // and only once the list has been set up. The filter is reloaded from preferences first so
-        // prices match the new currency.
+        // When the user's currency differs from the one the list was loaded with, and once the
+        // list has been set up, the filter is reloaded from preferences before the base class
+        // refetches, so prices match the new currency.
         if (filter != null && adapter != null && !currentCurrencyType.equals(Currency.getCurrentUserCurrency().getType())) {
             filter.initFromPreferences();
             updateFilter(filter);
-            getPresenter().getData();
         }
+        super.onFragmentShow();
     }
 }
