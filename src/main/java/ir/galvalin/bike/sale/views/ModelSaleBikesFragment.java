@@ -1,5 +1,6 @@
 package ir.galvalin.bike.sale.views;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -15,10 +16,12 @@ import ir.galvalin.utils.StringUtils;
 
 public final class ModelSaleBikesFragment extends BaseSaleBikesFragment<IModelSaleBikesPresenter> implements IModelSaleBikesView {
 
+    private static final String ARG_MODEL_URI = "model_uri";
+
     @BindView(R.id.toolbar) View toolbar;
 
     /**
-     * Set only through getInstance. It is null for an instance built any other way.
+     * Set through getInstance and read back from the fragment arguments after the fragment is recreated.
      */
     private String modelUri;
 
@@ -33,6 +36,9 @@ public final class ModelSaleBikesFragment extends BaseSaleBikesFragment<IModelSa
     public static ModelSaleBikesFragment getInstance(String modelUri) {
         ModelSaleBikesFragment modelSaleBikesFragment = new ModelSaleBikesFragment();
         modelSaleBikesFragment.modelUri = modelUri;
+        Bundle args = new Bundle();
+        args.putString(ARG_MODEL_URI, modelUri);
+        modelSaleBikesFragment.setArguments(args);
         return modelSaleBikesFragment;
     }
 
@@ -43,6 +49,9 @@ public final class ModelSaleBikesFragment extends BaseSaleBikesFragment<IModelSa
 
     @Override
     public String getModelUri() {
+        if (modelUri == null && getArguments() != null) {
+            modelUri = getArguments().getString(ARG_MODEL_URI);
+        }
         return modelUri;
     }
 
