@@ -47,7 +47,11 @@ public class SaleBikesAdapter extends DefaultRecyclerViewAdapter {
         protected void onBikeClick() {
             // Casts the item at the holder's current position. This holder is only created for
             // bike rows.
-            eventListener.onSaleBikeClick((Bike) getItems().get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            eventListener.onSaleBikeClick((Bike) getItems().get(position));
         }
 
         private void bind(Bike bike) {
