@@ -125,7 +125,7 @@ public final class SaleBikesFragment extends BaseSaleBikesFragment<ISaleBikesPre
     protected void showEmptyResultPlaceholder() {
         placeHolder.setVisibility(View.VISIBLE);
         // The message tells "nothing for sale" apart from "nothing matches the filters".
-        placeHolder.setText(filter.isEmpty() ? noSaleBikes : noSaleBikesByFilters);
+        placeHolder.setText(filter != null && filter.isEmpty() ? noSaleBikes : noSaleBikesByFilters);
     }
 
     @Override
