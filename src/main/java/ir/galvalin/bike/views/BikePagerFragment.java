@@ -80,8 +80,8 @@ public final class BikePagerFragment extends BaseFragment implements IBaseBottom
             // or these casts throw ClassCastException.
             @Override
             public void onPageSelected(int newPosition) {
-                ((BaseMainFragment) adapter.getItem(currentPosition)).onFragmentHide();
-                ((BaseMainFragment) adapter.getItem(newPosition)).onFragmentShow();
+                getPage(currentPosition).onFragmentHide();
+                getPage(newPosition).onFragmentShow();
                 currentPosition = newPosition;
             }
 
@@ -96,7 +96,11 @@ public final class BikePagerFragment extends BaseFragment implements IBaseBottom
     @Override
     public BaseMainFragment<?, ?> getVisibleFragment() {
         // Null until initSlidingTab has run, or after the views are unbound.
-        return adapter != null && pager != null ? (BaseMainFragment<?, ?>) adapter.getItem(pager.getCurrentItem()) : null;
+        return adapter != null && pager != null ? getPage(pager.getCurrentItem()) : null;
+    }
+
+    private BaseMainFragment<?, ?> getPage(int position) {
+        return (BaseMainFragment<?, ?>) adapter.instantiateItem(pager, position);
     }
 
     @Override
