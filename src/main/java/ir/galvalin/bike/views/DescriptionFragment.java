@@ -1,5 +1,6 @@
 package ir.galvalin.bike.views;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,10 +42,14 @@ public final class DescriptionFragment extends BaseMainFragment implements IBase
     }
 
     /**
-     * title and text are kept in fields and applied to the views in adjustView.
+     * title and text are kept in the fragment arguments and applied to the views in adjustView.
      */
     public static DescriptionFragment getInstance(String title, String text) {
         DescriptionFragment fragment = new DescriptionFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("text", text);
+        fragment.setArguments(args);
         fragment.title = title;
         fragment.text = text;
 
@@ -55,6 +60,10 @@ public final class DescriptionFragment extends BaseMainFragment implements IBase
     protected void adjustView(View mainView) {
         super.adjustView(mainView);
 
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            text = getArguments().getString("text");
+        }
         titleView.setText(title);
         textView.setText(text);
     }
