@@ -119,7 +119,7 @@ public class ClubInfoAdapter extends RecyclerView.Adapter<BaseSpannableViewHolde
         }
 
         /**
-         * Only "phone" and "email" set a prefix text. Other keys leave it unchanged.
+         * Only "phone" and "email" set a prefix text. Other keys clear it.
          */
         private void bind(final Resource item) {
             prefix.setVisibility(View.VISIBLE);
@@ -129,6 +129,9 @@ public class ClubInfoAdapter extends RecyclerView.Adapter<BaseSpannableViewHolde
                     break;
                 case "email":
                     prefix.setText(clubEmail);
+                    break;
+                default:
+                    prefix.setText("");
                     break;
             }
 
