@@ -2,6 +2,7 @@ package ir.galvalin.club.info.views;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 public final class ClubInfoFragment extends BaseMainFragment<Club, IClubInfoPresenter>
         implements IClubInfoView {
 
+    private static final String ARG_CLUB_URI = "club_uri";
+
     private String clubUri;
 
     @BindView(R.id.toolbar)
@@ -52,11 +55,14 @@ public final class ClubInfoFragment extends BaseMainFragment<Club, IClubInfoPres
     }
 
     /**
-     * clubUri is stored only in the field, not in fragment arguments.
+     * clubUri is stored in the field and in fragment arguments.
      */
     public static ClubInfoFragment getInstance(String clubUri) {
         ClubInfoFragment clubInfoFragment = new ClubInfoFragment();
         clubInfoFragment.clubUri = clubUri;
+        Bundle args = new Bundle();
+        args.putString(ARG_CLUB_URI, clubUri);
+        clubInfoFragment.setArguments(args);
         return clubInfoFragment;
     }
 
@@ -126,8 +132,8 @@ public final class ClubInfoFragment extends BaseMainFragment<Club, IClubInfoPres
 
     @Override
     public void goToAddress(String address) {
-        // The raw address text is put into the geo_address_uri format string.
-        String geoAddress = getString(R.string.geo_address_uri, address);
+        // The encoded address text is put into the geo_address_uri format string.
+        String geoAddress = getString(R.string.geo_address_uri, Uri.encode(address));
         Intent addressIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoAddress));
 
         startActivity(Intent.createChooser(addressIntent, getString(R.string.choose_map_app)));
@@ -135,12 +141,12 @@ public final class ClubInfoFragment extends BaseMainFragment<Club, IClubInfoPres
 
     @Override
     public void goToMembers() {
-        goToMembers(clubUri);
+        goToMembers(getClubUri());
     }
 
     @Override
     public void goToFollowers() {
-        goToFollowers(clubUri);
+        goToFollowers(getClubUri());
     }
 
     @Override
@@ -150,6 +156,9 @@ public final class ClubInfoFragment extends BaseMainFragment<Club, IClubInfoPres
 
     @Override
     public String getClubUri() {
+        if (clubUri == null && getArguments() != null) {
+            clubUri = getArguments().getString(ARG_CLUB_URI);
+        }
         return clubUri;
     }
 
