@@ -60,6 +60,10 @@ public class ClubModel extends BaseTopicsWithHeaderModel<ClubResponse>
                             ResponseBase<ClubsResponse> clubsResponseBase,
                             ResponseBase<UsersResponse> usersResponseBase) {
                         ResponseBase<ClubResponse> responseBase = new ResponseBase<>();
+                        if (topicsResponseBase.getData() == null) {
+                            responseBase.setErrors(topicsResponseBase.getErrors());
+                            return responseBase;
+                        }
                         ClubResponse response = new ClubResponse(topicsResponseBase.getData());
                         responseBase.setData(response);
                         // Only topic errors are copied over. Errors from the clubs or users
