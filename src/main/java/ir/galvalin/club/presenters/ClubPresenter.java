@@ -76,10 +76,9 @@ public class ClubPresenter extends
                         if (response.getData() != null) {
                             getDataAdditionalAction(response);
                             getView().showData(response.getData());
-                            // The offset advances by the number of topics received; for example,
-                            // offset 0 with 20 topics becomes 20.
-                            setOffset(getOffset() +
-                                    response.getData().getItems().size());
+                            // The refresh loads from the start, so the offset becomes the number
+                            // of topics received; for example, 20 topics set it to 20.
+                            setOffset(response.getData().getItems().size());
                         }
                     }
                 });
