@@ -3,6 +3,7 @@ package ir.galvalin.club.views;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,6 +80,8 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
     @BindString(R.string.no_news)
     String noNews;
 
+    private static final String ARG_CLUB_URI = "CLUB_URI";
+
     private String clubUri;
     private Club club;
     private MenuDialog complainDialog;
@@ -126,12 +129,15 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
     }
 
     /**
-     * The uri is kept only in this field. getObjectUri and goToInformation read it back, so
-     * instances should come from this factory.
+     * The uri is kept in this field and in the arguments. getObjectUri and goToInformation read it
+     * back, so instances should come from this factory.
      */
     public static ClubFragment getInstance(String clubUri){
         ClubFragment fragment = new ClubFragment();
         fragment.clubUri = clubUri;
+        Bundle args = new Bundle();
+        args.putString(ARG_CLUB_URI, clubUri);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -267,6 +273,8 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
 
     @Override
     public String getObjectUri() {
+        if (clubUri == null && getArguments() != null)
+            clubUri = getArguments().getString(ARG_CLUB_URI);
         return clubUri;
     }
 
@@ -329,7 +337,7 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
 
     @Override
     public void goToInformation() {
-        getMainActivity().addBottomItem(ClubInfoFragment.getInstance(clubUri));
+        getMainActivity().addBottomItem(ClubInfoFragment.getInstance(getObjectUri()));
     }
 
     @Override
