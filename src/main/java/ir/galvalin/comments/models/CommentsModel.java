@@ -89,6 +89,9 @@ public abstract class CommentsModel<ResponseClass extends BaseCommentsExtendedRe
                 .flatMap(new Func1<ResponseBase<ResponseClass>, Observable<ResponseBase<UsersResponse>>>() {
                     @Override
                     public Observable<ResponseBase<UsersResponse>> call(final ResponseBase<ResponseClass> comments) {
+                        if (comments.getData().getCommentsResponse() == null) {
+                            return Observable.just(new ResponseBase<UsersResponse>());
+                        }
                         HashMap<String, String> qMap = new HashMap<String, String>();
                         qMap.put("user_ids", StringUtils.joinStringsByComma(comments.getData().getCommentsResponse().getUserIds()));
                         // Including users.pic_id returns avatar media, which fillMedia then
