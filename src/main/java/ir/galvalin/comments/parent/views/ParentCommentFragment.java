@@ -142,9 +142,10 @@ public class ParentCommentFragment extends CommentsFragment<ParentCommentRespons
     public void onStop() {
         super.onStop();
 
-        // Assumes the first row is the parent comment, which is only true when the lookup returned
-        // it.
-        if (adapter != null)
+        // Reports only when the first row is the parent comment, which is only true when the lookup
+        // returned it.
+        if (adapter != null && !adapter.getItems().isEmpty()
+                && adapter.getItems().get(0) instanceof ParentCommentAdapter.ParentComment)
             EventBus.getDefault().post(new UpdateTopicCommentEvent(position, ((ParentCommentAdapter.ParentComment) adapter.getItems().get(0)).getComment()));
     }
 }
