@@ -26,6 +26,7 @@ import ir.galvalin.utils.Utils;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.MediaType;
 
@@ -108,7 +109,9 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
                 if (responseClassBaseResponseBase.getData() != null) {
                     // Move the cursor to the first item of the page just returned, so the next
                     // request asks for comments before it.
-                    beforeCommentId = responseClassBaseResponseBase.getData().getItems().get(0).getCommentId();
+                    if (!Utils.isNullOrEmpty(responseClassBaseResponseBase.getData().getItems())) {
+                        beforeCommentId = responseClassBaseResponseBase.getData().getItems().get(0).getCommentId();
+                    }
                     getView().showPreviousComments(responseClassBaseResponseBase.getData().getItems(), responseClassBaseResponseBase.getData().getCount());
                 }
             }
@@ -289,7 +292,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
             params.put("extends", "comments.media_id");
         }
         // Index of the item addCommentToAdapter just appended. For example, with 5 items after the
-        // append it is 4. A reply uses this index to find its placeholder.
+        // append it is 4. The reply handler looks the placeholder up again, as the list may change.
         final int sendingCommentPosition = getView().getAdapter().getItemCount() - 1;
         // Must run after createComment and after the params are built. Text and attachment id have
         // already been copied, and this clears them for the next comment.
@@ -325,7 +328,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
 
             @Override
             public void onError(Throwable e) {
-                notifyAdapterError(sendingCommentPosition);
+                notifyAdapterError(findCommentPosition(comment));
             }
 
             @Override
@@ -334,21 +337,34 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
                     // The server's item is given the locally known author before it replaces the
                     // placeholder.
                     commentsResponseBaseResponseBase.getData().getItems().get(0).setAuthor(comment.getAuthor());
-                    notifyAdapterSuccess(commentsResponseBaseResponseBase.getData().getItems().get(0), sendingCommentPosition);
+                    notifyAdapterSuccess(commentsResponseBaseResponseBase.getData().getItems().get(0), findCommentPosition(comment));
                 } else {
-                    notifyAdapterError(sendingCommentPosition);
+                    notifyAdapterError(findCommentPosition(comment));
                 }
             }
         });
     }
 
+    private int findCommentPosition(Comment comment) {
+        List<?> items = getView().getAdapter().getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) == comment) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void notifyAdapterError(int position) {
+        // -1: the placeholder has left the list, for example when the list was reloaded.
+        if (position < 0) return;
         CommentsAdapter commentsAdapter = getView().getAdapter();
         ((Comment) commentsAdapter.getItems().get(position)).setSendStatus(Comment.SendStatus.SENT_FAILED);
         commentsAdapter.notifyItemChanged(position);
     }
 
     private void notifyAdapterSuccess(Comment comment, int sendingCommentPosition) {
+        if (sendingCommentPosition < 0) return;
         CommentsAdapter commentsAdapter = getView().getAdapter();
         // Replaces the placeholder in place, so the comment keeps its position in the list.
         commentsAdapter.getItems().remove(sendingCommentPosition);
@@ -520,6 +536,8 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
         HashMap<String, String> params = APIUtils.createBaseParameters();
         params.put("uri_object", getView().getObjectUri());
 
+        addParentId(params);
+
         params.put("text", comment.getText());
         String attachmentId = comment.getAttachmentId();
         if (attachmentId != null) {
@@ -596,6 +614,12 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
     }
 
     private void deleteComment(final Comment comment, final int position) {
+        if (comment.getSendStatus() == Comment.SendStatus.SENT_FAILED) {
+            CommentsAdapter failedAdapter = getView().getAdapter();
+            failedAdapter.getItems().remove(position);
+            failedAdapter.notifyItemRemoved(position);
+            return;
+        }
         getView().showWaitScreen();
         HashMap<String, String> params = APIUtils.createBaseParameters();
         params.put("uri_object", getView().getObjectUri());
