@@ -401,12 +401,20 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only code 1, the storage request, is handled here, and both results must be granted.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Code 1 is the storage request, and both results must be granted. Code 2011 is the
+        // camera request, and the camera starts once it is granted.
         if (requestCode == 1) {
             if (permissions.length > 0 && grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 onPermissionGranted();
+            }
+        } else if (requestCode == 2011) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Intent cameraIntent = Utils.takePhotoFromCameraIntent(requireContext(), (IMediaPicker) getPresenter());
+                if (cameraIntent != null)
+                    startActivityForResult(cameraIntent, 11);
             }
         }
     }
