@@ -32,6 +32,9 @@ public class CommunitiesModel implements ICommunitiesModel {
                     public ResponseBase<CommunitiesResponse> call(ResponseBase<CommunitiesResponse> responseBase) {
                         // This runs before observeOn, so it executes on the subscription thread,
                         // not the main thread.
+                        if (responseBase.getData() == null) {
+                            return responseBase;
+                        }
                         final ArrayList<Community> items = responseBase.getData().getItems();
                         final ArrayList<Media> medias = responseBase.getData().getMedia();
                         for (int i = 0; i < items.size(); i++) {
