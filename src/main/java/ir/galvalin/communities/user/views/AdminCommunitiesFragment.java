@@ -63,7 +63,6 @@ public class AdminCommunitiesFragment extends BaseCommunitiesFragment<IAdminComm
         // Opens the add-community link in whatever app handles it; the result comes back through
         // onActivityResult below.
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(addCommunityLink));
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(i, IAdminCommunitiesPresenter.CREATE_COMMUNITY_WITH_SITE_REQUEST_CODE);
     }
 
