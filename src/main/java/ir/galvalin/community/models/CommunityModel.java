@@ -62,12 +62,21 @@ public class CommunityModel extends BaseTopicsWithHeaderModel<CommunityResponse>
                                                                 ResponseBase<UsersResponse> membersResponse,
                                                                 ResponseBase<UsersResponse> currentUserResponseBase) {
 
-                        // Only the topic errors are copied into the result; errors from the
-                        // community, member and user responses are dropped.
+                        // The topic errors are copied into the result; when there are none, the
+                        // first errors from the community, member or user responses are used.
                         ResponseBase<CommunityResponse> result = new ResponseBase<>();
                         CommunityResponse response = new CommunityResponse(topicsResponse.getData());
                         result.setData(response);
                         result.setErrors(topicsResponse.getErrors());
+                        if (Utils.isNullOrEmpty(result.getErrors())) {
+                            result.setErrors(communitiesResponse.getErrors());
+                        }
+                        if (Utils.isNullOrEmpty(result.getErrors())) {
+                            result.setErrors(membersResponse.getErrors());
+                        }
+                        if (Utils.isNullOrEmpty(result.getErrors())) {
+                            result.setErrors(currentUserResponseBase.getErrors());
+                        }
                         // Only the first community in the list is used; if the list is null or
                         // empty, the community stays null.
                         if (communitiesResponse.getData() != null &&
