@@ -71,9 +71,9 @@ public class CommunityPresenter extends BaseTopicsWithHeaderPresenter<CommunityR
                             return;
                         getDataAdditionalAction(responseBase);
                         getView().showData(responseBase.getData());
-                        // The offset grows by the number of topics returned, e.g. an offset of 20
-                        // with 15 topics becomes 35.
-                        CommunityPresenter.this.setOffset(CommunityPresenter.this.getOffset() + responseBase.getData().getItems().size());
+                        // The list is replaced with the first page, so the offset restarts at the
+                        // number of topics returned, e.g. 15 topics give an offset of 15.
+                        CommunityPresenter.this.setOffset(responseBase.getData().getItems().size());
                     }
                 });
     }
