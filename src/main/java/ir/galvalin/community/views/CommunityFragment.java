@@ -244,7 +244,6 @@ public final class CommunityFragment extends BaseBikeGroupFragment<CommunityResp
     @Override
     public void goToEditCommunity() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(addCommunityLink));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, ICommunityPresenter.EDIT_COMMUNITY_WITH_SITE_REQUEST_CODE);
     }
 
