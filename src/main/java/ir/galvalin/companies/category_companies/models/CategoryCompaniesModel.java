@@ -43,7 +43,9 @@ public class CategoryCompaniesModel implements ICategoryCompaniesModel {
                 for (int i = 0; i < companies.size(); i++) {
                     companies.get(i).fillLogo(media);
                 }
-                response.getData().setItems(companies);
+                if (data != null) {
+                    data.setItems(companies);
+                }
                 return response;
             }
         });
