@@ -1,6 +1,7 @@
 package ir.galvalin.companies.category_companies.views;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,12 +70,16 @@ public final class CategoryCompaniesFragment extends BaseMainFragment<CompaniesR
     private CategoryCompaniesAdapter adapter;
 
     /**
-     * The only place the category uri and name are set. Both are kept in plain fields.
+     * The only place the category uri and name are set. Both are kept in the fragment arguments.
      */
     public static CategoryCompaniesFragment getInstance(String uri, String name) {
         CategoryCompaniesFragment fragment = new CategoryCompaniesFragment();
         fragment.categoryUri = uri;
         fragment.categoryName = name;
+        Bundle args = new Bundle();
+        args.putString("CATEGORY_URI", uri);
+        args.putString("CATEGORY_NAME", name);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,6 +97,10 @@ public final class CategoryCompaniesFragment extends BaseMainFragment<CompaniesR
     protected void adjustView(View root) {
         super.adjustView(root);
 
+        if (getArguments() != null) {
+            categoryUri = getArguments().getString("CATEGORY_URI");
+            categoryName = getArguments().getString("CATEGORY_NAME");
+        }
         title.setText(categoryName);
         // Scrolling the list asks the presenter for the next page.
         list.setScrolledListenerExt(() -> getPresenter().onNeedMoreData());
