@@ -61,7 +61,9 @@ public class MyCompaniesModel implements IMyCompaniesModel {
 
                         // The response's item list is replaced by the linked copy, so subscribers
                         // see items with category and logo filled in.
-                        responseBase.getData().setItems(items);
+                        if (companiesResponse != null) {
+                            companiesResponse.setItems(items);
+                        }
 
                         return responseBase;
                     }
