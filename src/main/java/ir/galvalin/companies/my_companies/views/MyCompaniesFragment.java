@@ -112,7 +112,6 @@ public final class MyCompaniesFragment extends BaseMainFragment<CompaniesRespons
     @Override
     public void goToAddCompany() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(addCompanyLink));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The result comes back through onActivityResult, where the presenter reloads the list.
         startActivityForResult(intent, IMyCompaniesPresenter.CREATE_COMPANY_WITH_SITE_REQUEST_CODE);
     }
@@ -133,7 +132,8 @@ public final class MyCompaniesFragment extends BaseMainFragment<CompaniesRespons
 
     public void showFabButtonIfPossible() {
         // The button stays hidden while the load-error layout is showing.
-        plusFab.setVisibility(dataLoadErrorLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        if (plusFab != null)
+            plusFab.setVisibility(dataLoadErrorLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -141,7 +141,8 @@ public final class MyCompaniesFragment extends BaseMainFragment<CompaniesRespons
         super.showNoInternetPlaceHolder();
 
         // The add button is hidden whenever an error placeholder appears.
-        plusFab.setVisibility(View.GONE);
+        if (plusFab != null)
+            plusFab.setVisibility(View.GONE);
     }
 
     @Override
@@ -149,7 +150,8 @@ public final class MyCompaniesFragment extends BaseMainFragment<CompaniesRespons
         super.showNoServerConnectionPlaceHolder();
 
         // The add button is hidden here for the same reason as on the no-internet path.
-        plusFab.setVisibility(View.GONE);
+        if (plusFab != null)
+            plusFab.setVisibility(View.GONE);
     }
 
     @Override
@@ -164,6 +166,7 @@ public final class MyCompaniesFragment extends BaseMainFragment<CompaniesRespons
         super.onFragmentHide();
 
         // The shared button is hidden whenever this fragment is not shown.
-        plusFab.setVisibility(View.GONE);
+        if (plusFab != null)
+            plusFab.setVisibility(View.GONE);
     }
 }
