@@ -111,9 +111,9 @@ public class CompanyModel extends BaseTopicsWithHeaderModel<CompanyResponse> imp
                 .map(new Func1<ResponseBase<CompaniesResponse>, ResponseBase<CompaniesResponse>>() {
                     @Override
                     public ResponseBase<CompaniesResponse> call(ResponseBase<CompaniesResponse> responseBase) {
-                        // Expects data and its item list to be present. An empty list is returned
-                        // without attaching categories, logos or addresses.
-                        if (responseBase.getData().getItems().isEmpty()) {
+                        // A missing or empty item list is returned without attaching categories,
+                        // logos or addresses.
+                        if (responseBase.getData() == null || Utils.isNullOrEmpty(responseBase.getData().getItems())) {
                             return responseBase;
                         }
 
