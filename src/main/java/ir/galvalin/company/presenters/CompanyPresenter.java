@@ -53,8 +53,8 @@ public class CompanyPresenter extends BaseTopicsWithHeaderPresenter<CompanyRespo
 
     @Override
     public void onPullToRefresh() {
-        // Reloads header and topics together. Each emitted page is shown, and the offset moves
-        // forward by the number of topics received.
+        // Reloads header and topics together. Each emitted page is shown, and the offset is set
+        // to the number of topics received.
         subscription = getModel().getDataWithHeader(createRequestParams())
                 .subscribe(new Subscriber<ResponseBase<CompanyResponse>>() {
                     @Override
@@ -71,7 +71,7 @@ public class CompanyPresenter extends BaseTopicsWithHeaderPresenter<CompanyRespo
                     public void onNext(ResponseBase<CompanyResponse> responseBase) {
                         if (responseBase.getData() != null) {
                             getView().showData(responseBase.getData());
-                            setOffset(getOffset() + responseBase.getData().getItems().size());
+                            setOffset(responseBase.getData().getItems().size());
                         }
                     }
                 });
@@ -135,8 +135,8 @@ public class CompanyPresenter extends BaseTopicsWithHeaderPresenter<CompanyRespo
 
     @Override
     public void onSubscribeClick() {
-        // The follower list is updated before the request is sent. The result and any error are
-        // not acted on. currentUser may be null if no header has loaded yet.
+        // The follower list is updated before the request is sent, and restored if the request
+        // fails. The result is not acted on. currentUser may be null if no header has loaded yet.
         getView().updateFollowers("y", currentUser);
         getModel().subscribe(getView().getObjectUri())
                 .subscribe(new Subscriber<ResponseBase<MembersResponse>>() {
@@ -147,7 +147,7 @@ public class CompanyPresenter extends BaseTopicsWithHeaderPresenter<CompanyRespo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().updateFollowers("n", currentUser);
                     }
 
                     @Override
@@ -159,8 +159,8 @@ public class CompanyPresenter extends BaseTopicsWithHeaderPresenter<CompanyRespo
 
     @Override
     public void onUnsubscribeClick() {
-        // Same order as subscribing: the view changes first, and the request's outcome is not
-        // acted on.
+        // Same order as subscribing: the view changes first, and is restored if the request
+        // fails.
         getView().updateFollowers("n", currentUser);
         getModel().unsubscribe(getView().getObjectUri())
                 .subscribe(new Subscriber<ResponseBase<MembersResponse>>() {
@@ -171,7 +171,7 @@ public class CompanyPresenter extends BaseTopicsWithHeaderPresenter<CompanyRespo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().updateFollowers("y", currentUser);
                     }
 
                     @Override

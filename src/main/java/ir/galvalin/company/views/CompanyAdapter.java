@@ -63,9 +63,16 @@ public class CompanyAdapter extends
     /**
      * "y" adds the user at the front of the list and raises the count by one. Any other non-null
      * value lowers the count by one and removes the user. The count drops even if the user is not
-     * found in the list. A null isFollow, or no followers row, leaves everything unchanged.
+     * found in the list. The button row is set to isFollow too. A null isFollow leaves everything
+     * unchanged, and no followers row leaves the followers unchanged.
      */
     public void updateFollowers(String isFollow, User user) {
+        for (int i = 0; i < getItems().size(); i++) {
+            if (isFollow != null && getItems().get(i) instanceof Button) {
+                ((Button) getItems().get(i)).setIsFollow(isFollow);
+                notifyItemChanged(i);
+            }
+        }
         int followerPosition = getFollowersPosition();
         // -10 is the "not found" value returned by getFollowersPosition.
         if (followerPosition != -10 && isFollow != null) {
