@@ -115,9 +115,14 @@ public final class CompanyFragment
     protected static final int TYPE_COMPANY_FOLLOWERS_ITEM = 172;
     protected static final int TYPE_COMPANY_MAP_ITEM = 173;
 
+    private static final String ARG_COMPANY_URI = "company_uri";
+
     public static CompanyFragment getInstance(String companyUri) {
         CompanyFragment companyFragment = new CompanyFragment();
         companyFragment.companyUri = companyUri;
+        Bundle args = new Bundle();
+        args.putString(ARG_COMPANY_URI, companyUri);
+        companyFragment.setArguments(args);
         return companyFragment;
     }
 
@@ -128,6 +133,8 @@ public final class CompanyFragment
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null)
+            companyUri = getArguments().getString(ARG_COMPANY_URI);
         super.onCreate(savedInstanceState);
         // Built with the application context. It connects in onStart and disconnects in onStop, so
         // the location is read only while the fragment is started.
@@ -304,7 +311,6 @@ public final class CompanyFragment
     @Override
     public void goToEditCompany() {
         Intent addCompanyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(addCompanyLink));
-        addCompanyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Opens the add-company link outside the app with request code 11.
         startActivityForResult(addCompanyIntent, 11);
     }
