@@ -24,6 +24,7 @@ import ir.galvalin.utils.StringUtils;
 import ir.galvalin.utils.Utils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -257,6 +258,10 @@ public class ConversationPresenter extends BaseListPresenter<Message, MessagesRe
         // frame from the middle of the video, time in microseconds
         UploadProgressMessageImageView videoView = new UploadProgressMessageImageView(Application.getContext(),
                 mediaMetadataRetriever.getFrameAtTime(FileUtils.getDuration(file)*1000L/2L), true, file, type, serverType);
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException ignored) {
+        }
         videoView.setUniqueIdForSearchInAdapter(StringUtils.createUniqueString());
         message.setSendingVideo(videoView);
         getView().addNewMessageFromClient(message);
