@@ -129,7 +129,11 @@ public class ConversationAdapter extends DefaultRecyclerViewAdapter implements A
     public void onAudioItemClick(final AudioPlayer audioPlayer) {
         // Если проигрывают один трек, другой трек нужно останавливать
         if (currentAudioPlayer != null && !currentAudioPlayer.equals(audioPlayer)) {
-            currentAudioPlayer.stopPlaying();
+            try {
+                currentAudioPlayer.stopPlaying();
+            } catch (IllegalStateException e) {
+                Timber.e("Неверное состояние плеера");
+            }
         }
         // Recorded even when it is the same player, so the next click on any other player stops
         // this one.
@@ -216,9 +220,11 @@ public class ConversationAdapter extends DefaultRecyclerViewAdapter implements A
         public BaseMessageViewHolder(final View itemView) {
             super(itemView);
 
-            // Makes this holder's player the current one as soon as the holder is created. Until a
-            // track is clicked, the current player is that of the most recently created holder.
-            ConversationAdapter.this.currentAudioPlayer = this.audioPlayer;
+            // Makes this holder's player the current one when none is recorded yet. Until a
+            // track is clicked, the current player is that of the first created holder.
+            if (ConversationAdapter.this.currentAudioPlayer == null) {
+                ConversationAdapter.this.currentAudioPlayer = this.audioPlayer;
+            }
         }
 
         private void bindAudioPlayer(final List<Audio> audio) {
