@@ -110,13 +110,37 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
     private String model;
     private String type;
     /**
-     * The arguments are stored in plain fields, not in an arguments Bundle.
+     * The arguments are stored in plain fields and in the arguments Bundle.
      */
     public static ConversationFragment getInstance(String partnerUri, String partnerName) {
         ConversationFragment fragment = new ConversationFragment();
         fragment.partnerUri = partnerUri;
         fragment.partnerName = partnerName;
+        fragment.setArguments(createArguments(partnerUri, partnerName, null, null, null));
         return fragment;
+    }
+
+    private static Bundle createArguments(String partnerUri, String partnerName, String brend, String model, String type) {
+        Bundle args = new Bundle();
+        args.putString("partner_uri", partnerUri);
+        args.putString("partner_name", partnerName);
+        args.putString("brend", brend);
+        args.putString("model", model);
+        args.putString("type", type);
+        return args;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            partnerUri = args.getString("partner_uri");
+            partnerName = args.getString("partner_name");
+            brend = args.getString("brend");
+            model = args.getString("model");
+            type = args.getString("type");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -130,6 +154,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
         fragment.brend = brend;
         fragment.model = model;
         fragment.type = type;
+        fragment.setArguments(createArguments(partnerUri, partnerName, brend, model, type));
         return fragment;
     }
 
@@ -452,6 +477,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
     }
 
     private void startCheckNetworkTask() {
+        checkNetworkTimer.cancel();
         checkNetworkTimer = new Timer();
         // The Timer thread cannot touch views, so each tick hops to the UI thread. A tick is
         // skipped once the fragment has no activity.
@@ -470,6 +496,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
     }
 
     private void startCheckNewMessageTask() {
+        checkNewMessageTimer.cancel();
         checkNewMessageTimer = new Timer();
         // New messages are requested only after the adapter exists. Until then, showNewData would
         // have nothing to merge into.
@@ -735,6 +762,8 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        checkNetworkTimer.cancel();
+        checkNewMessageTimer.cancel();
 
         if (adapter != null) {
             adapter.releaseAudioPlayer();
