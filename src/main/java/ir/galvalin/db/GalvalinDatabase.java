@@ -17,7 +17,7 @@ public abstract class GalvalinDatabase extends RoomDatabase {
      * Builds the Room database once, opened through the requery SQLite helper. Later calls return
      * that instance and ignore their context.
      */
-    public static GalvalinDatabase getInstance(final Context context) {
+    public static synchronized GalvalinDatabase getInstance(final Context context) {
         if (INSTANCE == null) {
             INSTANCE =
                     Room.databaseBuilder(context, GalvalinDatabase.class, DB_NAME)
