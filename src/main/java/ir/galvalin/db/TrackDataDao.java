@@ -40,14 +40,14 @@ public abstract class TrackDataDao {
             + "lastLocation AS(SELECT *"
             + "FROM DbTrackLocation "
             + "WHERE timestampNanos = "
-            + "(SELECT max(timestampNanos) FROM DbTrackLocation)"
+            + "(SELECT max(timestampNanos) FROM DbTrackLocation WHERE trackId = (SELECT * FROM trackIdArg))"
             + "AND trackId = (SELECT * FROM trackIdArg)),"
             + "lastSegmentationPoint AS(SELECT *"
             + "FROM DbTrackSignificantPoint "
             + "WHERE timestampNanos = " +
             "(SELECT max(timestampNanos)" +
             "FROM DbTrackSignificantPoint " +
-            "WHERE isDividingSegments = 1)" +
+            "WHERE isDividingSegments = 1 AND trackId = (SELECT * FROM trackIdArg))" +
             "AND trackId = (SELECT * FROM trackIdArg)),"
             + "subquery AS("
             + "SELECT *,"
@@ -85,7 +85,7 @@ public abstract class TrackDataDao {
             + "lastLocation AS(SELECT *"
             + "FROM DbTrackLocation "
             + "WHERE timestampNanos = "
-            + "(SELECT max(timestampNanos) FROM DbTrackLocation)"
+            + "(SELECT max(timestampNanos) FROM DbTrackLocation WHERE trackId = (SELECT * FROM trackIdArg))"
             + "AND trackId = (SELECT * FROM trackIdArg))"
             + "SELECT point.trackId,point.timestampNanos,point.pointReason,point.isDividingSegments,ext.extDataId FROM DbTrackSignificantPoint point LEFT JOIN DbSignificantPointExt ext USING (trackId, timestampNanos)"
             + "WHERE trackId = (SELECT * FROM trackIdArg)"
@@ -189,8 +189,8 @@ public abstract class TrackDataDao {
 
         if (significantPointExt == null) {
             deleteSignificantPointExtSynchronous(significantPoint.trackId(), significantPoint.timestampNanos());
-        } else if (significantPointExt.trackId() != significantPoint.trackId()
-                || significantPointExt.timestampNanos() != significantPoint.timestampNanos()) {
+        } else if (significantPointExt.trackId() == significantPoint.trackId()
+                && significantPointExt.timestampNanos() == significantPoint.timestampNanos()) {
             upsertSignificantPointExt(significantPointExt).blockingAwait();
         }
     }
