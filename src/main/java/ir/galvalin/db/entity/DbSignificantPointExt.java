@@ -2,6 +2,7 @@ package ir.galvalin.db.entity;
 
 import ir.galvalin.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.collections4.IteratorUtils;
@@ -44,6 +45,9 @@ public abstract class DbSignificantPointExt {
      * throw NumberFormatException. items.length sizes the result list.
      */
     public static List<Long> stringToList(String input) {
+      if (input.isEmpty()) {
+        return new ArrayList<>();
+      }
       String[] items = input.split(",");
       return IteratorUtils.toList(IteratorUtils.transformedIterator(IteratorUtils.arrayIterator(items),
           Long::parseLong), items.length);
