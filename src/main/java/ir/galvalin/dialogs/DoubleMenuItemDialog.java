@@ -1,5 +1,6 @@
 package ir.galvalin.dialogs;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ public class DoubleMenuItemDialog extends BaseDialogFragment {
     @BindView(R.id.menu_item2)
     protected TextView menuItem2;
 
+    private static final String ARG_MENU_ITEM_NAME1 = "menu_item_name1";
+    private static final String ARG_MENU_ITEM_NAME2 = "menu_item_name2";
+
     private String menuItemName1;
     private String menuItemName2;
 
@@ -29,7 +33,7 @@ public class DoubleMenuItemDialog extends BaseDialogFragment {
     }
 
     /**
-     * Both listeners must be non-null, because the item clicks call them unchecked.
+     * Both listeners should be non-null; they are not kept when the dialog is recreated.
      */
     public static DoubleMenuItemDialog getInstance(String menuItemName1, String menuItemName2, View.OnClickListener onClickListener1, View.OnClickListener onClickListener2) {
         DoubleMenuItemDialog instance = new DoubleMenuItemDialog();
@@ -37,6 +41,10 @@ public class DoubleMenuItemDialog extends BaseDialogFragment {
         instance.menuItemName2 = menuItemName2;
         instance.onClickListener1 = onClickListener1;
         instance.onClickListener2 = onClickListener2;
+        Bundle args = new Bundle();
+        args.putString(ARG_MENU_ITEM_NAME1, menuItemName1);
+        args.putString(ARG_MENU_ITEM_NAME2, menuItemName2);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -49,6 +57,12 @@ public class DoubleMenuItemDialog extends BaseDialogFragment {
     public void setupView() {
         super.setupView();
 
+        Bundle args = getArguments();
+        if (args != null) {
+            menuItemName1 = args.getString(ARG_MENU_ITEM_NAME1);
+            menuItemName2 = args.getString(ARG_MENU_ITEM_NAME2);
+        }
+
         menuItem1.setText(menuItemName1);
         menuItem2.setText(menuItemName2);
 
@@ -58,7 +72,9 @@ public class DoubleMenuItemDialog extends BaseDialogFragment {
                 // Dismisses first, then passes the click on; the listener receives the clicked
                 // item view.
                 DoubleMenuItemDialog.this.dismiss();
-                onClickListener1.onClick(v);
+                if (onClickListener1 != null) {
+                    onClickListener1.onClick(v);
+                }
             }
         });
 
@@ -66,7 +82,9 @@ public class DoubleMenuItemDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 DoubleMenuItemDialog.this.dismiss();
-                onClickListener2.onClick(v);
+                if (onClickListener2 != null) {
+                    onClickListener2.onClick(v);
+                }
             }
         });
     }
