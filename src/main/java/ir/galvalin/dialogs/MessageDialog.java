@@ -1,5 +1,6 @@
 package ir.galvalin.dialogs;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -33,6 +34,9 @@ public class MessageDialog extends BaseDialogFragment {
     public static MessageDialog getInstance(String message) {
         MessageDialog instance = new MessageDialog();
         instance.message = message;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -43,6 +47,9 @@ public class MessageDialog extends BaseDialogFragment {
 
     @Override
     public void setupView() {
+        if (message == null && getArguments() != null) {
+            message = getArguments().getString("message");
+        }
         title.setText(message);
     }
 }
