@@ -114,7 +114,7 @@ public class LoginPresenter extends BaseEnterPresenter
 
         // Calls the model directly without a connectivity check. Callers should go through
         // doPasswordRemindRequest. No wait screen is shown.
-        getModel().remindPassword(emailParameter).subscribe(new Subscriber<ResponseBase<Object>>() {
+        subscription = getModel().remindPassword(emailParameter).subscribe(new Subscriber<ResponseBase<Object>>() {
             @Override
             public void onCompleted() {
 
