@@ -1,5 +1,6 @@
 package ir.galvalin.enter.views;
 
+import android.os.Bundle;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -12,6 +13,8 @@ import ir.galvalin.dialogs.BaseDialogFragment;
  * Asks for the email that the password recovery instructions go to.
  */
 public class PasswordRecoveryDialog extends BaseDialogFragment {
+    private static final String ARG_EMAIL = "email";
+
     @BindView(R.id.email)
     protected EditText email;
 
@@ -21,13 +24,18 @@ public class PasswordRecoveryDialog extends BaseDialogFragment {
     public static PasswordRecoveryDialog getInstance(String email, IRemindClickListener remindClickListener) {
         PasswordRecoveryDialog instance = new PasswordRecoveryDialog();
         instance.initialEmail = email;
+        Bundle args = new Bundle();
+        args.putString(ARG_EMAIL, email);
+        instance.setArguments(args);
         instance.remindClickListener = remindClickListener;
         return instance;
     }
 
     @OnClick(R.id.ok)
     protected void onOkClick() {
-        remindClickListener.onRemindClick(email.getText().toString());
+        if (remindClickListener != null) {
+            remindClickListener.onRemindClick(email.getText().toString());
+        }
         dismiss();
     }
 
@@ -38,6 +46,9 @@ public class PasswordRecoveryDialog extends BaseDialogFragment {
 
     @Override
     public void setupView() {
+        if (getArguments() != null) {
+            initialEmail = getArguments().getString(ARG_EMAIL);
+        }
         email.setText(initialEmail);
     }
 
