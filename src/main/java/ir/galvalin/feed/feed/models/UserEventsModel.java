@@ -118,7 +118,7 @@ public class UserEventsModel implements IUserEventsModel {
                         fillClubs(allClubs,allMedia);
                         // Last step: each event picks its target object out of the fully linked
                         // lists.
-                        for (int i = 0; i < events.size(); i++) {
+                        for (int i = 0; events != null && i < events.size(); i++) {
                             events.get(i).fillEventObject(topicItems,allUsers,allTypes,vendors,allModels,
                                     allBikes,allComments,allCommunities,allCompanies,allClubs);
                         }
