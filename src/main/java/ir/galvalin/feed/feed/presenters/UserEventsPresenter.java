@@ -766,8 +766,7 @@ public class UserEventsPresenter
     // COMMUNITY
     @Override
     public void onConfirmLeaveCommunity(Community community, int position, int horizontalPosition) {
-        // The card is updated before the request is sent, and the response is ignored.
-        getView().getAdapter().updateCommunityCardOnLeaveCommunity(position, horizontalPosition);
+        // The card is updated only once the server returns a non-null payload.
         getModel().removeMember(createMemberParams(community.getUri()))
                 .subscribe(new Subscriber<ResponseBase<MembersResponse>>() {
                     @Override
@@ -782,7 +781,9 @@ public class UserEventsPresenter
 
                     @Override
                     public void onNext(ResponseBase<MembersResponse> response) {
-
+                        if (response.getData() != null) {
+                            getView().getAdapter().updateCommunityCardOnLeaveCommunity(position, horizontalPosition);
+                        }
                     }
                 });
     }
@@ -920,7 +921,6 @@ public class UserEventsPresenter
     public void onConfirmLeaveClub(Club club, int position, int horizontalPosition) {
         // The club card uses the adapter's community-leave update method, called with the same
         // positions.
-        getView().getAdapter().updateClubCardOnLeaveCommunity(position, horizontalPosition);
         getModel().removeMember(createMemberParams(club.getUri()))
                 .subscribe(new Subscriber<ResponseBase<MembersResponse>>() {
                     @Override
@@ -935,7 +935,9 @@ public class UserEventsPresenter
 
                     @Override
                     public void onNext(ResponseBase<MembersResponse> response) {
-
+                        if (response.getData() != null) {
+                            getView().getAdapter().updateClubCardOnLeaveCommunity(position, horizontalPosition);
+                        }
                     }
                 });
     }
