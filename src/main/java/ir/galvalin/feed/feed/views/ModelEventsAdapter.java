@@ -184,6 +184,12 @@ public class ModelEventsAdapter extends RecyclerView.Adapter<ModelEventsAdapter.
 
             // The image is delivered on the main thread because loadImage touches the view. The
             // field is cleared once the stream ends, so dispose skips finished loads.
+            if (coverImageSubscription != null) {
+
+                coverImageSubscription.unsubscribe();
+                coverImageSubscription = null;
+            }
+
             coverImageSubscription = mediaSource.getTitleImageForModel(model)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(() -> coverImageSubscription = null)
