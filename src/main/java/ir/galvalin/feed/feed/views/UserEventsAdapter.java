@@ -265,6 +265,16 @@ public class UserEventsAdapter extends TopicsAdapter {
         }
     }
 
+    /**
+     * Replaces any horizontal item decoration already on the list with one for the given count.
+     */
+    private static void setHorizontalDecoration(RecyclerView list, int itemsCount) {
+        for (int i = list.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (list.getItemDecorationAt(i) instanceof DefaultHorizontalItemDecorator) list.removeItemDecorationAt(i);
+        }
+        list.addItemDecoration(new DefaultHorizontalItemDecorator(itemsCount));
+    }
+
     public void updateSubscribeStatus(boolean isSubscribed, int position) {
         // Negative positions are ignored, such as the -1 a detached holder reports, and so are
         // rows that are no longer a Subscription. Positions at or past the item count are not
@@ -476,6 +486,11 @@ public class UserEventsAdapter extends TopicsAdapter {
          * showed.
          */
         private void bind(Subscription subscription) {
+            // A cover request still pending for the previous item is cancelled.
+            if (coverImageSubscription != null) {
+                coverImageSubscription.unsubscribe();
+                coverImageSubscription = null;
+            }
             // A tap on the card passes the URI of whatever is subscribed to.
             cardLayout.setOnClickListener(v -> UserEventsAdapter.this.eventListener.onSubscribeItemClick(subscription.getUri()));
             //button subscribe/subscribed
@@ -795,7 +810,7 @@ public class UserEventsAdapter extends TopicsAdapter {
             list.setVisibility(View.VISIBLE);
             //bind data
             list.setAdapter(new BikeEventsAdapter(likeBikesEvent.bikes, UserEventsAdapter.this.eventListener, getAdapterPosition()));
-            list.addItemDecoration(new DefaultHorizontalItemDecorator(likeBikesEvent.bikes.size()));
+            setHorizontalDecoration(list, likeBikesEvent.bikes.size());
         }
 
     }
@@ -930,7 +945,7 @@ public class UserEventsAdapter extends TopicsAdapter {
             list.setVisibility(View.VISIBLE);
             //bind data
             list.setAdapter(new FriendEventsAdapter(friendsEvent.friends, UserEventsAdapter.this.eventListener, UserEventsAdapter.this.mode));
-            list.addItemDecoration(new DefaultHorizontalItemDecorator(friendsEvent.friends.size()));
+            setHorizontalDecoration(list, friendsEvent.friends.size());
         }
 
         //abstraction
@@ -1213,7 +1228,7 @@ public class UserEventsAdapter extends TopicsAdapter {
             list.setVisibility(View.VISIBLE);
             //bind data
             list.setAdapter(new CompaniesEventsAdapter(companiesEvent.companies, UserEventsAdapter.this.eventListener));
-            list.addItemDecoration(new DefaultHorizontalItemDecorator(companiesEvent.companies.size()));
+            setHorizontalDecoration(list, companiesEvent.companies.size());
         }
 
     }
@@ -1309,7 +1324,7 @@ public class UserEventsAdapter extends TopicsAdapter {
             CommunitiesEventsAdapter communitiesAdapter = new CommunitiesEventsAdapter(communitiesEvent.communities, UserEventsAdapter.this.eventListener, getAdapterPosition());
             communitiesEvent.setAdapter(communitiesAdapter);
             list.setAdapter(communitiesAdapter);
-            list.addItemDecoration(new DefaultHorizontalItemDecorator(communitiesEvent.communities.size()));
+            setHorizontalDecoration(list, communitiesEvent.communities.size());
         }
 
     }
@@ -1400,7 +1415,7 @@ public class UserEventsAdapter extends TopicsAdapter {
             ClubsEventsAdapter clubsAdapter = new ClubsEventsAdapter(clubsEvent.clubs, UserEventsAdapter.this.eventListener, getAdapterPosition());
             clubsEvent.setAdapter(clubsAdapter);
             list.setAdapter(clubsAdapter);
-            list.addItemDecoration(new DefaultHorizontalItemDecorator(clubsEvent.clubs.size()));
+            setHorizontalDecoration(list, clubsEvent.clubs.size());
         }
 
     }
@@ -1451,7 +1466,7 @@ public class UserEventsAdapter extends TopicsAdapter {
             header.setText(getHeaderText(models));
             //adapter that contains list of model cards
             list.setAdapter(new ModelEventsAdapter(UserEventsAdapter.this.mediaSource, models, UserEventsAdapter.this.eventListener, getAdapterPosition()));
-            list.addItemDecoration(new DefaultHorizontalItemDecorator(models.size()));
+            setHorizontalDecoration(list, models.size());
         }
 
         protected abstract String getHeaderText(List<SubscribableItem<Model>> models);
@@ -1507,13 +1522,9 @@ public class UserEventsAdapter extends TopicsAdapter {
         protected void bind(BikersSameModelEvent data) {
             //any list of bikers with the same model comes with appropriate header text
             header.setText(Application.getContext().getString(R.string.bikers_with_same_model, data.model.getFullName()));
-            //adapter that contains list of biker cards is set only once
-            if (list.getAdapter() == null) {
-                // The decoration is added together with the adapter, so repeated binds of this
-                // holder do not stack it.
-                list.setAdapter(new BikerEventsAdapter(data.getBikers(), UserEventsAdapter.this.eventListener));
-                list.addItemDecoration(new DefaultHorizontalItemDecorator(data.getBikers().size()));
-            }
+            //adapter that contains list of biker cards is set on each bind
+            list.setAdapter(new BikerEventsAdapter(data.getBikers(), UserEventsAdapter.this.eventListener));
+            setHorizontalDecoration(list, data.getBikers().size());
         }
 
     }
@@ -1570,7 +1581,7 @@ public class UserEventsAdapter extends TopicsAdapter {
             header.setText(bikersAroundYou);
 
             list.setAdapter(new BikerEventsAdapter(bikers, UserEventsAdapter.this.eventListener));
-            list.addItemDecoration(new DefaultHorizontalItemDecorator(bikers.size()));
+            setHorizontalDecoration(list, bikers.size());
         }
 
     }
