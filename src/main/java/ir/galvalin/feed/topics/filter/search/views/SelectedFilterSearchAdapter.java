@@ -50,6 +50,9 @@ public class SelectedFilterSearchAdapter extends RecyclerView.Adapter<SelectedFi
             // Position is read at click time, not bind time, because earlier removals shift the
             // rows.
             int removedPosition = holder.getAdapterPosition();
+            if (removedPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // This is the same list the constructor received, so the caller's list loses the item
             // too.
             items.remove(removedPosition);
