@@ -297,12 +297,13 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
 
             @Override
             public void onError(Throwable e) {
+                getView().showUnknownErrorMessage();
             }
 
             @Override
             public void onNext(ResponseBase<TopicsResponse> topicResponseBase) {
-                // Errors are ignored. The success message appears only when the response carries
-                // data.
+                // A failed request shows the generic error. The success message appears only when
+                // the response carries data.
                 if (topicResponseBase.getData() != null)
                     getView().showSuccessRepostTopicMessage();
             }
