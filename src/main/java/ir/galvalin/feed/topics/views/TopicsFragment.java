@@ -1,6 +1,7 @@
 package ir.galvalin.feed.topics.views;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,15 +100,36 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
     private List<SortType> sortTypes;
 
     /**
-     * The values go straight into fields. getInstance is the only place here that sets filter
-     * before showData or showEmptyResultPlaceholder read it.
+     * The values go into fields and into the arguments, which restore them after re-creation.
+     * getInstance is the only place here that sets filter before showData or
+     * showEmptyResultPlaceholder read it.
      */
     public static TopicsFragment getInstance(String themeId, String sortId, Filter filter) {
         final TopicsFragment fragment = new TopicsFragment();
         fragment.themeId = themeId;
         fragment.sortId = sortId;
         fragment.filter = filter;
+        fragment.setArguments(createArguments(themeId, sortId, filter));
         return fragment;
+    }
+
+    protected static Bundle createArguments(String themeId, String sortId, Filter filter) {
+        final Bundle args = new Bundle();
+        args.putString("THEME_ID", themeId);
+        args.putString("SORT_ID", sortId);
+        args.putSerializable("FILTER", filter);
+        return args;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle args = getArguments();
+        if (args != null && themeId == null) {
+            themeId = args.getString("THEME_ID");
+            sortId = args.getString("SORT_ID");
+            filter = (Filter) args.get("FILTER");
+        }
     }
 
     @Override
