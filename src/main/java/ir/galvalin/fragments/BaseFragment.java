@@ -332,9 +332,9 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Events posted between onPause and the next onStart do not reach this fragment.
+    public void onStop() {
+        super.onStop();
+        // Events posted between onStop and the next onStart do not reach this fragment.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
