@@ -155,9 +155,8 @@ public class FriendsPresenter extends BaseListPresenter<Friend, FriendsResponse,
         @Override
         public void onClick(View v)
         {
-            // The row shows not_friend as soon as the click happens, without waiting for the
-            // server reply.
-            getView().reloadStateButton("not_friend", position);
+            // The row shows not_friend once the server reply arrives.
+            final int removedPosition = position;
             getModel().removeFromFriends(userId)
                     .subscribe(new Subscriber<ResponseBase<FriendsResponse>>() {
                         @Override
@@ -171,7 +170,7 @@ public class FriendsPresenter extends BaseListPresenter<Friend, FriendsResponse,
 
                         @Override
                         public void onNext(ResponseBase<FriendsResponse> friendsResponseResponseBase) {
-
+                            getView().reloadStateButton("not_friend", removedPosition);
                         }
                     });
         }
