@@ -73,7 +73,7 @@ public class IncomingPresenter extends BaseListPresenter<Friend, FriendsResponse
     }
 
     /**
-     * The adapter has already switched the row; the answer is not waited for.
+     * The adapter has already switched the row; a failed request reloads the list to undo it.
      */
     @Override
     public void acceptFriendsRequest(String userId) {
@@ -84,6 +84,7 @@ public class IncomingPresenter extends BaseListPresenter<Friend, FriendsResponse
 
             @Override
             public void onError(Throwable e) {
+                getData();
             }
 
             @Override
@@ -101,6 +102,7 @@ public class IncomingPresenter extends BaseListPresenter<Friend, FriendsResponse
 
             @Override
             public void onError(Throwable e) {
+                getData();
             }
 
             @Override
