@@ -51,10 +51,14 @@ public class OutcomingAdapter extends DefaultRecyclerViewAdapter {
       final OutcomingAdapter.OutcomingViewHolder holder = (OutcomingAdapter.OutcomingViewHolder)viewHolder;
       final Friend friend = (Friend)getItems().get(position);
 
-      // friend.getUser() must be non-null here, so fillUser has to have linked a user to every
-      // friend.
-      ImageUtils.loadImage(friend.getUser().getAvatar(), holder.thumbnail, holder.thumbnailPlaceholder, "s");
-      holder.name.setText(friend.getUser().getDisplayableName());
+      // friend.getUser() is null when fillUser could not link a user to this friend.
+      if (friend.getUser() != null) {
+        ImageUtils.loadImage(friend.getUser().getAvatar(), holder.thumbnail, holder.thumbnailPlaceholder, "s");
+        holder.name.setText(friend.getUser().getDisplayableName());
+      } else {
+        holder.thumbnail.setImageDrawable(holder.thumbnailPlaceholder);
+        holder.name.setText("");
+      }
 
       // The listener is set again on every bind because holders are recycled for different
       // friends.
