@@ -45,8 +45,12 @@ public abstract class BaseSearchPresenter<ItemClass extends IBaseSearchItem,
     public void onSearchQueryTextChanged(String newText) {
         // Stored before fetching because createRequestParams reads it. newText must not be null.
         searchQuery = newText;
-        // Any new query restarts paging from the first item.
+        // Any new query restarts paging from the first item, and the earlier request is dropped.
         setOffset(0);
+        if (subscription != null) {
+            subscription.unsubscribe();
+            getView().hideWaitScreen();
+        }
         // An empty query goes back to the sectioned, unfiltered list; any other text shows the
         // flat search result.
         if (this.searchQuery.isEmpty()) {
