@@ -1,5 +1,6 @@
 package ir.galvalin.garage.edit.views;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -28,6 +29,9 @@ public class ChooseYearDialog extends BaseDialogFragment {
     public static final int CURRENT_TIME = -1;
     private static final int MINIMUM_YEAR = 1900;
     private static final int VISIBLE_ITEMS_COUNT = 5;
+    private static final String ARG_BOUNDARY_YEAR = "boundary_year";
+    private static final String ARG_CURRENT_YEAR = "current_year";
+    private static final String ARG_TYPE = "type";
 
     @BindView(R.id.root)
     protected View root;
@@ -53,6 +57,11 @@ public class ChooseYearDialog extends BaseDialogFragment {
         dialog.currentYear = currentYear;
         dialog.type = type;
         dialog.yearClickListener = yearClickListener;
+        Bundle args = new Bundle();
+        args.putInt(ARG_BOUNDARY_YEAR, boundaryYear);
+        args.putInt(ARG_CURRENT_YEAR, currentYear);
+        args.putSerializable(ARG_TYPE, type);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -63,6 +72,12 @@ public class ChooseYearDialog extends BaseDialogFragment {
 
     @Override
     public void setupView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            boundaryYear = args.getInt(ARG_BOUNDARY_YEAR, boundaryYear);
+            currentYear = args.getInt(ARG_CURRENT_YEAR, currentYear);
+            type = (ChooseYearDialog.YearDialogType) args.getSerializable(ARG_TYPE);
+        }
         ChooseYearAdapter adapter = createAdapter();
         list.setAdapter(adapter);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) root.getLayoutParams();
