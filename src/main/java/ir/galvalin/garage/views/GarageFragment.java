@@ -73,12 +73,18 @@ public final class GarageFragment extends BaseMainFragment<BikesResponse, IGarag
 
     private String uriOwner;
 
+    private static final String ARG_URI_OWNER = "uri_owner";
+
     /**
-     * The owner uri is stored only in a field, which the presenter reads back through getUriOwner.
+     * The owner uri is stored in a field and in the arguments, and the presenter reads it back
+     * through getUriOwner.
      */
     public static GarageFragment getInstance(String uriOwner) {
         GarageFragment fragment = new GarageFragment();
         fragment.uriOwner = uriOwner;
+        Bundle args = new Bundle();
+        args.putString(ARG_URI_OWNER, uriOwner);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -166,6 +172,8 @@ public final class GarageFragment extends BaseMainFragment<BikesResponse, IGarag
 
     @Override
     public String getUriOwner() {
+        if (uriOwner == null && getArguments() != null)
+            uriOwner = getArguments().getString(ARG_URI_OWNER);
         return uriOwner;
     }
 
