@@ -68,13 +68,16 @@ public final class GeoStatusServiceDelegate implements IGeoStatusServiceDelegate
                 .observeOn(AndroidSchedulers.mainThread())
                 .switchMap(time -> {
                     // Zero means expired or no status, so the service stops. A positive time
-                    // switches to fresh location updates, and the previous stream is dropped on
-                    // each change.
+                    // switches to fresh location updates until it runs out, and the previous
+                    // stream is dropped on each change.
                     if (time == 0) {
                         service.finish();
                         return Flowable.empty();
                     }
-                    return model.observeLocation();
+                    return model.observeLocation()
+                            .takeUntil(Flowable
+                                    .timer(time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                    .doOnNext(t -> service.finish()));
                 }).subscribe(locationSubject::onNext, Timber::e));
     }
 

@@ -7,7 +7,8 @@ import io.reactivex.Flowable;
 
 /**
  * The delegate's data access: status timing, device location and repository updates. A value of
- * zero from observeTimeToGeoStatusTermination is what makes the delegate stop the service.
+ * zero from observeTimeToGeoStatusTermination, or the end of a positive one, makes the delegate
+ * stop the service.
  */
 public interface IGeoStatusServiceModel {
     /**
