@@ -65,6 +65,7 @@ public class InstructionsActivity extends BaseMVPActivity<InstructionsResponse, 
         // With autoRefresh true the dots follow adapter changes, so the tab count equals the page
         // count.
         tabLayout.setupWithViewPager(pager, true);
+        onPageSelected(pager.getCurrentItem());
     }
 
     @Override
