@@ -1,5 +1,6 @@
 package ir.galvalin.main.medias;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -25,6 +26,9 @@ public final class MediasFragment extends BaseFragment implements IBaseBottomTab
   public final static int TAB_PHOTOS = 0;
   public final static int TAB_VIDEO = 1;
 
+  private static final String ARG_URI_OWNER = "uriOwner";
+  private static final String ARG_TARGET_TAB = "targetTab";
+
   private int targetTab = TAB_PHOTOS;
   private MediasMainPagerAdapter adapter;
 
@@ -44,6 +48,10 @@ public final class MediasFragment extends BaseFragment implements IBaseBottomTab
     MediasFragment instance = new MediasFragment();
     instance.uriOwner = uriOwner;
     instance.targetTab = targetTab;
+    Bundle args = new Bundle();
+    args.putString(ARG_URI_OWNER, uriOwner);
+    args.putInt(ARG_TARGET_TAB, targetTab);
+    instance.setArguments(args);
     return instance;
   }
 
@@ -70,6 +78,11 @@ public final class MediasFragment extends BaseFragment implements IBaseBottomTab
   }
 
   private void initSlidingTab() {
+    Bundle args = getArguments();
+    if (args != null) {
+      uriOwner = args.getString(ARG_URI_OWNER);
+      targetTab = args.getInt(ARG_TARGET_TAB, TAB_PHOTOS);
+    }
     tabs.setSelectedTabIndicatorColor(ContextCompat.getColor(requireContext(), R.color.white));
     tabs.setCustomTabView(R.layout.tab_view);
     adapter = new MediasMainPagerAdapter(getChildFragmentManager(), uriOwner);
