@@ -33,6 +33,8 @@ public abstract class MediasWithTopicInfoModel<ItemClass extends MediaWithTopicI
     return ServiceFabric.getOldTopicService().getTopicsMedias(params).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<ResponseBase<TopicMediaResponse>, Observable<ResponseBase<TopicsResponse>>>() {
       @Override
       public Observable<ResponseBase<TopicsResponse>> call(ResponseBase<TopicMediaResponse> response) {
+        if (response.getData() == null)
+          return Observable.just(new ResponseBase<TopicsResponse>());
         // A fresh map: the caller's params are not sent to the topic info request.
         HashMap<String, String> params = new HashMap<>();
         // All topic ids of this page go out in one request as a single joined value.
@@ -66,7 +68,7 @@ public abstract class MediasWithTopicInfoModel<ItemClass extends MediaWithTopicI
         MediasWithTopicInfoResponse<ItemClass> mediasWithTopicInfoResponse = new MediasWithTopicInfoResponse<>();
         mediasWithTopicInfoResponse.setMediasWithTopicInfo(items);
         // The count is the total from the topic media response, not items.size().
-        mediasWithTopicInfoResponse.setCount(videosResponse.getData().getCount());
+        mediasWithTopicInfoResponse.setCount(videosResponse.getData() != null ? videosResponse.getData().getCount() : 0);
         ResponseBase<MediasWithTopicInfoResponse<ItemClass>> response = new ResponseBase<>();
         response.setData(mediasWithTopicInfoResponse);
         return response;
