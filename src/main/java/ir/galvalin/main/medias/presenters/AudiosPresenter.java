@@ -145,6 +145,7 @@ public class AudiosPresenter
 			handler.postDelayed(updateTimeTask, PROGRESS_UPDATE_FREQUENCY);
 		} catch (IOException e) {
 			e.printStackTrace();
+			player.reset();
 		}
 	}
 
