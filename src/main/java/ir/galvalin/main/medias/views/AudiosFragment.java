@@ -1,6 +1,7 @@
 package ir.galvalin.main.medias.views;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,7 @@ public final class AudiosFragment extends BaseMainFragment<MediasWithTopicInfoRe
     protected View placeHolder;
     private AudiosAdapter mAdapter;
     private String uriOwner;
+    private static final String ARG_URI_OWNER = "uri_owner";
 
     @Override
     protected int getLayoutID() {
@@ -53,11 +55,14 @@ public final class AudiosFragment extends BaseMainFragment<MediasWithTopicInfoRe
     }
 
     /**
-     * uriOwner is stored as a plain field, not in the fragment arguments.
+     * uriOwner is stored in a field and also in the fragment arguments so it survives recreation.
      */
     public static AudiosFragment getInstance(String uriOwner) {
         AudiosFragment fragment = new AudiosFragment();
         fragment.uriOwner = uriOwner;
+        Bundle args = new Bundle();
+        args.putString(ARG_URI_OWNER, uriOwner);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -158,6 +163,8 @@ public final class AudiosFragment extends BaseMainFragment<MediasWithTopicInfoRe
 
     @Override
     public String getUriOwner() {
+        if (uriOwner == null && getArguments() != null)
+            uriOwner = getArguments().getString(ARG_URI_OWNER);
         return uriOwner;
     }
 
