@@ -128,10 +128,20 @@ public class VideosAdapter extends DefaultRecyclerViewAdapter
                 videoHolder.date.setText(DateUtils.dateToString(video.getCreateDate()));
                 videoHolder.description.setText(StringUtils.prepareClickableSpan(video.getTopicMedia().getMediaDescription(), eventListener));
             } else {
-                // Any exception while binding is dropped, leaving the row as far as it got.
+                // Any exception while binding is logged and a video row falls back to its preview.
                 super.onBindViewHolder(holder, position);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Timber.e(e, "Failed to bind row at position %d", position);
+            if (holder instanceof ViewHolder) {
+                ViewHolder failedHolder = (ViewHolder) holder;
+                failedHolder.playerView.setPlayer(null);
+                failedHolder.previewLayout.setVisibility(View.VISIBLE);
+                failedHolder.playerView.setVisibility(View.INVISIBLE);
+                failedHolder.setItemInactive();
+                failedHolder.date.setText(null);
+                failedHolder.description.setText(null);
+            }
         }
     }
 
