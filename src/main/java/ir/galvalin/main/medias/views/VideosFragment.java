@@ -110,7 +110,9 @@ public final class VideosFragment
         refresh.setColorSchemeColors(getResources().getColor(R.color.red));
         refresh.setOnRefreshListener(() -> {
             // The playing video is stopped before the refresh replaces the list contents.
-            adapter.turnVideoOff(playingPosition);
+            if (adapter != null) {
+                adapter.turnVideoOff(playingPosition);
+            }
             getPresenter().onPullToRefresh();
             SoundUtils.playRefreshUp();
         });
@@ -295,11 +297,15 @@ public final class VideosFragment
         if (requestCode == FULL_SCREEN_REQUEST_CODE) {
             // Restores the playback position reported by the full-screen activity, and keeps the
             // old position when the extra is absent.
-            Video video = (Video) adapter.getItems().get(playingPosition);
-            video.setCurrentPosition(data.getLongExtra(
-                    "CURRENT_POSITION",
-                    video.getCurrentPosition()));
-            adapter.turnVideoOn(playingPosition);
+            if (playingPosition >= 0) {
+                Video video = (Video) adapter.getItems().get(playingPosition);
+                if (data != null) {
+                    video.setCurrentPosition(data.getLongExtra(
+                            "CURRENT_POSITION",
+                            video.getCurrentPosition()));
+                }
+                adapter.turnVideoOn(playingPosition);
+            }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
