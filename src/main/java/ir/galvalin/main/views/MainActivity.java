@@ -274,9 +274,13 @@ private static final String GEOSTATUS_NOTIFICATION_EXTRA = "GEOSTATUS_NOTIFICATI
 
     /**
      * The selection fires the listener, which passes routeId on. If the start tab is already
-     * selected, only the reselect listener runs and routeId waits for the next selection.
+     * selected, the tab is opened with the route directly.
      */
     public void goToStartRide(Long startId) {
+        if (bottomNavigation.getSelectedItemId() == MainBottomTabManager.TAB_START_ID) {
+            bottomTabManager.goToTab(MainBottomTabManager.TAB_START_ID, startId);
+            return;
+        }
         routeId = startId;
         bottomNavigation.setSelectedItemId(MainBottomTabManager.TAB_START_ID);
     }
@@ -341,6 +345,12 @@ private static final String GEOSTATUS_NOTIFICATION_EXTRA = "GEOSTATUS_NOTIFICATI
 
     public IBaseBottomTabItem getActiveBottomItem() {
         return bottomTabManager.getActiveBottomItem();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
