@@ -158,6 +158,10 @@ public abstract class BaseMapFragment<Presenter extends IBaseMapPresenter> exten
         super.onStart();
         // Connect to google location api
         googleApiClient.connect();
+        if (map != null) {
+            handler.removeCallbacks(clustersUpdateRunnable);
+            handler.postDelayed(clustersUpdateRunnable, CLUSTERS_UPDATE_INTERVAL);
+        }
     }
 
     @Override
@@ -175,10 +179,13 @@ public abstract class BaseMapFragment<Presenter extends IBaseMapPresenter> exten
         super.onActivityCreated(savedInstanceState);
 
         // Initialize and add map fragment to activity
-        SupportMapFragment mapFragment = SupportMapFragment.newInstance();
-        // Added to the child fragment manager so the map fragment follows this fragment's
-        // lifecycle.
-        getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).commit();
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_container);
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance();
+            // Added to the child fragment manager so the map fragment follows this fragment's
+            // lifecycle.
+            getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).commit();
+        }
 
         // Request to receive event when map is ready
         mapFragment.getMapAsync(this);
@@ -208,6 +215,7 @@ public abstract class BaseMapFragment<Presenter extends IBaseMapPresenter> exten
         map.moveCamera(CameraUpdateFactory.zoomTo(DEFAULT_ZOOM));
 
         // Run cluster updater runnable
+        handler.removeCallbacks(clustersUpdateRunnable);
         handler.postDelayed(clustersUpdateRunnable, CLUSTERS_UPDATE_INTERVAL);
 
         // If we already have access to user location
