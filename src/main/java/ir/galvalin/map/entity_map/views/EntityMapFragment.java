@@ -1,5 +1,6 @@
 package ir.galvalin.map.entity_map.views;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -38,14 +39,22 @@ public final class EntityMapFragment extends BaseMapFragment<IEntityMapPresenter
     }
 
     /**
-     * Prefix and uri are held only in fields of this instance, not in the fragment arguments.
+     * Prefix and uri are held in fields of this instance and in the fragment arguments.
      */
     public static EntityMapFragment getInstance(String entityPrefix, String entityUri) {
         EntityMapFragment fragment = new EntityMapFragment();
         fragment.entityPrefix = entityPrefix;
         fragment.entityUri = entityUri;
+        Bundle args = new Bundle();
+        args.putString(ARG_ENTITY_PREFIX, entityPrefix);
+        args.putString(ARG_ENTITY_URI, entityUri);
+        fragment.setArguments(args);
         return fragment;
     }
+
+    private static final String ARG_ENTITY_PREFIX = "entity_prefix";
+
+    private static final String ARG_ENTITY_URI = "entity_uri";
 
     private String entityPrefix;
 
@@ -61,11 +70,17 @@ public final class EntityMapFragment extends BaseMapFragment<IEntityMapPresenter
 
     @Override
     public String getEntityPrefix() {
+        if (entityPrefix == null && getArguments() != null) {
+            entityPrefix = getArguments().getString(ARG_ENTITY_PREFIX);
+        }
         return entityPrefix;
     }
 
     @Override
     public String getEntityUri() {
+        if (entityUri == null && getArguments() != null) {
+            entityUri = getArguments().getString(ARG_ENTITY_URI);
+        }
         return entityUri;
     }
 }
