@@ -11,6 +11,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -83,6 +84,10 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
    * null means no point is selected.
    */
   private String selectedMapObjectUri = null;
+  /**
+   * The current geostatus subscription, replaced on every init.
+   */
+  private Disposable geoStatusDisposable = null;
 
   public TabMapPresenter(
       ITabMapView view, ITabMapModel model, Context context, Resources resources) {
@@ -354,8 +359,8 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
 
   @Override
   public void onMapPointClick(MapPoint mapPoint) {
-    // Throws if a point is clicked before any location fix has arrived.
-    Objects.requireNonNull(location);
+    // Places and users need a location fix for the distance, so they are ignored until one arrives.
+    if (mapPoint.type() != MapPoint.Type.Route && location == null) return;
     getView().setStateBottom(ITabMapView.StateBottom.WindowInfo);
     switch (mapPoint.type()) {
       case Place:
@@ -416,7 +421,8 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
 
   private void setupGeostatusCards() {
     // switchMap drops the previous countdown whenever a new geostatus arrives.
-    untilDispose(
+    if (geoStatusDisposable != null) geoStatusDisposable.dispose();
+    geoStatusDisposable =
         getModel()
             .observeGeoStatus()
             .observeOn(AndroidSchedulers.mainThread())
@@ -446,8 +452,8 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
             })
             .subscribe(
                 getView()::showGeoStatusCardTime,
-                Timber::e)
-    );
+                Timber::e);
+    untilDispose(geoStatusDisposable);
   }
 
   @Override
