@@ -371,6 +371,7 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
         // marker. Only map objects get the click listener.
         MarkerManager markerManager = new MarkerManager(googleMap);
         this.selfLocationCollection = markerManager.newCollection(SELF_COLLECTION);
+        this.locationMarker = null;
 
         this.mapObjectsCollection = markerManager.newCollection(MAP_OBJECTS_COLLECTION);
         this.mapObjectsCollection.setOnMarkerClickListener(this::onMapObjectMarkerClick);
