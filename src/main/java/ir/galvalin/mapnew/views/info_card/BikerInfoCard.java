@@ -107,11 +107,12 @@ public class BikerInfoCard extends BaseMapInfoCard {
     }
 
     private void setAvatar(Media avatar) {
-        // With no avatar the image view is hidden. This method never sets it back to visible.
+        // With no avatar the image view is hidden. Otherwise it is made visible again.
         if (avatar == null) {
             ivAvatar.setVisibility(View.GONE);
             return;
         }
+        ivAvatar.setVisibility(View.VISIBLE);
         ImageUtils.loadImage(avatar, ivAvatar, avatarPlaceholder, "s");
     }
 
