@@ -146,8 +146,9 @@ public class PlaceInfoCard extends BaseMapInfoCard {
     }
 
     private void setAvatar(Media avatar) {
-        // With no avatar, ivCover keeps whatever image it already shows.
+        // With no avatar, ivCover shows the placeholder.
         if (avatar == null) {
+            ivCover.setImageDrawable(avatarPlaceholder);
             return;
         }
         ImageUtils.loadImage(avatar, ivCover, avatarPlaceholder, "s");
