@@ -132,11 +132,13 @@ public class RouteInfoCard extends BaseMapInfoCard {
         // A null cover hides the image instead of showing the placeholder.
         if (cover == null)
             ivCover.setVisibility(GONE);
-        else
+        else {
+            ivCover.setVisibility(VISIBLE);
             ImageUtils.loadImage(cover,
                     ivCover,
                     placeholder,
                     "s");
+        }
     }
 
 
