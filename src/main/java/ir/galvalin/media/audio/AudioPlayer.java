@@ -104,6 +104,7 @@ public class AudioPlayer extends LinearLayout implements MediaPlayer.OnCompletio
      * Returns to the state before setTracks. The player reference is kept.
      */
     public void clear() {
+        stopPlaying();
         tracks = null;
         currentPlayingPosition = -10;
         handler = null;
