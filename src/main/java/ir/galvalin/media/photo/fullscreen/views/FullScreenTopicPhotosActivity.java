@@ -81,6 +81,10 @@ public class FullScreenTopicPhotosActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (initialPhotos == null) {
+            finish();
+            return;
+        }
         photos.addAll(initialPhotos);
         totalCount = getIntent().getIntExtra("TOTAL_AVAIlABLE_ITEMS_COUNT", photos.size());
         topicInfo.setVisibility(getIntent().getBooleanExtra("SHOW_TOPIC_INFO", true) ? View.VISIBLE : View.GONE);
@@ -101,7 +105,8 @@ public class FullScreenTopicPhotosActivity
 
     @Override
     public IFullScreenTopicPhotosPresenter createPresenter() {
-        return new FullScreenTopicPhotosPresenter(this, new FullScreenTopicPhotosModel(), PAGE_SIZE, initialPhotos.size());
+        return new FullScreenTopicPhotosPresenter(this, new FullScreenTopicPhotosModel(), PAGE_SIZE,
+                initialPhotos == null ? 0 : initialPhotos.size());
     }
 
     @Override
