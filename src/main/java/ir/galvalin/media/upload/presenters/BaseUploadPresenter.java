@@ -274,12 +274,13 @@ public abstract class BaseUploadPresenter<DataClass, ViewClass extends IBaseUplo
             ((UploadProgressMultipleImageView) uploadMedia).setMediaId(mediaId);
         }
         mediaIdsCount++;
-        // The item just after the cursor recorded at the last insertion also receives the id.
-        Object item = adapter.getImages().get(currentIndicatorPosition + 1);
-        if (item instanceof UploadProgressMultipleImageView) {
-            ((UploadProgressMultipleImageView) item).setMediaId(mediaId);
-        } else if (item instanceof UploadProgressAudioPlayer) {
-            ((UploadProgressAudioPlayer) item).setMediaId(mediaId);
+        // The listed item that holds the uploaded media also receives the id.
+        for (Object item : adapter.getImages()) {
+            if (item instanceof UploadProgressMultipleImageView && item == uploadMedia) {
+                ((UploadProgressMultipleImageView) item).setMediaId(mediaId);
+            } else if (item instanceof UploadProgressAudioPlayer && ((UploadProgressAudioPlayer) item).getTracks().contains(uploadMedia)) {
+                ((UploadProgressAudioPlayer) item).setMediaId(mediaId);
+            }
         }
         attachedMediaIds.add(mediaId);
         validate();
@@ -289,8 +290,9 @@ public abstract class BaseUploadPresenter<DataClass, ViewClass extends IBaseUplo
 
     @Override
     public void onMediaFailedUpload(UploadMedia uploadMedia) {
-        // A failed upload only undoes the music load counter.
-        adapter.removeMusicLoadCount();
+        // A failed audio upload only undoes the music load counter.
+        if (uploadMedia instanceof UploadProgressAudioPlayer.AudioTrack)
+            adapter.removeMusicLoadCount();
     }
 
     @Override
@@ -308,8 +310,8 @@ public abstract class BaseUploadPresenter<DataClass, ViewClass extends IBaseUplo
         // through items.get(position).
         UploadMedia currentUploadItem = (UploadMedia) items.get(position).getInner();
         uploadingMedia.remove(currentUploadItem);
-        mediaIdsCount--;
-        attachedMediaIds.remove(items.get(position).asImageItem().getInner().getMediaId());
+        if (attachedMediaIds.remove(items.get(position).asImageItem().getInner().getMediaId()))
+            mediaIdsCount--;
         items.get(position).asImageItem().getInner().setUploadCallbacks(null);
         items.remove(position);
         adapter.setItems(items);
@@ -363,7 +365,8 @@ public abstract class BaseUploadPresenter<DataClass, ViewClass extends IBaseUplo
     @Override
     public void onAudioItemDelete(UploadProgressAudioPlayer.AudioTrack audioTrack) {
         // Audio deletion adjusts the count and the in-flight list, then revalidates.
-        mediaIdsCount--;
+        if (attachedMediaIds.remove(audioTrack.getMediaId()))
+            mediaIdsCount--;
         uploadingMedia.remove(audioTrack);
         validate();
         validateAttachCount();
