@@ -145,7 +145,7 @@ public class BaseEditMediaAdapter extends BaseUploadMediaAdapter implements Item
 
                 YesNoDialog.getInstance(Application.getContext().getString(R.string.you_really_want_delete_delete_the_blog),
                         () -> {
-                            removePositionAndMergeText(position);
+                            removePositionAndMergeText(holder.getAdapterPosition());
                             notifyDataSetChanged();
 
                         }).show(fragmentManager, "removeDialog");
@@ -172,8 +172,9 @@ public class BaseEditMediaAdapter extends BaseUploadMediaAdapter implements Item
             textViewHolder.remove.setOnClickListener(view -> {
 
                 YesNoDialog.getInstance(Application.getContext().getString(R.string.you_really_want_delete_delete_the_blog), () -> {
-                    if (position < getItems().size()) {
-                        getItems().remove(position);
+                    int at = holder.getAdapterPosition();
+                    if (at < getItems().size()) {
+                        getItems().remove(at);
                     } else {
                         getItems().remove(0);
                     }
