@@ -203,6 +203,9 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
 
     @Override
     public void changeAdapter(boolean switchToEdit) {
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         if (switchToEdit) {
             // In edit mode the presenter's adapter must be a BaseEditMediaAdapter, otherwise this
             // cast throws.
@@ -298,14 +301,18 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
             }
             // camera permission requested for taking a photo
             case 2011: {
-                // Camera cases don't read grantResults. The launcher runs again and checks the
+                // Camera cases relaunch only when granted; the launcher then checks the
                 // permission itself.
-                goToPhotoCamera();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    goToPhotoCamera();
+                }
             }
             break;
             // camera permission requested for recording a video
             case 13: {
-                goToVideoCamera();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    goToVideoCamera();
+                }
             }
             break;
         }
@@ -423,8 +430,8 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
 
     @Override
     public void switchToSingleImage() {
-        singlePhoto.setVisibility(View.GONE);
-        mediaList.setVisibility(View.VISIBLE);
+        singlePhoto.setVisibility(View.VISIBLE);
+        mediaList.setVisibility(View.GONE);
     }
 
     @Override
