@@ -155,12 +155,11 @@ public class BaseUploadMediaAdapter extends RecyclerView.Adapter<BaseSpannableVi
             Objects.requireNonNull(imageView.getDeleteButton()).setOnClickListener(view -> {
                 if (imageView.getEventListener() != null) {
                     // images are deleted - if the items before and after the image are both text, merge them
-                    mergeTextAround(position);
-                    imageView.getEventListener().onDeleteClick(holder.getAdapterPosition());
-                    // If the list has shrunk past position, the removal is skipped.
-                    if (items.size() > position) {
-                        items.remove(position);
-                    }
+                    // The position is read before the merge's redraw unsets it; onDeleteClick
+                    // removes the image.
+                    int at = holder.getAdapterPosition();
+                    mergeTextAround(at);
+                    imageView.getEventListener().onDeleteClick(at);
                 }
                 imageView.unSubscribe();
             });
@@ -200,6 +199,9 @@ public class BaseUploadMediaAdapter extends RecyclerView.Adapter<BaseSpannableVi
             EditTextViewHolder currentHolder = (EditTextViewHolder) holder;
             currentHolder.text.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            if (currentHolder.textWatcher != null) {
+                currentHolder.text.removeTextChangedListener(currentHolder.textWatcher);
+            }
             currentHolder.text.setText(items.get(position).asTextItem().getInner().getText());
             currentHolder.text.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
@@ -207,7 +209,7 @@ public class BaseUploadMediaAdapter extends RecyclerView.Adapter<BaseSpannableVi
                     checkedHolder = currentHolder;
                 }
             });
-            currentHolder.text.addTextChangedListener(new TextWatcher() {
+            currentHolder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -227,7 +229,8 @@ public class BaseUploadMediaAdapter extends RecyclerView.Adapter<BaseSpannableVi
                         iTextChanged.onTextChanged();
                     }
                 }
-            });
+            };
+            currentHolder.text.addTextChangedListener(currentHolder.textWatcher);
         }
     }
 
@@ -454,6 +457,8 @@ public class BaseUploadMediaAdapter extends RecyclerView.Adapter<BaseSpannableVi
 
         @BindView(R.id.text)
         protected EditText text;
+
+        private TextWatcher textWatcher;
 
         public EditTextViewHolder(View itemView) {
             super(itemView);
