@@ -146,18 +146,20 @@ public class ModelAdapter extends BikeAttributeEntityAdapter {
 				names.add(types.get(i).getName());
 			}
 
-			String formattedTypeString = Application.getContext().getString(R.string.model_type, StringUtils.joinStringsByDelimiter(names, ", "));
+			String joinedNames = StringUtils.joinStringsByDelimiter(names, ", ");
+			String formattedTypeString = Application.getContext().getString(R.string.model_type, joinedNames);
 			Spannable profileSpannable = Spannable.Factory.getInstance().newSpannable(formattedTypeString);
 			// Stays 0 when types is empty, so the style then covers the whole string.
 			int startQuote = 0;
+			int searchFrom = formattedTypeString.indexOf(joinedNames);
 			for (int i = 0; i < types.size(); i++) {
-				// Finds the first place this name appears in the full formatted text, not only in
-				// the joined list.
-				int startSpan = formattedTypeString.indexOf(types.get(i).getName());
+				// Finds this name inside the joined list, after the end of the previous name.
+				int startSpan = formattedTypeString.indexOf(types.get(i).getName(), searchFrom);
 				if (i == 0) {
 					startQuote = startSpan;
 				}
 				int endSpan = startSpan + types.get(i).getName().length();
+				searchFrom = endSpan;
 
 				setSpan(profileSpannable, new ClickSpanTouchableLink(types.get(i).getUri(), uriClickListener), startSpan, endSpan);
 			}
