@@ -74,12 +74,15 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 	}
 
 	/**
-	 * Stores the uri directly on the new instance. The uri is used for loading, filtering and
-	 * navigation.
+	 * Stores the uri on the new instance and in its arguments. The uri is used for loading,
+	 * filtering and navigation.
 	 */
 	public static ModelFragment getInstance(String modelUri) {
 		ModelFragment modelFragment = new ModelFragment();
 		modelFragment.modelUri = modelUri;
+		Bundle args = new Bundle();
+		args.putString("model_uri", modelUri);
+		modelFragment.setArguments(args);
 
 		return modelFragment;
 	}
@@ -196,12 +199,12 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 
 	@Override
 	public void goToAllModels() {
-		getMainActivity().addBottomItem(SimilarModelsFragment.getInstance(modelUri));
+		getMainActivity().addBottomItem(SimilarModelsFragment.getInstance(getObjectUri()));
 	}
 
 	@Override
 	public String getObjectUri() {
-		return modelUri;
+		return getArguments() != null ? getArguments().getString("model_uri") : modelUri;
 	}
 
 	@Override
@@ -235,13 +238,13 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 		Filter filter = new Filter();
 		ArrayList<String> filterModelItem = new ArrayList<>();
 		// A filter entry has the form "<id>;<name>", with the id taken from the model uri.
-		filterModelItem.add(StringUtils.getIdFromUri(modelUri) + ";" + model.getName());
+		filterModelItem.add(StringUtils.getIdFromUri(getObjectUri()) + ";" + model.getName());
 		filter.setModelsFilters(filterModelItem);
 		getMainActivity().addBottomItem(EntityTapeFragment.getInstance(title, "popular", filter));
 	}
 
 	@Override
 	public void goToAllBikes() {
-		getMainActivity().addBottomItem(ModelSaleBikesFragment.getInstance(modelUri));
+		getMainActivity().addBottomItem(ModelSaleBikesFragment.getInstance(getObjectUri()));
 	}
 }
