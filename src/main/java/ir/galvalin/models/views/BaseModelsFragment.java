@@ -114,7 +114,8 @@ public abstract class BaseModelsFragment extends BaseMainFragment<ModelsResponse
             }
         });
 
-        searchEditText.setHint(getHint());
+        if (searchEditText != null)
+            searchEditText.setHint(getHint());
     }
 
     @Override
