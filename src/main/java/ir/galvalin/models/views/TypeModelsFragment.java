@@ -1,5 +1,7 @@
 package ir.galvalin.models.views;
 
+import android.os.Bundle;
+
 import butterknife.BindString;
 
 import ir.galvalin.R;
@@ -14,15 +16,32 @@ public final class TypeModelsFragment extends BaseModelsFragment {
     @BindString(R.string.model_row)
     String modelRow;
 
+    private static final String ARG_TYPE_URI = "type_uri";
+    private static final String ARG_TYPE_NAME = "type_name";
+
     private String ownerName;
 
     public static TypeModelsFragment getInstance(String typeUri, String typeName) {
         TypeModelsFragment fragment = new TypeModelsFragment();
-        // Both values go straight into fields, so instances made any other way have no owner.
+        // Both values go into fields and into the arguments, which survive recreation.
         fragment.ownerUri = typeUri;
         fragment.ownerName = typeName;
+        Bundle args = new Bundle();
+        args.putString(ARG_TYPE_URI, typeUri);
+        args.putString(ARG_TYPE_NAME, typeName);
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            ownerUri = args.getString(ARG_TYPE_URI);
+            ownerName = args.getString(ARG_TYPE_NAME);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
