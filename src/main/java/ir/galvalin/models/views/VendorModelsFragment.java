@@ -1,5 +1,7 @@
 package ir.galvalin.models.views;
 
+import android.os.Bundle;
+
 import butterknife.BindString;
 
 import ir.galvalin.R;
@@ -15,6 +17,9 @@ public final class VendorModelsFragment extends BaseModelsFragment {
    */
   private static final int CUSTOM_PAGE_COUNT = 10;
 
+  private static final String ARG_OWNER_URI = "owner_uri";
+  private static final String ARG_OWNER_NAME = "owner_name";
+
   private String ownerName;
 
   // region Initialization
@@ -24,7 +29,21 @@ public final class VendorModelsFragment extends BaseModelsFragment {
     final VendorModelsFragment fragment = new VendorModelsFragment();
     fragment.ownerUri = ownerUri;
     fragment.ownerName = ownerName;
+    final Bundle args = new Bundle();
+    args.putString(ARG_OWNER_URI, ownerUri);
+    args.putString(ARG_OWNER_NAME, ownerName);
+    fragment.setArguments(args);
     return fragment;
+  }
+
+  @Override
+  public void onCreate(final Bundle savedInstanceState) {
+    final Bundle args = getArguments();
+    if (args != null) {
+      ownerUri = args.getString(ARG_OWNER_URI);
+      ownerName = args.getString(ARG_OWNER_NAME);
+    }
+    super.onCreate(savedInstanceState);
   }
 
   // endregion
