@@ -331,7 +331,7 @@ public final class AngleView extends FrameLayout {
   @Override
   protected void onRestoreInstanceState(final Parcelable state) {
     final State ss = (State) state;
-    super.onRestoreInstanceState(ss);
+    super.onRestoreInstanceState(ss.getSuperState());
     setAngleDegrees(ss.getAngleDegrees());
   }
 
