@@ -97,7 +97,7 @@ class ButtonWithTextAndIcon @JvmOverloads constructor(
     }
 
     fun setDrawable(@DrawableRes resId: Int) {
-        getChild().setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0)
+        getChild().setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)
     }
 
     /**
@@ -110,7 +110,7 @@ class ButtonWithTextAndIcon @JvmOverloads constructor(
 
     override fun onRestoreInstanceState(state: Parcelable) {
         val viewState = state as State
-        super.onRestoreInstanceState(state)
+        super.onRestoreInstanceState(viewState.superState)
         getChild().text = viewState.text
     }
 
