@@ -163,6 +163,7 @@ public final class Graph extends View {
             minDataBounds.set(newBounds);
         }
         renderPoints = null; // Will be regenerated on next draw
+        invalidate();
     }
 
     @Override
@@ -172,7 +173,10 @@ public final class Graph extends View {
         wasLayedOut = true;
 
         // A new size changes the bounds width, so the density check has to run again.
-        if (changed) wasDatasetChecked = false;
+        if (changed) {
+            wasDatasetChecked = false;
+            renderPoints = null; // Will be regenerated on next draw
+        }
 
         // Bounds must be current before the check, because the check divides the bounds width.
         calculateBounds();
@@ -278,7 +282,7 @@ public final class Graph extends View {
         // dataBounds.height() is bottom minus top, which is negative, so yScale is negative. If
         // all points share one x or one y and no minimum applies, the matching width or height is
         // zero.
-        float yScale = bounds.height() / dataBounds.height();
+        float yScale = dataBounds.height() == 0 ? 0 : bounds.height() / dataBounds.height();
 
         tmp.x = bounds.left + (point.x - dataBounds.left) * xScale;
         // The smallest y maps to bounds.bottom, and larger y moves up the screen. Example: data y
