@@ -153,8 +153,8 @@ public final class TrackingService
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
 
-    // A start that arrives while a session runs fails the pending start subject and stops only
-    // this startId.
+    // A start that arrives while a session runs fails the pending start subject and leaves the
+    // running session alone.
     if (checkNotRunning(startId))
       return START_NOT_STICKY;
 
@@ -198,14 +198,17 @@ public final class TrackingService
         () -> {
           // Runs when tracking starts.
           runningStateSubject.onNext(true);
-          Objects.requireNonNull(startSubject).onNext(StartEvent.STARTED);
+          if (startSubject != null)
+            startSubject.onNext(StartEvent.STARTED);
         },
         () -> {
           // Runs when calibration completes. Clearing startSubject here lets start() be called
           // again. A call while still running then fails through checkNotRunning.
-          var subject = Objects.requireNonNull(startSubject);
-          subject.onNext(StartEvent.CALIBRATION_COMPLETE);
-          subject.onComplete();
+          var subject = startSubject;
+          if (subject != null) {
+            subject.onNext(StartEvent.CALIBRATION_COMPLETE);
+            subject.onComplete();
+          }
           startSubject = null;
         },
         this::stopSelf,
@@ -225,7 +228,6 @@ public final class TrackingService
     if (isRunning()) {
       if (startSubject != null)
         startSubject.onError(new IllegalStateException("is already running"));
-      stopSelf(startId);
       return true;
     }
 
@@ -269,7 +271,8 @@ public final class TrackingService
   @Override
   public void onDestroy() {
     runningStateSubject.onNext(false);
-    Objects.requireNonNull(stopSubject).onComplete();
+    if (stopSubject != null)
+      stopSubject.onComplete();
     Objects.requireNonNull(wakeLock).release();
     if (closeableConsumer != null)
       Utils.wrapUnchecked(() -> closeableConsumer.close());
