@@ -198,11 +198,14 @@ public final class TrackingServiceDelegate {
                     notConnectedSensors.add(sensor.getId());
                 }
             }
+            for (var connectedSensor : sensorManager.getDynamicSensorList(Sensor.TYPE_ALL)) {
+                notConnectedSensors.remove(connectedSensor.getId());
+            }
         } else {
             dynamicCount = 0;
         }
 
-        if (dynamicCount == 0) {
+        if (dynamicCount == 0 || notConnectedSensors.isEmpty()) {
             startedListener.onStarted();
         } else {
             // Fires onStarted once every dynamic sensor in the list has connected, then
