@@ -64,9 +64,9 @@ public final class AveragingFloatBuffer
     {
         opCount = 0;
         Arrays.fill(sum, 0d);
-        count = 0;
+        count = dataQueue.getSize();
         for (int i = 0; i < dataQueue.getSize(); i++)
-            addToSum(dataQueue.get(i), timestampQueue.get(i)[0]);
+            VectorUtils.add(dataQueue.get(i), sum);
     }
 
     private void addToSum(float[] data, long clockNanos)
