@@ -12,9 +12,9 @@ public final class StreamAverageCalculator implements IStreamCharacteristicCalcu
         if (!Double.isNaN(recencyWeight)) {
             throw new IllegalArgumentException();
         }
-        // The running sum is kept scaled by 1/averageDenominator. For example, 2 then 4 gives
+        // The running sum is kept scaled by averageDenominator. For example, 2 then 4 gives
         // numerator 6, denominator 1, count 2 and an average of 3.
-        double newNumerator = averageNumerator + value / averageDenominator;
+        double newNumerator = averageNumerator + value * averageDenominator;
         // avoid overflow by dividing both numerator and denominator by 2
         if (Math.getExponent(newNumerator) >= 1023) {
             averageNumerator /= 2;
@@ -34,7 +34,7 @@ public final class StreamAverageCalculator implements IStreamCharacteristicCalcu
         if (count == 0)
             return 0.0;
         else
-            return averageNumerator / averageDenominator / count;
+            return averageNumerator / count / averageDenominator;
     }
 
     @Override
