@@ -68,12 +68,9 @@ public final class StreamBaselineIntegratorWrapper {
         }
         // if all new then add in a zero for the event in the the past
         if (firstToAddIndex == timestampQueue.getSize()) {
-            differ.add(timestampQueue.getLast()[0]);
+            differ.add(beforeNanos);
             integrator.add(0, Utils.nanosToSeconds(differ.get()));
-        }
-        if (firstToAddIndex == 0) {
-            // stop when the element found is at the head of the queue
-            return;
+            firstToAddIndex = 0;
         }
         for (int i = firstToAddIndex; i < timestampQueue.getSize(); i++) {
             differ.add(timestampQueue.get(i)[0]);
