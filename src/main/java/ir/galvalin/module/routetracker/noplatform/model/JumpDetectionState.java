@@ -1,5 +1,7 @@
 package ir.galvalin.module.routetracker.noplatform.model;
 
+import com.google.auto.value.AutoValue;
+
 /**
  * Jump detection state.
  * <p>
@@ -7,6 +9,7 @@ package ir.galvalin.module.routetracker.noplatform.model;
  * <p>
  * {@link #timestampNanos()} is the time stamp of the acceleration sensor.
  */
+@AutoValue
 public abstract class JumpDetectionState implements ISensorData.IUnmodifiableSensorData {
 
     /**
