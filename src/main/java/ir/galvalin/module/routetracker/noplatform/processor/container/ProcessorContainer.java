@@ -147,7 +147,7 @@ public final class ProcessorContainer {
 
     public Completable observeCalibration() {
         // Completes once every processor's calibration completes. An empty list completes at once.
-        return Completable.merge(IteratorUtils.asIterable(
+        return Completable.merge(IteratorUtils.asMultipleUseIterable(
                 IteratorUtils.transformedIterator(
                         processors.iterator(),
                         SensorDataProcessor::observeCalibration)
@@ -156,7 +156,7 @@ public final class ProcessorContainer {
 
     public Flowable<ISensorData<?>> observeSensorData() {
         // Merges only the throttled streams. Processors built without a period add nothing.
-        return Flowable.merge((Iterable) IteratorUtils.asIterable(
+        return Flowable.merge((Iterable) IteratorUtils.asMultipleUseIterable(
                 IteratorUtils.transformedIterator(
                         processors.iterator(),
                         SensorDataProcessor::getResultData)
