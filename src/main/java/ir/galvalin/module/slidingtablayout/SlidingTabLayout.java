@@ -96,6 +96,10 @@ public class SlidingTabLayout extends TabLayout {
             public void onPageSelected(int position) {
                 // Moves the indicator straight to the new page with no partial offset.
                 setScrollPosition(position, 0f, true);
+                final Tab tab = getTabAt(position);
+                if (tab != null && position != getSelectedTabPosition()) {
+                    selectTab(tab);
+                }
             }
         });
     }
