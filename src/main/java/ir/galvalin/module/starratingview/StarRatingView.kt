@@ -25,8 +25,8 @@ constructor(
 
     var rating: Int = DEFAULT_RATING
         set(rating) {
-            // The range check is applied to the current value, not the new one
-            check(!(field < 0 || field > STAR_NUMBER)) { "rating must in [0,$STAR_NUMBER]" }
+            // The range check is applied to the new value before it is stored
+            check(!(rating < 0 || rating > STAR_NUMBER)) { "rating must in [0,$STAR_NUMBER]" }
             field = rating
             initStarDrawables()
         }
