@@ -70,7 +70,7 @@ public class CityConfirmPresenter extends BasePresenter<UsersResponse, ICityConf
         params.put("lon", "" + l.getLongitude());
         params.put("type", "city");
 
-        getModel().getCity(params).subscribe(new Subscriber<ResponseBase<GeoResponse>>() {
+        subscription = getModel().getCity(params).subscribe(new Subscriber<ResponseBase<GeoResponse>>() {
             @Override
             public void onCompleted() {
                 //do nothing
