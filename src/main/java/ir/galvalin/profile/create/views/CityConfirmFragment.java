@@ -36,6 +36,8 @@ public class CityConfirmFragment extends BaseMVPFragment<UsersResponse, ICityCon
 
     private String cityId;
 
+    private boolean connectPending;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,11 +49,23 @@ public class CityConfirmFragment extends BaseMVPFragment<UsersResponse, ICityCon
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (connectPending) {
+            connectPending = false;
+            googleApiClient.connect();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Disconnect only when connected; a stop can come before the connection started in
-        // adjustView completes.
-        if(googleApiClient.isConnected()) {
+        // A stop can come before the connection started in adjustView completes; that pending
+        // connection is dropped here and started again in onStart.
+        if(googleApiClient.isConnecting()) {
+            connectPending = true;
+            googleApiClient.disconnect();
+        } else if(googleApiClient.isConnected()) {
             googleApiClient.disconnect();
         }
     }
