@@ -97,7 +97,7 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
         initialUser.setCityId(user.getCityId());
         initialUser.setSex(user.isMale());
         initialUser.setBirthdayServerFormat(user.getBirthdayServerFormat());
-        initialUser.setCurrency(Currency.getIdByType(user.getCurrency()));
+        initialUser.setCurrency(user.getCurrency() == Currency.Type.EMPTY ? null : Currency.getIdByType(user.getCurrency()));
     }
 
     @Override
