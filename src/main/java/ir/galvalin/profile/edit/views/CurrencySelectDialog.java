@@ -12,12 +12,13 @@ import ir.galvalin.api.entities.Currency;
 import ir.galvalin.app.Application;
 import ir.galvalin.dialogs.BaseDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CurrencySelectDialog extends BaseDialogFragment implements CurrencyAdapter.CurrencyClickListener {
     @BindView(R.id.list)
     protected RecyclerView list;
-    private List<Currency> currencies;
+    private List<Currency> currencies = new ArrayList<>();
     /**
      * The host's result handling matches this request code. The extra under
      * SELECTED_CURRENCY_ID_CODE carries the chosen currency's id.
