@@ -123,7 +123,7 @@ public class ProfileModel extends MediasWithTopicInfoModel<MediaWithTopicInfo>
         return ServiceFabric.getUserServiceOld().getUsersInfo(requestParams).map(response -> {
             // An empty result passes through untouched. ProfileResponse.getUser then falls back to
             // an empty User.
-            if (response.getData().getItems().isEmpty())
+            if (response.getData() == null || response.getData().getItems().isEmpty())
                 return response;
             User user = response.getData().getItems().get(0);
             user.fillMedia(response.getData().getMedia());
@@ -145,7 +145,7 @@ public class ProfileModel extends MediasWithTopicInfoModel<MediaWithTopicInfo>
         HashMap<String, String> requestParams = parameters;
         requestParams.put("extends", "bikes.pic_id, bikes.vendor_id, bikes.model_id");
         return ServiceFabric.getOldBikeService().getBikes(requestParams).map(response -> {
-            if (response.getData().getItems().isEmpty())
+            if (response.getData() == null || response.getData().getItems().isEmpty())
                 return response;
             List<Bike> bikes = response.getData().getItems();
             // Links each bike to its picture, model and vendor from the side lists in the same
@@ -202,6 +202,8 @@ public class ProfileModel extends MediasWithTopicInfoModel<MediaWithTopicInfo>
         // The response carries users in a separate list, so each friend is linked to its user
         // record here.
         return ServiceFabric.getFriendService().addFriend(requestParams).map(response -> {
+            if (response.getData() == null)
+                return response;
             List<Friend> friends = response.getData().getItems();
             List<User> usersOfFriends = response.getData().getUsers();
             for (int i = 0; i < friends.size(); i++)
