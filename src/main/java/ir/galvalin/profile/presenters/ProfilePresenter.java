@@ -96,8 +96,8 @@ public class ProfilePresenter extends
                                 if (response.getData() == null)
                                     return;
                                 getView().showData(response.getData());
-                                // Moves the topic offset forward by the number of topics received.
-                                setOffset(getOffset() + response.getData().getItems().size());
+                                // Restarts the topic offset at the number of topics received.
+                                setOffset(response.getData().getItems().size());
 
                                 // The media offset restarts at the size of the first media page: 6
                                 // items loaded gives offset 6.
@@ -211,7 +211,7 @@ public class ProfilePresenter extends
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().reloadButtons(new ProfileAdapter.Buttons("not_friend"));
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class ProfilePresenter extends
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().reloadButtons(new ProfileAdapter.Buttons("in_request"));
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class ProfilePresenter extends
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().reloadButtons(new ProfileAdapter.Buttons("out_request"));
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class ProfilePresenter extends
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().reloadButtons(new ProfileAdapter.Buttons("friend"));
                     }
 
                     @Override

@@ -139,9 +139,7 @@ public final class ProfileFragment extends BaseTopicsWithHeaderFragment<ProfileR
         sendFriendRequestDialog = YesNoDialog.getInstance(sendFriendRequestDialogTitle, () -> getPresenter().sendFriendRequest());
         addFriendDialog = YesNoDialog.getInstance(addFriendDialogTitle, () -> getPresenter().addFriend());
         cancelRequestDialog = YesNoDialog.getInstance(cancelRequestDialogTitle, () -> getPresenter().cancelFriend());
-        // Removing a friend and cancelling a request both end in the same presenter call; only the
-        // dialog title differs.
-        removeFromFriendsDialog = YesNoDialog.getInstance(removeFromFriendsDialogTitle, () -> getPresenter().cancelFriend());
+        removeFromFriendsDialog = YesNoDialog.getInstance(removeFromFriendsDialogTitle, () -> getPresenter().removeFriends());
     }
 
     private void adjustToolbar() {
