@@ -194,7 +194,9 @@ public final class ProfileFragment extends BaseTopicsWithHeaderFragment<ProfileR
         // the server. For example, 6 header rows and a count of 40 give 46, which paging can
         // compare against the rows loaded so far.
         int size = mainData.size();
-        mainData.addAll(data.getItems());
+        if (data.getItems() != null) {
+            mainData.addAll(data.getItems());
+        }
         adapter = new ProfileAdapter(mainData, size + data.getCount(), getPresenter(), getMode(), getPresenter());
         list.setAdapter(adapter);
     }
