@@ -120,10 +120,15 @@ public final class PushRepository {
     return observeAllSources(forceResetState)
         .observeOn(Schedulers.io())
         .filter(unused -> Preferences.hasAccessToken())
-        .map(value -> buildUpdateRequest(resources, value))
+        .concatMap(
+            value ->
+                Flowable.fromCallable(() -> buildUpdateRequest(resources, value))
+                    .doOnError(Timber::e)
+                    .onErrorResumeNext(Flowable.<UpdateRequest>empty()))
         .filter(request -> !request.isSkipping())
         .observeOn(AndroidSchedulers.mainThread())
-        .concatMapCompletable(this::actOnUpdateRequest)
+        .concatMapCompletable(
+            request -> actOnUpdateRequest(request).doOnError(Timber::e).onErrorComplete())
         .subscribe(Ignore::it, Timber::e);
   }
 
@@ -133,7 +138,8 @@ public final class PushRepository {
             Observable.just(forceResetState), // initial state
             observeProcessTransitionsIntoStartedState(), // perform sync on app open
             pushUpdateRequestSubject // propagate explicit actions
-                .distinctUntilChanged() // only respond to actual changes of the values
+                // only respond to actual changes of the values; plain resyncs always pass
+                .distinctUntilChanged((a, b) -> a.isPresent() && a.equals(b))
             )
         .toFlowable(BackpressureStrategy.LATEST);
   }

@@ -94,7 +94,7 @@ public class PushRegistrationTest {
         assertEquals("device-3", Preferences.loadFCMToken());
         assertNull(Preferences.loadSentFCMToken());
 
-        // The error has ended this process's sync; the next process start makes a new repository.
+        // The next process start makes a new repository, which sends the unsent token.
         Field instance = PushRepository.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
