@@ -23,6 +23,10 @@ public final class EnableGpsToStartTrackingDialog extends BaseDialogFragment {
      */
     private boolean wasClicked = false;
 
+    public EnableGpsToStartTrackingDialog() {
+        this.listener = null;
+    }
+
     public EnableGpsToStartTrackingDialog(final IListener listener) {
         this.listener = listener;
     }
@@ -30,14 +34,18 @@ public final class EnableGpsToStartTrackingDialog extends BaseDialogFragment {
     @OnClick(R.id.cancel_button)
     void onCancelClick() {
         wasClicked = true;
-        listener.onClick(false);
+        if (listener != null) {
+            listener.onClick(false);
+        }
         dismiss();
     }
 
     @OnClick(R.id.settings_button)
     void onSettingsClick() {
         wasClicked = true;
-        listener.onClick(true);
+        if (listener != null) {
+            listener.onClick(true);
+        }
         dismiss();
     }
 
@@ -46,7 +54,7 @@ public final class EnableGpsToStartTrackingDialog extends BaseDialogFragment {
         super.onDestroy();
 
         // Going away without a button press, including dismissal by other means, reports false.
-        if (!wasClicked) {
+        if (!wasClicked && listener != null) {
             listener.onClick(false);
         }
     }
