@@ -23,6 +23,10 @@ public final class FinishRideDialog extends BaseDialogFragment {
      */
     private boolean wasClicked = false;
 
+    public FinishRideDialog() {
+        this(null);
+    }
+
     public FinishRideDialog(final IListener listener) {
         this.listener = listener;
     }
@@ -30,14 +34,18 @@ public final class FinishRideDialog extends BaseDialogFragment {
     @OnClick(R.id.cancel_button)
     void onCancelClick() {
         wasClicked = true;
-        listener.onClick(false);
+        if (listener != null) {
+            listener.onClick(false);
+        }
         dismiss();
     }
 
     @OnClick(R.id.ok_button)
     void onOkClick() {
         wasClicked = true;
-        listener.onClick(true);
+        if (listener != null) {
+            listener.onClick(true);
+        }
         dismiss();
     }
 
@@ -46,7 +54,7 @@ public final class FinishRideDialog extends BaseDialogFragment {
         super.onDestroy();
 
         // Destruction without a button press counts as cancel and reports false.
-        if (!wasClicked) {
+        if (!wasClicked && listener != null) {
             listener.onClick(false);
         }
     }
