@@ -23,6 +23,13 @@ public final class GiveLocationPermissionsToStartTrackingDialog extends BaseDial
      */
     private boolean wasClicked = false;
 
+    /**
+     * Used when the system re-creates the dialog. The previous instance already reported false when it was destroyed.
+     */
+    public GiveLocationPermissionsToStartTrackingDialog() {
+        this(null);
+    }
+
     public GiveLocationPermissionsToStartTrackingDialog(final IListener listener) {
         this.listener = listener;
     }
@@ -30,14 +37,18 @@ public final class GiveLocationPermissionsToStartTrackingDialog extends BaseDial
     @OnClick(R.id.cancel_button)
     void onCancelClick() {
         wasClicked = true;
-        listener.onClick(false);
+        if (listener != null) {
+            listener.onClick(false);
+        }
         dismiss();
     }
 
     @OnClick(R.id.settings_button)
     void onSettingsClick() {
         wasClicked = true;
-        listener.onClick(true);
+        if (listener != null) {
+            listener.onClick(true);
+        }
         dismiss();
     }
 
@@ -46,7 +57,7 @@ public final class GiveLocationPermissionsToStartTrackingDialog extends BaseDial
         super.onDestroy();
 
         // Destruction without a button press reports false, the same answer as cancel.
-        if (!wasClicked) {
+        if (!wasClicked && listener != null) {
             listener.onClick(false);
         }
     }
