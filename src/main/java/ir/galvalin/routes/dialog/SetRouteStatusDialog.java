@@ -42,6 +42,13 @@ public final class SetRouteStatusDialog extends BaseDialogFragment {
         this.listener = listener;
     }
 
+    /**
+     * Used by the framework when it re-creates the dialog; no status is checked and no listener is set.
+     */
+    public SetRouteStatusDialog() {
+        this(null, null);
+    }
+
     @Override
     protected void setupView() {
         // Shows the check for the status passed to the constructor, before any pick.
@@ -93,7 +100,9 @@ public final class SetRouteStatusDialog extends BaseDialogFragment {
     private void emitAndExit() {
         // The checks are updated before the listener is called and the dialog closes.
         update();
-        listener.accept(status);
+        if (listener != null) {
+            listener.accept(status);
+        }
         dismiss();
     }
 
