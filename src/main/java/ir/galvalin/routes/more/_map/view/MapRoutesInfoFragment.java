@@ -79,7 +79,7 @@ public class MapRoutesInfoFragment extends BaseMVPFragment<Void, IMapRoutesInfoP
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // The MapView must receive every lifecycle call of its host; this and the overrides below
         // forward them.
-        mMapView.onCreate(savedInstanceState);
+        mMapView.onCreate(mapViewBundle);
         return root;
     }
 
