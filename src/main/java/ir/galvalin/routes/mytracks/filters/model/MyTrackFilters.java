@@ -2,12 +2,15 @@ package ir.galvalin.routes.mytracks.filters.model;
 
 import android.os.Parcelable;
 
+import com.google.auto.value.AutoValue;
+
 import ir.galvalin.api.entities.routes.RouteTrackStatus;
 import ir.galvalin.utils.MinMax;
 
 /**
  * Immutable track filters, created through builder() or changed through toBuilder().
  */
+@AutoValue
 public abstract class MyTrackFilters implements Parcelable {
 
     public static Builder builder() {
@@ -34,6 +37,7 @@ public abstract class MyTrackFilters implements Parcelable {
 
     public abstract MinMax<Float> duration();
 
+    @AutoValue.Builder
     public abstract static class Builder {
 
         public abstract Builder setStatus(RouteTrackStatus status);
