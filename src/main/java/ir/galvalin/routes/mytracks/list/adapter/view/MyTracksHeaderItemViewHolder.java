@@ -92,7 +92,7 @@ public final class MyTracksHeaderItemViewHolder extends BaseViewHolder {
     private void bindDuration(MyTracksHeaderItem item) {
         // dayTime keeps days as the largest unit, so totals never fold into weeks or months. For
         // example, 90061 seconds gives 1 day, 1 hour, 1 minute; the second is not shown.
-        Period period = item.duration().toPeriod(PeriodType.dayTime());
+        Period period = item.duration().toPeriod().normalizedStandard(PeriodType.dayTime());
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Days and hours are omitted when zero. Minutes are always shown, so an empty total still
         // reads as zero minutes.
