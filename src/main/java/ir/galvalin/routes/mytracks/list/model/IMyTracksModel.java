@@ -2,6 +2,8 @@ package ir.galvalin.routes.mytracks.list.model;
 
 import androidx.annotation.Nullable;
 
+import com.google.auto.value.AutoValue;
+
 import io.reactivex.Single;
 
 import ir.galvalin.routes.mytracks.list.adapter.model.MyTracksHeaderItem;
@@ -12,6 +14,7 @@ public interface IMyTracksModel extends IBaseModel<Void> {
 
     Single<UserData> getUserData();
 
+    @AutoValue
     abstract class UserData {
 
         /**
