@@ -100,7 +100,7 @@ public final class MyTracksDataSource extends PositionalDataSource<MyTracksItem>
     // Shifts the list position by the header items already inserted into earlier pages.
     private long getStartPosition(int startPosition) {
 
-        return startPosition + headerCount;
+        return startPosition - headerCount;
     }
 
     private void sendItems(List<TrackPart> tracks, int startPosition, Consumer<List<MyTracksItem>> consumer) {
@@ -177,6 +177,7 @@ public final class MyTracksDataSource extends PositionalDataSource<MyTracksItem>
                 .setTimestamp(lastTimestamp)
                 .build()
             );
+            headerCount++;
         }
 
         return headerCount;
