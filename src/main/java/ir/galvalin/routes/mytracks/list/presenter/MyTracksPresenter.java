@@ -92,6 +92,9 @@ public final class MyTracksPresenter
   public void onFiltersSet(MyTrackFilters resultFilters) {
     // Filters must be set before invalidating, so the new data source the builder makes from this
     // factory uses them.
+    if (myTracksDataSourceFactory == null) {
+      return;
+    }
     myTracksDataSourceFactory.setFilters(resultFilters);
     getView().invalidateList();
   }
