@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -281,16 +283,17 @@ public final class RouteInfoContentAdapter extends ListDelegationAdapter<List<Ro
 
       @Override
       public void addItem(final int position, final RouteInfoContentItem item) {
-         classMap.add(position, item);
-
          int adapterPosition;
-         if (position == 0) {
+         if (getList().isEmpty()) {
+            adapterPosition = classMap.countBefore(clazz);
+         } else if (position == 0) {
             adapterPosition = getAdapterPosition(0);
          } else {
             // The new item goes right after its section predecessor, e.g. predecessor at adapter
             // position 5 puts it at 6.
             adapterPosition = getAdapterPosition(position - 1) + 1;
          }
+         classMap.add(position, item);
          getItems().add(adapterPosition, item);
          notifyItemInserted(adapterPosition);
       }
@@ -339,7 +342,25 @@ public final class RouteInfoContentAdapter extends ListDelegationAdapter<List<Ro
     * Maps each item class to the list of its class set, so all classes of one set share a list.
     */
    private static final class ClassMap<T> {
-      private final Map<Class<?>, List<T>> map = new HashMap<>();
+      private final Map<Class<?>, List<T>> map = new LinkedHashMap<>();
+
+      /**
+       * Number of items in the sections whose class sets were added before the given class's set.
+       */
+      public int countBefore(Class<?> clazz) {
+         List<T> own = map.get(clazz);
+         Set<List<T>> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+         int count = 0;
+         for (List<T> list : map.values()) {
+            if (list == own) {
+               return count;
+            }
+            if (seen.add(list)) {
+               count += list.size();
+            }
+         }
+         return count;
+      }
 
       @SafeVarargs
       public final void addClassSets(Set<Class<?>>... classSets) {
