@@ -155,9 +155,14 @@ public final class RouteInfoCommentsPresenter
 
 		// While fetchDisposable is non-null, fetchMoreComments only raises the target and does not
 		// start a second request.
-		fetchDisposable = model.getCommentsForRouteWithCount( routeUri, afterId, (long) count )
+		final Disposable[] request = new Disposable[ 1 ];
+		request[ 0 ] = model.getCommentsForRouteWithCount( routeUri, afterId, (long) count )
 				.observeOn( AndroidSchedulers.mainThread() )
-				.doFinally( () -> fetchDisposable = null )
+				.doFinally( () -> {
+					if( fetchDisposable == request[ 0 ] ) {
+						fetchDisposable = null;
+					}
+				} )
 				.subscribe(	pair -> {
 							final long commentCount = Objects.requireNonNull( pair.first() );
 							final List< IViewRouteInfoModel.CommentAndUserInfo > comments = Objects.requireNonNull( pair.second() );
@@ -183,6 +188,8 @@ public final class RouteInfoCommentsPresenter
 				},
 							Timber::e
 		);
+		fetchDisposable = request[ 0 ];
+		untilDispose( fetchDisposable );
 	}
 
 	private void initComments(@NonNull String routeUri, long commentCount) {
@@ -332,6 +339,8 @@ public final class RouteInfoCommentsPresenter
 							}
 
 							contentAccessor.deleteItem( position );
+							currentCommentCount --;
+							overallCommentCount --;
 							RouteInfoCommentBlockHeaderItem item = ( RouteInfoCommentBlockHeaderItem ) contentAccessor.getItem( 0 );
 							Long commentCount = Objects.requireNonNull( item.commentCount() );
 							contentAccessor.updateItem( 0, item.toBuilder().setCommentCount( commentCount - 1L ).build() );
@@ -363,6 +372,7 @@ public final class RouteInfoCommentsPresenter
 		// Records whether the pending row was inserted, so cleanup removes a row only if one was
 		// added.
 		final AtomicBoolean commentAdded = new AtomicBoolean( false );
+		final AtomicBoolean countsShifted = new AtomicBoolean( false );
 		// Runs on error or disposal and removes the pending row at index 1.
 		final Runnable removeSentComment = () -> {
 			if( !commentAdded.get() ) {
@@ -371,6 +381,10 @@ public final class RouteInfoCommentsPresenter
 
 			// the new comment is inserted right below the header
 			contentAccessor.deleteItem( 1 );
+			if( countsShifted.get() ) {
+				currentCommentCount --;
+				overallCommentCount --;
+			}
 		};
 
 		// Order of steps: fetch the user's name and avatar, insert a pending row at 1 when the
@@ -391,6 +405,11 @@ public final class RouteInfoCommentsPresenter
 															)
 													);
 													commentAdded.set( true );
+													if( overallCommentCount >= 0 ) {
+														currentCommentCount ++;
+														overallCommentCount ++;
+														countsShifted.set( true );
+													}
 												}
 										)
 										.subscribeOn( AndroidSchedulers.mainThread() )
