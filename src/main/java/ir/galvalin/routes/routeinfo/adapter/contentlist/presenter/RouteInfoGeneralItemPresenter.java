@@ -34,7 +34,8 @@ public final class RouteInfoGeneralItemPresenter
         super.onAttach(position, item);
 
         // The builder copies the item as it stands now. The final write puts this copy back at the
-        // position, with the addresses added if they loaded.
+        // position, with the like state and count current at that time and with the addresses
+        // added if they loaded.
         RouteInfoGeneralItem.Builder builder = contentAccessor.getItem(position).toBuilder();
         // doAfterTerminate runs after both success and error, on the main thread because it comes
         // after observeOn. A failed lookup still writes the item back, just without addresses.
@@ -42,7 +43,13 @@ public final class RouteInfoGeneralItemPresenter
         untilDispose(
                 model.getPlaces(item.routePlaceIds(), false)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doAfterTerminate(() -> contentAccessor.updateItem(position, builder.build()))
+                        .doAfterTerminate(() -> {
+                            RouteInfoGeneralItem current = contentAccessor.getItem(position);
+                            contentAccessor.updateItem(position, builder
+                                    .setLikedThatRoute(current.likedThatRoute())
+                                    .setLikeCount(current.likeCount())
+                                    .build());
+                        })
                         .subscribe(
                                 places -> builder
                                         .setRouteAddresses(
