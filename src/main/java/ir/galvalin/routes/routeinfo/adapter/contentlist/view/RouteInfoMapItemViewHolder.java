@@ -138,13 +138,14 @@ public final class RouteInfoMapItemViewHolder extends BaseViewHolder {
         // first.
         requireNonNull(googleMap).clear();
         List<LatLng> points = IteratorUtils.toList(IteratorUtils.transformedIterator(
-                requireNonNull(requireNonNull(item).points()).iterator(),
+                ListUtils.emptyIfNull(requireNonNull(item).points()).iterator(),
                 RoutesMapping::pointToLatLng
         ));
         drawRouteLine();
         drawRoutePoints(points);
         // Needs at least one point: LatLngBounds.Builder.build() throws if nothing was included.
-        setCameraPosition(points);
+        if (!points.isEmpty())
+            setCameraPosition(points);
     }
 
     /**
