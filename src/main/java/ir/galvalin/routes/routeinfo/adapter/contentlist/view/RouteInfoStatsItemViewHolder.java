@@ -105,7 +105,7 @@ public final class RouteInfoStatsItemViewHolder extends BaseViewHolder {
             ir.galvalin.utils.Utils.setViewVisibleOrGone(avatarView, visible);
 
             // An avatar can be visible while no sample user exists for its index. Such an avatar
-            // keeps whatever image and handler it had before.
+            // shows the placeholder and has no handler.
             if (visible && exampleUsers != null && i < exampleUsers.size()) {
                 ImageUtils.loadImage(
                         exampleUsers.get(i).avatar(),
@@ -124,6 +124,9 @@ public final class RouteInfoStatsItemViewHolder extends BaseViewHolder {
                             index
                     )));
                 }
+            } else {
+                avatarView.setImageDrawable(photoPlaceholder);
+                avatarView.setOnClickListener(null);
             }
         }
 
