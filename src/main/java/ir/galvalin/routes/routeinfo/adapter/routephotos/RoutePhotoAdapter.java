@@ -21,6 +21,7 @@ public final class RoutePhotoAdapter extends FragmentPagerAdapter
 	private ViewPager            pager       = null;
 	private List<String>         imageUris   = Collections.emptyList();
 	private InfiniteDotTabLayout tabLayout   = null;
+	private long                 dataVersion = 0;
 	/**
 	 * With fewer images than this, no padding pages are added and pager positions equal image
 	 * indexes.
@@ -58,9 +59,22 @@ public final class RoutePhotoAdapter extends FragmentPagerAdapter
 		return RoutePhotoFragment.newInstance(imageUris.get(position));
 	}
 
+	@Override
+	public long getItemId(int position)
+	{
+		return (dataVersion << 32) + position;
+	}
+
+	@Override
+	public int getItemPosition(@NonNull Object object)
+	{
+		return POSITION_NONE;
+	}
+
 	public void setImageUris(List<String> imageUris)
 	{
 		this.imageUris = imageUris;
+		dataVersion++;
 		notifyDataSetChanged();
 		int imageSize = this.imageUris.size();
 		// Starts on the first real image rather than the leading padding copy. There is no
