@@ -170,12 +170,13 @@ public class RouteAboutPresenter extends BasePresenter<Void, IRouteAboutView, IR
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.getData() != null) {
                         try {
-                            // If the picked file cannot be resolved, the error is printed and the
-                            // view is not told.
+                            // If the picked file cannot be resolved, the error is printed and a
+                            // toast is shown.
                             photoFile = new File(Utils.getPhotoFilePath(Application.getContext(), data));
                             getView().goToEditPhoto(photoFile);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getView().showToast(Application.getContext().getResources().getString(R.string.saving_photo_error));
                         }
                     }
                 }
@@ -226,10 +227,14 @@ public class RouteAboutPresenter extends BasePresenter<Void, IRouteAboutView, IR
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     getView().addImageLink(response);
-                    // Progress is hidden only on success. On error it stays visible and the error
-                    // is only logged.
+                    // Progress is hidden on success and on error; an error is logged and a toast
+                    // is shown.
                     getView().hideProgress();
-                }, Timber::e));
+                }, e -> {
+                    Timber.e(e);
+                    getView().hideProgress();
+                    getView().showToast(Application.getContext().getResources().getString(R.string.saving_photo_error));
+                }));
     }
 
     @Override
