@@ -6,6 +6,8 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.auto.value.AutoValue;
+
 import ir.galvalin.api.entities.Geo;
 import ir.galvalin.api.entities.MapObject;
 import ir.galvalin.api.entities.routes.point.Point;
@@ -16,6 +18,7 @@ import java.util.Objects;
 /**
  * A checkpoint that is a routed Point, a MapObject place, or both; every part is optional.
  */
+@AutoValue
 public abstract class PointPlus implements Parcelable {
 
   @CheckResult
@@ -103,6 +106,7 @@ public abstract class PointPlus implements Parcelable {
   }
 
 
+  @AutoValue.Builder
   public static abstract class Builder {
 
     @CheckResult
