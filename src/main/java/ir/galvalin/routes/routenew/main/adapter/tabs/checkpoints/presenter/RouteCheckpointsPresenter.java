@@ -91,6 +91,7 @@ public class RouteCheckpointsPresenter
    * Set only when createNewRoute succeeds. While false, offline paths trigger getNewRouteId again.
    */
   private boolean isRouteCreated = false;
+  @Nullable private Disposable newRouteRetryDisposable = null;
 
   public RouteCheckpointsPresenter(IRouteCheckpointsView view, IRouteCheckpointsModel model,
       Resources resources) {
@@ -365,8 +366,15 @@ public class RouteCheckpointsPresenter
       getView().hideNoInternetMessage();
     } else {
       getView().showNoInternetMessage();
-      untilDispose(Completable.timer(NEW_ROUTE_RETRY_INTERVAL_S, TimeUnit.SECONDS)
-          .subscribe(() -> getNewRouteId()));
+      if (newRouteRetryDisposable == null || newRouteRetryDisposable.isDisposed()) {
+        newRouteRetryDisposable = Completable.timer(NEW_ROUTE_RETRY_INTERVAL_S, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(() -> {
+              newRouteRetryDisposable = null;
+              getNewRouteId();
+            });
+        untilDispose(newRouteRetryDisposable);
+      }
     }
   }
 
