@@ -681,9 +681,11 @@ public class RouteCheckpointsFragment extends BaseMVPFragment<Void, IRouteCheckp
         Marker toChange = null;
 
         // If the last checkpoint is a map object, the one before it becomes a way point
-        if (isMapObjectMarker(checkpoints.get(checkpoints.size() - 1)))
+        if (isMapObjectMarker(checkpoints.get(checkpoints.size() - 1))) {
             if (checkpoints.size() - 2 > 0)
                 toChange = checkpoints.get(checkpoints.size() - 2);
+        } else
+            toChange = checkpoints.get(checkpoints.size() - 1);
 
         if (toChange != null)
             markerUtils.changeRouteMarker(requireContext(), toChange, PointType.WAY, MarkerState.Default);
@@ -917,7 +919,7 @@ public class RouteCheckpointsFragment extends BaseMVPFragment<Void, IRouteCheckp
                 markerUtils.setFinishMarker(finish);
             }
         } else {
-            for (int i = 0; i < lastIndex - 1; i++) {
+            for (int i = 0; i < lastIndex; i++) {
                 if (isPointId(checkpoints.get(i).getTag(), id)) {
                     checkpoints.get(i).remove();
                     checkpoints.remove(i);
