@@ -99,7 +99,7 @@ public class PointEditMapFragment extends BaseMVPFragment<Void, IPointEditMapPre
 
     @OnClick(R.id.fab_done)
     void onDoneClick() {
-        if (positionCallback != null) {
+        if (positionCallback != null && googleMap != null) {
             // Sends the current camera centre, so confirming without moving returns the start
             // position.
             positionCallback.onPositionSent(googleMap.getCameraPosition().target);
