@@ -71,7 +71,7 @@ public class PointEditPresenter extends BasePresenter<Void, IPointEditView, IPoi
 
     /**
      * The progress shown before the upload is hidden once the returned media are added to the
-     * view.
+     * view, or on error, when a toast is shown.
      */
     private void uploadImage(String filePath) {
         untilDispose(getModel().uploadImage(filePath)
@@ -82,7 +82,11 @@ public class PointEditPresenter extends BasePresenter<Void, IPointEditView, IPoi
                     getView().addImageLink(medias);
                     getView().hideProgress();
 
-                }, Timber::e));
+                }, throwable -> {
+                    Timber.e(throwable);
+                    getView().hideProgress();
+                    getView().showToast(Application.getContext().getResources().getString(R.string.saving_photo_error));
+                }));
     }
 
     @Override
