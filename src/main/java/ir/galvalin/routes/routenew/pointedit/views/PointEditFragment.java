@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.ObjectsCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 
@@ -180,6 +181,7 @@ public class PointEditFragment extends BaseMVPFragment<Void, IPointEditPresenter
 
     @OnClick(R.id.btn_accept)
     protected void onAcceptClick() {
+        if (map == null) return;
         // Not cancelable, so the user cannot leave during the request. It is closed by
         // exitPointEdit, backOnRouteScreen or hideProgress.
         sendDialog = new ProgressDialog(getContext());
@@ -346,7 +348,7 @@ public class PointEditFragment extends BaseMVPFragment<Void, IPointEditPresenter
         if (marker == null) {
             marker = setupMarker(position);
         }
-        getPresenter().getAddressStringFromLocation(requireContext(), position);
+        getPresenter().getAddressStringFromLocation(requireContext(), pos);
         changeTarget(true);
         changeCamera(pos);
 
@@ -591,7 +593,7 @@ public class PointEditFragment extends BaseMVPFragment<Void, IPointEditPresenter
 
     @Override
     public void onPositionSent(LatLng position) {
-        if (this.position != position) {
+        if (!ObjectsCompat.equals(this.position, position)) {
             changeMapState(position);
         } else {
             setDefaultMapState();
