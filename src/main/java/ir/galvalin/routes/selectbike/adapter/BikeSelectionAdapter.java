@@ -74,9 +74,12 @@ public final class BikeSelectionAdapter extends PagedListDelegationAdapter<BikeS
         // A choice made by the user cancels any pending selection by id.
         bikeIdToSelect = null;
 
-        // Both holders must be bound, so this throws if the old selection has scrolled out of
-        // view.
-        requireViewHolder(selectedPosition).setSelected(false);
+        // The old selection may have scrolled out of view. It is then drawn unselected when it
+        // binds again.
+        IBikeSelectionViewHolder previousHolder = getViewHolder(selectedPosition);
+        if (previousHolder != null) {
+            previousHolder.setSelected(false);
+        }
         requireViewHolder(position).setSelected(true);
 
         selectedPosition = position;
