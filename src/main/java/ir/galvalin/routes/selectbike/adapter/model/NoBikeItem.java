@@ -14,4 +14,9 @@ public final class NoBikeItem extends BikeSelectionItem {
         // Stateless, so every NoBikeItem equals every other; its id is fixed at -1.
         return other instanceof NoBikeItem;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (ID ^ (ID >>> 32));
+    }
 }
