@@ -106,7 +106,7 @@ public final class SelectBikeActivity extends BaseMVPActivity<Void, ISelectBikeP
         // Null stays null; otherwise the optional is wrapped so it can travel as a Serializable
         // extra.
         SerializableOptional<Bike> serializableOptionalBike = optionalBike == null ? null : SerializableOptional.from(optionalBike);
-        setResult(RESULT_CANCELED, new Intent().putExtra(SELECTED_BIKE, serializableOptionalBike));
+        setResult(RESULT_OK, new Intent().putExtra(SELECTED_BIKE, serializableOptionalBike));
     }
 
     @Override
