@@ -94,8 +94,10 @@ public final class StartedRouteTabsFragment
 	@Override
 	public void onSaveInstanceState(@NonNull Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// The adapter is set in setUpView, so this relies on setUpView having run.
-		outState.putParcelable(PAGER_ADAPTER_SAVED_DATA_KEY, adapter.saveState());
+		// The adapter is set in setUpView, so nothing is saved when setUpView has not run.
+		if (adapter != null) {
+			outState.putParcelable(PAGER_ADAPTER_SAVED_DATA_KEY, adapter.saveState());
+		}
 	}
 
 	@Override
