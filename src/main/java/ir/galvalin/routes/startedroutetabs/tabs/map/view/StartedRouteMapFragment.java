@@ -290,6 +290,8 @@ public final class StartedRouteMapFragment
         // the border added first.
         pastPathCollection.clear();
         futurePathCollection.clear();
+        lastSegmentBorder = null;
+        lastSegment = null;
 
         for (TrackSegment trackSegment : trackSegments) {
             // After the loop, these refer to the final segment's polylines, which later points
@@ -393,6 +395,7 @@ public final class StartedRouteMapFragment
     public void onDestroyView() {
         // Runs before super, while the bound field is still set. Unbinding nulls it.
         mapView.onDestroy();
+        locationMarker = null;
         super.onDestroyView();
     }
 
@@ -425,13 +428,17 @@ public final class StartedRouteMapFragment
     @Override
     public void onSaveInstanceState(@NonNull Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        mapView.onSaveInstanceState(bundle);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(bundle);
+        }
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
     }
 
     @NonNull
