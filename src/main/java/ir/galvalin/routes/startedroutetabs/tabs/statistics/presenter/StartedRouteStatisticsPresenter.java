@@ -28,8 +28,8 @@ public final class StartedRouteStatisticsPresenter extends BasePresenter<Void, I
     private static final Long TIMER_UPDATE_INTERVAL_MILLIS = 500L;
 
     /**
-     * Last status the model accepted. It starts as EMPTY and changes only after updateStatus
-     * completes, so the status dialog opens on a saved value.
+     * Last status the model accepted. It starts as EMPTY and changes only when the model reports
+     * a saved status or updateStatus completes, so the status dialog opens on a saved value.
      */
     private RouteTrackStatus status = RouteTrackStatus.EMPTY;
 
@@ -49,7 +49,10 @@ public final class StartedRouteStatisticsPresenter extends BasePresenter<Void, I
         // to the main thread before touching the view.
         untilDispose(getModel().observeStatus()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(getView()::showStatus, Timber::e));
+                .subscribe(savedStatus -> {
+                    status = savedStatus;
+                    getView().showStatus(savedStatus);
+                }, Timber::e));
 
         untilDispose(getModel()
                 .observeTimeFromTrackStart(TIMER_UPDATE_INTERVAL_MILLIS)
