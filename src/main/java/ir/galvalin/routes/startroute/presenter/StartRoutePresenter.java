@@ -115,7 +115,7 @@ public final class StartRoutePresenter
 						getView().setSelectedRouteLabel(info.route().name());
 						getView().setPoints(points, ListUtils.emptyIfNull(info.route().ways()));
 						tryDoFirstCameraMove();
-					})
+					}, Timber::e)
 			);
 		}
 
@@ -191,9 +191,10 @@ public final class StartRoutePresenter
 		if (!checkAndRequestLocationFromAction()) {
 			return;
 		}
-		// Only a message is shown here; execution falls through to startTracking.
+		// A message is shown and tracking is not started.
 		if (!isReadyToStart()) {
 			getView().showNotOnStartMessage();
+			return;
 		}
 
 		Long bikeId = this.selectedBike != null ? Long.valueOf(this.selectedBike.getBikeId()) : null;
