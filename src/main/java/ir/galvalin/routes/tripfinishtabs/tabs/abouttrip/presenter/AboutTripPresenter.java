@@ -103,8 +103,8 @@ public final class AboutTripPresenter extends BasePresenter<Void, IAboutTripView
 
         bindBestTime(value);
         getView().setBestDistance(UnitUtils.mToKm(value.distanceTravelled()));
-        getView().setBestAverageSpeed(-value.averageSpeed());
-        getView().setBestMaxSpeed(-value.maxSpeed());
+        getView().setBestAverageSpeed(-UnitUtils.mpsToKmph(value.averageSpeed()));
+        getView().setBestMaxSpeed(-UnitUtils.mpsToKmph(value.maxSpeed()));
         getView().setBestAcceleration(value.maxBackwardAcceleration(), value.maxForwardAcceleration());
         getView().setBestLeanAngles(Math.round(value.leftSlope()), Math.round(value.rightSlope()));
         getView().setBestTurns(value.turnCount());
