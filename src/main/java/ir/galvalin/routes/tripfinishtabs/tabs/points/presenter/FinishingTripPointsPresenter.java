@@ -119,9 +119,9 @@ public final class FinishingTripPointsPresenter extends BasePresenter<Void, IFin
      */
     private void sendForgedStartAndFinish() {
         Objects.requireNonNull(segments);
-        // Skipped when there are no segments or when the first segment holds exactly one
+        // Skipped when there are no segments or when the first segment holds no
         // coordinate.
-        if (!segments.isEmpty() && segments.get(0).size() != 1) {
+        if (!segments.isEmpty() && !segments.get(0).isEmpty()) {
             final LatLng start = Objects.requireNonNull(segments.get(0).get(0));
             final List<LatLng> finishSegment = Objects.requireNonNull(segments.get(segments.size() - 1));
             // The finish is the last coordinate of the last segment. For segments [[a,b],[c,d,e]],
