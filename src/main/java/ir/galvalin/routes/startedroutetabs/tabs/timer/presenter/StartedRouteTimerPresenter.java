@@ -53,7 +53,10 @@ public final class StartedRouteTimerPresenter extends BasePresenter<Void, IStart
 		untilDispose(
 				getModel().observeStatus()
 						.observeOn(AndroidSchedulers.mainThread())
-						.subscribe(getView()::showStatus, Timber::e)
+						.subscribe(savedStatus -> {
+							status = savedStatus;
+							getView().showStatus(savedStatus);
+						}, Timber::e)
 		);
 
 		untilDispose(
@@ -91,7 +94,7 @@ public final class StartedRouteTimerPresenter extends BasePresenter<Void, IStart
 						.subscribe(distM -> getView().showDistance(UnitUtils.mToKm(distM)), Timber::e)
 		);
 
-		// Shows the last confirmed status, which is EMPTY before any update succeeds.
+		// Shows the last confirmed status, which is EMPTY until the model reports one.
 		getView().showStatus(status);
 	}
 
