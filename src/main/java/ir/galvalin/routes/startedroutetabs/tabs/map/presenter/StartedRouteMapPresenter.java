@@ -97,7 +97,10 @@ public final class StartedRouteMapPresenter extends BasePresenter<Void, IStarted
         untilDispose(
                 getModel().observeStatus()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(getView()::showStatus, Timber::e)
+                        .subscribe(savedStatus -> {
+                            status = savedStatus;
+                            getView().showStatus(savedStatus);
+                        }, Timber::e)
         );
     }
 
@@ -169,7 +172,7 @@ public final class StartedRouteMapPresenter extends BasePresenter<Void, IStarted
 
     @Override
     public void onStatusClick() {
-        // Shows the last status saved through onNewStatus, which is EMPTY until then.
+        // Shows the last status the model reported or onNewStatus saved, which is EMPTY until then.
         getView().showStatusDialog(status);
     }
 
