@@ -110,11 +110,12 @@ public class PointEditPresenter extends BasePresenter<Void, IPointEditView, IPoi
                     if (data != null && data.getData() != null) {
                         try {
                             // Resolves the picked content into a file path. Any failure is logged,
-                            // and no editor is opened.
+                            // a toast is shown and no editor is opened.
                             photoFile = new File(Utils.getPhotoFilePath(Application.getContext(), data));
                             getView().goToEditPhoto(photoFile);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getView().showToast(Application.getContext().getResources().getString(R.string.saving_photo_error));
                         }
                     }
                 }
