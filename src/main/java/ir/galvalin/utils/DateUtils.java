@@ -433,7 +433,7 @@ public class DateUtils {
      * suffix.
      */
     public static String formatDurationWithAbbreviations(Duration duration) {
-        return formatPeriodWithAbbreviations(duration.toPeriod(PeriodType.dayTime()));
+        return formatPeriodWithAbbreviations(duration.toPeriod().normalizedStandard(PeriodType.dayTime()));
     }
 
     public static String formatPeriodWithAbbreviations(Period period) {
