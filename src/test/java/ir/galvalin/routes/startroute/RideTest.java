@@ -1,5 +1,6 @@
 package ir.galvalin.routes.startroute;
 
+import static ir.galvalin.Wait.idle;
 import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +37,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
+import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -249,6 +252,81 @@ public class RideTest {
         waitFor(() -> find(activity, NoDeviceFeaturesDialog.class));
         assertTrue(TestServer.start().store().where("tracks", "user_id", "1").isEmpty());
         assertFalse(TrackingService.isRunning());
+    }
+
+    @Test
+    public void myTracksListsEveryRidePastItsFirstPage() throws Exception {
+        Set<Long> seeded = seedRides(60, 3600);
+        MyTracksFragment myTracks = openMyTracks();
+        RecyclerView rows = myTracks.requireView().findViewById(R.id.list);
+        PagedList<MyTracksItem> items = waitFor(() -> ((MyTracksContentAdapter) rows.getAdapter()).getCurrentList());
+        int size;
+        do {
+            size = items.size();
+            items.loadAround(size - 1);
+            idle(10);
+        } while (items.size() > size);
+
+        // Each ride once: none left out, none twice.
+        List<Long> listed = new ArrayList<>();
+        for (MyTracksItem item : items) if (item instanceof MyTracksTrackItem) listed.add(((MyTracksTrackItem) item).trackId());
+        assertEquals(seeded.size(), listed.size());
+        assertEquals(seeded, new HashSet<>(listed));
+    }
+
+    @Test
+    public void myTracksSumsTheRideTimesInDays() throws Exception {
+        // A rider in Tehran, where the calendar's days are not all 24 hours long.
+        DateTimeZone zone = DateTimeZone.getDefault();
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Tehran"));
+        try {
+            seedRides(60, 3600);
+            RecyclerView rows = openMyTracks().requireView().findViewById(R.id.list);
+            View summary = waitFor(() -> rows.getChildAt(0));
+            assertEquals("2d12h0min", ((TextView) summary.findViewById(R.id.duration_value)).getText().toString());
+        } finally {
+            DateTimeZone.setDefault(zone);
+        }
+    }
+
+    /** Gives the rider count rides of the seeded track's stats, each the given seconds long, and their sums; returns their ids. */
+    private static Set<Long> seedRides(int count, long seconds) {
+        Store store = TestServer.start().store();
+        Set<Long> ids = new HashSet<>();
+        for (int i = 0; i < count; i++) {
+            JsonObject track = store.find("tracks", "track_id", "331").deepCopy();
+            track.remove("track_id");
+            track.remove("route_id");
+            track.addProperty("user_id", "1");
+            store.insert("tracks", "track_id", track).addProperty("uri", "track://" + Store.str(track, "track_id"));
+            JsonObject stats = store.find("track_stats", "track_id", "331").deepCopy();
+            stats.remove("track_stat_id");
+            stats.addProperty("track_id", Long.parseLong(Store.str(track, "track_id")));
+            stats.addProperty("route_id", 0L);
+            stats.addProperty("user_id", 1L);
+            stats.getAsJsonObject("metrics").addProperty("time", seconds);
+            track.addProperty("track_stat_id", Store.str(store.insert("track_stats", "track_stat_id", stats), "track_stat_id"));
+            ids.add(Long.parseLong(Store.str(track, "track_id")));
+        }
+        JsonObject user = store.find("users", "user_id", "1");
+        user.add("stats", store.find("track_stats", "track_id", "331").getAsJsonObject("metrics").deepCopy());
+        JsonObject sum = new JsonObject();
+        sum.addProperty("count", count);
+        for (String metric : new String[]{"time", "length"}) {
+            long value = metric.equals("time") ? seconds : 9800;
+            sum.addProperty(metric, value * count);
+            sum.addProperty(metric + "_min", value);
+            sum.addProperty(metric + "_max", value);
+        }
+        user.add("stats_sum", sum);
+        return ids;
+    }
+
+    private static MyTracksFragment openMyTracks() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(MainBottomTabManager.TAB_MORE_ID);
+        waitFor(() -> (View) activity.findViewById(R.id.rides_layout)).performClick();
+        return waitFor(() -> find(activity, MyTracksFragment.class));
     }
 
     /**
