@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -64,6 +65,7 @@ import ir.galvalin.module.angleview.databinding.ViewAngleBinding;
 import ir.galvalin.module.routetracker.TrackingService;
 import ir.galvalin.routes.dialog.FinishRideDialog;
 import ir.galvalin.routes.dialog.NoDeviceFeaturesDialog;
+import ir.galvalin.routes.dialog.SetRouteStatusDialog;
 import ir.galvalin.routes.mytracks.list.adapter.MyTracksContentAdapter;
 import ir.galvalin.routes.mytracks.list.adapter.model.MyTracksItem;
 import ir.galvalin.routes.mytracks.list.adapter.model.MyTracksTrackItem;
@@ -252,6 +254,17 @@ public class RideTest {
         waitFor(() -> find(activity, NoDeviceFeaturesDialog.class));
         assertTrue(TestServer.start().store().where("tracks", "user_id", "1").isEmpty());
         assertFalse(TrackingService.isRunning());
+    }
+
+    @Test
+    public void theStatusChoiceIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) screen.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(MainBottomTabManager.TAB_START_ID);
+        waitFor(() -> find(screen.get(), StartRouteFragment.class)).requireView().findViewById(R.id.status_container).performClick();
+        waitFor(() -> find(screen.get(), SetRouteStatusDialog.class));
+
+        screen.recreate();
+        waitFor(() -> find(screen.get(), SetRouteStatusDialog.class));
     }
 
     @Test
