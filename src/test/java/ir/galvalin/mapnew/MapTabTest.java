@@ -117,6 +117,21 @@ public class MapTabTest {
     }
 
     @Test
+    public void aRouteTappedBeforeTheRidersFixOpensItsCard() throws Exception {
+        // The Darband loop starts where the map looks before any fix has come.
+        TestServer.start().store().find("points", "point_id", "311").add("coords",
+                JsonParser.parseString("{\"lat\": 0.01, \"lon\": 0.01}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.getLocationPermissions());
+        MainActivity main = openMapTab();
+        waitFor(() -> marker(MapPoint.Type.Route) != null);
+
+        assertTrue(FakeMaps.map().click(marker(MapPoint.Type.Route)));
+        ViewGroup cardContainer = main.findViewById(R.id.item_map_object);
+        RouteInfoCard card = waitFor(() -> cardContainer.getChildCount() == 1 ? (RouteInfoCard) cardContainer.getChildAt(0) : null);
+        assertEquals("Darband loop", text(card, R.id.tv_title));
+    }
+
+    @Test
     public void aLayerSwitchedOffInTheFilterLeavesTheMapAndTheOthersStay() throws Exception {
         MainActivity main = openMapTabAt(52.5200, 13.4050);
         waitFor(() -> marker(MapPoint.Type.User) != null && marker(MapPoint.Type.Place) != null);
