@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -161,6 +163,19 @@ public class GeoStatusTest {
         idle(2);
         assertEquals(View.GONE, card.getVisibility());
         assertFalse(GeoStatusRepository.getInstance().getLastSavedGeoStatus().isPresent());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void theServiceStopsWhenTheStatusRunsOut() throws Exception {
+        GeoStatusRepository.getInstance().setGeoStatus(app, 3, "Lake loop", System.currentTimeMillis() + 60_000).subscribe();
+        Intent serviceIntent = waitFor(this::geoStatusService);
+        ServiceController<GeoStatusService> service =
+                Robolectric.buildService(GeoStatusService.class, serviceIntent).create().startCommand(0, 1);
+        idle(2);
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
