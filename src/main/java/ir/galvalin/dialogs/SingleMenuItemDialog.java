@@ -1,5 +1,6 @@
 package ir.galvalin.dialogs;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,9 @@ public class SingleMenuItemDialog extends BaseDialogFragment {
         instance.onClickListener = onClickListener;
         // The title becomes the entry's text in setupView.
         instance.menuItemName = title;
+        Bundle args = new Bundle();
+        args.putString("menu_item_name", title);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -30,13 +34,18 @@ public class SingleMenuItemDialog extends BaseDialogFragment {
     public void setupView() {
         super.setupView();
 
+        if (getArguments() != null) {
+            menuItemName = getArguments().getString("menu_item_name");
+        }
         menuItem.setText(menuItemName);
         menuItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the listener runs.
                 dismiss();
-                onClickListener.onClick(v);
+                if (onClickListener != null) {
+                    onClickListener.onClick(v);
+                }
             }
         });
     }
