@@ -1,6 +1,7 @@
 package ir.galvalin.main.medias.views;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ public final class PhotosFragment extends BaseMainFragment<MediasWithTopicInfoRe
     private PhotosAdapter adapter;
 
     private String uriOwner;
+    private static final String ARG_URI_OWNER = "uri_owner";
 
     @BindView(R.id.list)
     DefaultMultiColumnRecyclerView list;
@@ -47,6 +49,9 @@ public final class PhotosFragment extends BaseMainFragment<MediasWithTopicInfoRe
     public static PhotosFragment getInstance(String uriOwner){
         PhotosFragment photosFragment = new PhotosFragment();
         photosFragment.uriOwner = uriOwner;
+        Bundle args = new Bundle();
+        args.putString(ARG_URI_OWNER, uriOwner);
+        photosFragment.setArguments(args);
         return photosFragment;
     }
     @Override
@@ -128,6 +133,8 @@ public final class PhotosFragment extends BaseMainFragment<MediasWithTopicInfoRe
 
     @Override
     public String getUriOwner() {
+        if (uriOwner == null && getArguments() != null)
+            uriOwner = getArguments().getString(ARG_URI_OWNER);
         return uriOwner;
     }
 
