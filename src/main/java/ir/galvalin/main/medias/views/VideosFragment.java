@@ -1,6 +1,7 @@
 package ir.galvalin.main.medias.views;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
@@ -60,6 +61,7 @@ public final class VideosFragment
     private int playingPosition = -10;
     private final Handler handler = new Handler();
     private String uriOwner;
+    private static final String ARG_URI_OWNER = "uri_owner";
     public static final int PLAYING_DELAY = 1000;
     public static final int FULL_SCREEN_REQUEST_CODE = 1;
     public boolean isShown = false;
@@ -67,6 +69,9 @@ public final class VideosFragment
     public static VideosFragment getInstance(String uriOwner) {
         VideosFragment videosFragment = new VideosFragment();
         videosFragment.uriOwner = uriOwner;
+        Bundle args = new Bundle();
+        args.putString(ARG_URI_OWNER, uriOwner);
+        videosFragment.setArguments(args);
         return videosFragment;
     }
 
@@ -184,6 +189,8 @@ public final class VideosFragment
 
     @Override
     public String getUriOwner() {
+        if (uriOwner == null && getArguments() != null)
+            uriOwner = getArguments().getString(ARG_URI_OWNER);
         return uriOwner;
     }
 
