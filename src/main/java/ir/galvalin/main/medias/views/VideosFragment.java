@@ -226,6 +226,12 @@ public final class VideosFragment
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Any exception from the release is swallowed, including one thrown when no adapter was
