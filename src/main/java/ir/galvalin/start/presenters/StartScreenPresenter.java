@@ -22,7 +22,7 @@ public class StartScreenPresenter extends BaseStartScreenPresenter<Object, IStar
      */
     @Override
     public void getData() {
-        getModel().getData(createRequestParams()).subscribe(new Subscriber<ResponseBase>() {
+        subscription = getModel().getData(createRequestParams()).subscribe(new Subscriber<ResponseBase>() {
             @Override
             public void onCompleted() {
                 getView().enableGuestButton();
