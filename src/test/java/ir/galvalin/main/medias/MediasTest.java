@@ -82,6 +82,20 @@ public class MediasTest {
         assertTrue(shadowOf(screen).getResultIntent().hasExtra(FullScreenVideoActivity.CURRENT_POSITION));
     }
 
+    /** Expanded within the second before the video starts by itself, then closed again. */
+    @Test
+    public void videoExpandedBeforeItPlaysComesBackToTheList() throws Exception {
+        MediasFragment medias = openMedias(MediasFragment.TAB_VIDEO);
+        BaseMainFragment<?, ?> videos = medias.getVisibleFragment();
+        waitFor(() -> row(videos, "713") == 0);
+        videos.getRecyclerView().getChildAt(0).findViewById(R.id.expand).performClick();
+        Intent full = shadowOf(medias.getMainActivity()).getNextStartedActivity();
+        FullScreenVideoActivity screen = Robolectric.buildActivity(FullScreenVideoActivity.class, full).setup().get();
+        screen.findViewById(R.id.close).performClick();
+        shadowOf(medias.getMainActivity()).receiveResult(full, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> player(videos).getPlayer() != null);
+    }
+
     @Test
     public void audiosAreListedWithTheirTopic() throws Exception {
         MediasFragment medias = openMedias(2);
