@@ -1,5 +1,7 @@
 package ir.galvalin.models.views;
 
+import android.os.Bundle;
+
 import butterknife.BindString;
 
 import ir.galvalin.R;
@@ -17,13 +19,25 @@ public final class SimilarModelsFragment extends BaseModelsFragment {
     @BindString(R.string.similar_models_hint)
     String similarModelsHint;
 
+    private static final String ARG_MODEL_URI = "model_uri";
+
     public static SimilarModelsFragment getInstance(String modelUri) {
         SimilarModelsFragment fragment = new SimilarModelsFragment();
-        // The URI is set directly on the field, not saved in arguments. It is the filter used by
-        // the presenter.
+        // The URI goes into the field and into the arguments, which survive recreation. It is the
+        // filter used by the presenter.
         fragment.ownerUri = modelUri;
+        Bundle args = new Bundle();
+        args.putString(ARG_MODEL_URI, modelUri);
+        fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null)
+            ownerUri = getArguments().getString(ARG_MODEL_URI);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
