@@ -106,13 +106,24 @@ public final class ProfileFragment extends BaseTopicsWithHeaderFragment<ProfileR
     }
 
     /**
-     * The fragment shows the profile named by userUri. getObjectUri returns it, and it is passed
-     * on to the edit, media, garage and conversation screens.
+     * The fragment shows the profile named by userUri, which is also kept in the arguments.
+     * getObjectUri returns it, and it is passed on to the edit, media, garage and conversation
+     * screens.
      */
     public static ProfileFragment getInstance(String userUri){
         ProfileFragment fragment = new ProfileFragment();
         fragment.userUri = userUri;
+        Bundle args = new Bundle();
+        args.putString("user_uri", userUri);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null)
+            userUri = getArguments().getString("user_uri");
+        super.onCreate(savedInstanceState);
     }
 
     @Override
