@@ -80,11 +80,20 @@ public class BikesListViewHolder extends BaseSpannableViewHolder {
     }
 
     /**
-     * Sizes 1 to 3 hide the unused slots and the all-bikes link; 0 or more than 3 hides nothing,
-     * and above 3 only the first three bikes are shown.
+     * Any non-empty list first shows every slot, then sizes 1 to 3 hide the unused slots and the
+     * all-bikes link; 0 leaves visibility as it is, and above 3 only the first three bikes are
+     * shown.
      */
     public void bind(List<Bike> bikes) {
 
+        if (!bikes.isEmpty()) {
+            bikeLayout2.setVisibility(View.VISIBLE);
+            divider1.setVisibility(View.VISIBLE);
+            bikeLayout3.setVisibility(View.VISIBLE);
+            divider2.setVisibility(View.VISIBLE);
+            allBikes.setVisibility(View.VISIBLE);
+            divider3.setVisibility(View.VISIBLE);
+        }
         // Cases fall through: fewer bikes hide more of the layout
         switch (bikes.size()) {
             case 1:
