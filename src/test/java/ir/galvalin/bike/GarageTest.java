@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.galvalin.R;
@@ -32,6 +33,7 @@ import ir.galvalin.garage.edit.parameters.views.ModificationsSearchActivity;
 import ir.galvalin.garage.edit.parameters.views.VendorsSearchActivity;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.utils.DateUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest {
@@ -93,6 +95,19 @@ public class GarageTest {
         Wait.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(edit.getString(R.string.unknown_server_error), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    /** The year dialog is open when the screen turns: the new screen shows it again with its years. */
+    @Test
+    public void yearDialogSurvivesRecreation() throws Exception {
+        MainActivity activity = Ui.signedIn("token-rider", "user://1", R.id.tab_more);
+        Ui.clickId(activity, R.id.garage_layout);
+        Ui.clickId(activity, R.id.add_bike_to_garage);
+        ActivityController<EditGarageActivity> controller = Robolectric.buildActivity(EditGarageActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        tap(controller.get().findViewById(R.id.from));
+        EditGarageActivity edit = controller.recreate().get();
+        RecyclerView years = dialogView(edit).findViewById(R.id.list);
+        assertEquals(DateUtils.getCurrentYear() - 1900 + 1, years.getAdapter().getItemCount());
     }
 
     private static void pick(Activity edit, int row, Class<? extends Activity> picker, String name) throws Exception {
