@@ -60,6 +60,19 @@ public class InstructionsTest {
         assertTrue(instructions.isFinishing());
     }
 
+    /** Instructions of one page: that page is the last, so got-it shows instead of next. */
+    @Test
+    public void aSinglePageShowsGotIt() throws Exception {
+        TestServer.start().store().reset();
+        TestServer.start().store().table("instructions").removeIf(page -> page.get("page").getAsInt() > 1);
+        Preferences.saveAccessToken("token-rider");
+        InstructionsActivity instructions = Robolectric.setupActivity(InstructionsActivity.class);
+        ViewPager pager = instructions.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, instructions.findViewById(R.id.next_page).getVisibility());
+        assertEquals(View.VISIBLE, instructions.findViewById(R.id.got_it).getVisibility());
+    }
+
     @Test
     public void withoutServerTheScreenSaysSoAndRetries() throws Exception {
         Preferences.saveAccessToken("token-rider");
