@@ -147,9 +147,10 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
                 @Override
                 public void onClick(View view) {
                     // The position is read at click time, so the callback gets the row's current
-                    // place even if items moved after binding. It can be RecyclerView.NO_POSITION
-                    // during a pending layout change.
-                    field.onItemClick.onItemClick(holder.getAdapterPosition(), field.getValue(), field.hasInfo);
+                    // place even if items moved after binding. A tap during a pending layout
+                    // change, when it is RecyclerView.NO_POSITION, is ignored.
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                        field.onItemClick.onItemClick(holder.getAdapterPosition(), field.getValue(), field.hasInfo);
                 }
             });
             // GONE removes the marker and its space when the field has no extra info.
@@ -191,7 +192,8 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
                 @Override
                 public void onClick(View view) {
                     // The callback gets the raw server-format value, not the displayed text.
-                    field.onItemClick.onItemClick(holder.getAdapterPosition(), field.getValue());
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                        field.onItemClick.onItemClick(holder.getAdapterPosition(), field.getValue());
                 }
             });
         }
