@@ -15,13 +15,14 @@ public final class FeedFragmentGuest extends TopicsFragment {
     Toolbar toolbar;
 
     /**
-     * Assigns the inherited theme, sort and filter fields directly on the new instance.
+     * Assigns the inherited theme, sort and filter fields on the new instance and in its arguments.
      */
     public static FeedFragmentGuest getInstance(String themeId, String sortId, Filter filter) {
         FeedFragmentGuest fragment = new FeedFragmentGuest();
         fragment.themeId = themeId;
         fragment.sortId = sortId;
         fragment.filter = filter;
+        fragment.setArguments(createArguments(themeId, sortId, filter));
         return fragment;
     }
 
