@@ -62,6 +62,7 @@ public final class EntityTapeFragment extends TopicsFragment implements IBaseBot
         fragment.themeId = themeId;
         fragment.sortId = sortId;
         fragment.filter = filter;
+        fragment.setArguments(createArguments(themeId, sortId, filter));
         return fragment;
     }
 
