@@ -101,9 +101,13 @@ public class FileUtils {
     public static long getDuration(File file) {
         try {
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-            metadataRetriever.setDataSource(Application.getContext(), Uri.fromFile(file));
+            try {
+                metadataRetriever.setDataSource(Application.getContext(), Uri.fromFile(file));
 
-            return Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                return Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                metadataRetriever.release();
+            }
         } catch (Exception e) {
             return 0;
         }
