@@ -237,13 +237,13 @@ public class UserEventsPresenter
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().showUnknownErrorMessage();
                     }
 
                     @Override
                     public void onNext(ResponseBase<TopicsResponse> response) {
-                        // Only a non-null payload counts as success; errors and empty payloads
-                        // show nothing.
+                        // Only a non-null payload counts as success; a failed request shows the
+                        // generic error, and empty payloads show nothing.
                         if (response.getData() != null) {
                             getView().showSuccessRepostTopicMessage();
                         }
