@@ -115,6 +115,7 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().showUnknownErrorMessage();
                     }
                 });
     }
