@@ -188,7 +188,7 @@ public class TopicPresenter extends CommentPresenter<TopicResponse, ITopicView, 
         parameters.put("repost_topic_id", StringUtils.getIdFromUri(getView().getObjectUri()));
         getModel().repostTopic(parameters).subscribe(new Subscriber<ResponseBase<TopicsResponse>>()
         {
-            // Completion and errors give no feedback; success shows only when the response has
+            // A failed request shows the generic error; success shows only when the response has
             // data.
             @Override
             public void onCompleted()
@@ -198,6 +198,7 @@ public class TopicPresenter extends CommentPresenter<TopicResponse, ITopicView, 
             @Override
             public void onError(Throwable e)
             {
+                getView().showUnknownErrorMessage();
             }
 
             @Override
