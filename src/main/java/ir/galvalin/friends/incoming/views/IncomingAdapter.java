@@ -56,8 +56,14 @@ public class IncomingAdapter extends DefaultRecyclerViewAdapter {
             final IncomingViewHolder holder = (IncomingViewHolder) viewHolder;
             final Friend friend = (Friend) getItems().get(position);
 
-            ImageUtils.loadImage(friend.getUser().getAvatar(), holder.thumbnail, holder.thumbnailPlaceholder, "s");
-            holder.name.setText(friend.getUser().getDisplayableName());
+            // friend.getUser() is null when fillUser could not link a user to this friend.
+            if (friend.getUser() != null) {
+                ImageUtils.loadImage(friend.getUser().getAvatar(), holder.thumbnail, holder.thumbnailPlaceholder, "s");
+                holder.name.setText(friend.getUser().getDisplayableName());
+            } else {
+                holder.thumbnail.setImageDrawable(holder.thumbnailPlaceholder);
+                holder.name.setText("");
+            }
 
             holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
