@@ -64,14 +64,19 @@ public class FriendsAdapter extends DefaultRecyclerViewAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FriendViewHolder) {
             final FriendViewHolder friendViewHolder = (FriendViewHolder) holder;
-            // Items at friend-row positions must be Friend objects, and each needs a non-null
-            // user.
+            // Items at friend-row positions must be Friend objects. The user is null when fillUser
+            // could not link one to this friend.
             final Friend friend = (Friend) getItems().get(position);
 
             String avatarSize = "s";
-            ImageUtils.loadImage(friend.getUser().getAvatar(), friendViewHolder.thumbnail, friendViewHolder.thumbnailPlaceholder, avatarSize);
+            if (friend.getUser() != null) {
+                ImageUtils.loadImage(friend.getUser().getAvatar(), friendViewHolder.thumbnail, friendViewHolder.thumbnailPlaceholder, avatarSize);
 
-            friendViewHolder.name.setText(friend.getUser().getDisplayableName());
+                friendViewHolder.name.setText(friend.getUser().getDisplayableName());
+            } else {
+                friendViewHolder.thumbnail.setImageDrawable(friendViewHolder.thumbnailPlaceholder);
+                friendViewHolder.name.setText("");
+            }
 
             friendViewHolder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
