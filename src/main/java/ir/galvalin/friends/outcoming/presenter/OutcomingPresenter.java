@@ -74,19 +74,19 @@ public class OutcomingPresenter extends BaseListPresenter<Friend, FriendsRespons
   }
 
   /**
-   * The result is ignored and the subscription is not stored. The adapter has already switched the
-   * row's buttons, and nothing here reverts them.
+   * The subscription is not stored. The adapter has already switched the row's buttons, and a
+   * failed request reloads the list to undo it.
    */
   @Override public void cancelFriendsRequest(String userId) {
     ((IOutcomingModel)getModel()).cancelRequest(userId).subscribe(new Subscriber<ResponseBase<FriendsResponse>>() {
       @Override public void onCompleted() {}
-      @Override public void onError(Throwable e) {}
+      @Override public void onError(Throwable e) { getData(); }
       @Override public void onNext(ResponseBase<FriendsResponse> friendsResponse) {}
     });
   }
 
   /**
-   * Same handling as cancel: the outcome is ignored and the subscription is not kept.
+   * Same handling as cancel: the subscription is not kept, and a failure reloads the list.
    */
   @Override public void sendFriendsRequest(String userId) {
     ((IOutcomingModel)getModel()).sendRequest(userId).subscribe(new Subscriber<ResponseBase<FriendsResponse>>() {
@@ -94,6 +94,7 @@ public class OutcomingPresenter extends BaseListPresenter<Friend, FriendsRespons
       }
 
       @Override public void onError(Throwable e) {
+        getData();
       }
 
       @Override public void onNext(ResponseBase<FriendsResponse> friendsResponse) {
