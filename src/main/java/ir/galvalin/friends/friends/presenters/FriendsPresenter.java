@@ -116,7 +116,8 @@ public class FriendsPresenter extends BaseListPresenter<Friend, FriendsResponse,
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The adapter has already switched the row; the reload undoes it.
+                        getData();
                     }
 
                     @Override
