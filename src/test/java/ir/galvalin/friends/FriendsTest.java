@@ -5,6 +5,7 @@ import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,10 @@ import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.api.entities.User;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.dialogs.DoubleMenuItemDialog;
+import ir.galvalin.feed.FeedUi;
 import ir.galvalin.fragments.BaseMainFragment;
+import ir.galvalin.friends.friends.views.FriendsFragment;
 import ir.galvalin.friends.incoming.views.IncomingFragment;
 import ir.galvalin.friends.outcoming.view.OutcomingFragment;
 import ir.galvalin.main.views.MainActivity;
@@ -64,6 +68,44 @@ public class FriendsTest {
         row.findViewById(R.id.add_to_friends).performClick();
         waitFor(() -> "friend".equals(Store.str(state("1", "3"), "state")));
         assertEquals(View.GONE, row.findViewById(R.id.decline_friend_request).getVisibility());
+    }
+
+    @Test
+    public void sentRequestToAUserWithoutProfileIsListed() throws Exception {
+        store.reset();
+        JsonObject request = new JsonObject();
+        request.addProperty("user_id", "1");
+        request.addProperty("friend_user_id", "99"); // no such user: the row has no user to show
+        request.addProperty("state", "request");
+        store.table("friendships").add(request);
+        FriendsPagerFragment friends = openFriends(signIn("token-rider", "user://1"));
+        friends.pager.setCurrentItem(2);
+        OutcomingFragment outgoing = (OutcomingFragment) friends.getVisibleFragment();
+        waitFor(() -> rows(outgoing) == 1);
+        idle(1);
+        assertEquals("", ((TextView) outgoing.getRecyclerView().getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void friendRemovedWithoutServerStaysAFriend() throws Exception {
+        store.reset();
+        MainActivity rider = signIn("token-rider", "user://1");
+        FriendsFragment friends = (FriendsFragment) openFriends(rider).getVisibleFragment();
+        waitFor(() -> rows(friends) == 1);
+        friends.getRecyclerView().getChildAt(0).findViewById(R.id.remove_from_friends).performClick();
+        rider.getSupportFragmentManager().executePendingTransactions();
+        DoubleMenuItemDialog menu = (DoubleMenuItemDialog) rider.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DoubleMenuItemDialog).findFirst().get();
+        TestServer.stop();
+        try {
+            menu.requireDialog().findViewById(R.id.menu_item2).performClick();
+            idle(10);
+        } finally {
+            TestServer.start();
+        }
+        View row = FeedUi.row(friends.getRecyclerView(), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.remove_from_friends).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.add_to_friends).getVisibility());
     }
 
     /** More, friends. */
