@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
@@ -116,6 +117,23 @@ public class FeedTest {
         tape.requireView().findViewById(R.id.data_load_error_update).performClick();
         waitFor(() -> ids(tape).contains("502") && !ids(tape).contains("501"));
         assertFalse(tape.requireView().findViewById(R.id.data_load_error_layout).isShown());
+    }
+
+    @Test
+    public void repostWithoutServerSaysItFailed() throws Exception {
+        MainActivity main = FeedUi.signedIn("token-rider");
+        TopicsFragment tape = FeedUi.tape(main);
+        FeedUi.topicRow(tape.getRecyclerView(), "501").findViewById(R.id.share_button).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        MenuDialog menu = (MenuDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MenuDialog).findFirst().get();
+        TestServer.stop();
+        try {
+            row(menu.requireDialog().findViewById(R.id.list), 0).findViewById(R.id.title).performClick(); // repost
+            waitFor(() -> main.getString(R.string.unknown_server_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.start();
+        }
     }
 
     @Test
