@@ -1,5 +1,6 @@
 package ir.galvalin.comments.parent.views;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -62,7 +63,26 @@ public class ParentCommentFragment extends CommentsFragment<ParentCommentRespons
         fragment.parentCommentUri = parentCommentUri;
         fragment.position = position;
         fragment.isImageUploadEnabled = isImageUploadEnabled;
+        // The arguments restore the fields after re-creation.
+        Bundle args = new Bundle();
+        args.putString("topic_uri", topicUri);
+        args.putString("parent_comment_uri", parentCommentUri);
+        args.putInt("position", position);
+        args.putBoolean("image_upload_enabled", isImageUploadEnabled);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            topicUri = args.getString("topic_uri");
+            parentCommentUri = args.getString("parent_comment_uri");
+            position = args.getInt("position");
+            isImageUploadEnabled = args.getBoolean("image_upload_enabled");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     /**
