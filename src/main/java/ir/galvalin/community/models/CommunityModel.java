@@ -65,6 +65,10 @@ public class CommunityModel extends BaseTopicsWithHeaderModel<CommunityResponse>
                         // The topic errors are copied into the result; when there are none, the
                         // first errors from the community, member or user responses are used.
                         ResponseBase<CommunityResponse> result = new ResponseBase<>();
+                        if (topicsResponse.getData() == null) {
+                            result.setErrors(topicsResponse.getErrors());
+                            return result;
+                        }
                         CommunityResponse response = new CommunityResponse(topicsResponse.getData());
                         result.setData(response);
                         result.setErrors(topicsResponse.getErrors());
