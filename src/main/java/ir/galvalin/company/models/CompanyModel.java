@@ -60,6 +60,10 @@ public class CompanyModel extends BaseTopicsWithHeaderModel<CompanyResponse> imp
                             ResponseBase<UsersResponse> followersResponse,
                             ResponseBase<UsersResponse> currentUserResponse) {
                         ResponseBase<CompanyResponse> result = new ResponseBase<>();
+                        if (responseBaseTopic.getData() == null) {
+                            result.setErrors(responseBaseTopic.getErrors());
+                            return result;
+                        }
                         CompanyResponse data = new CompanyResponse(responseBaseTopic.getData());
                         result.setData(data);
                         // Only the topics response's errors are passed on; errors from the other
