@@ -3,6 +3,7 @@ package ir.galvalin.community.views;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,6 +76,8 @@ public final class CommunityFragment extends BaseBikeGroupFragment<CommunityResp
     @BindString(R.string.no_topics)
     String noTopics;
 
+    private static final String ARG_COMMUNITY_URI = "COMMUNITY_URI";
+
     private String communityUri;
     private Community community;
     private MenuDialog complainDialog;
@@ -107,11 +110,15 @@ public final class CommunityFragment extends BaseBikeGroupFragment<CommunityResp
     }
 
     /**
-     * The uri is kept only in this field, so instances should come from this factory.
+     * The uri is kept in this field and in the arguments, so instances should come from this
+     * factory.
      */
     public static CommunityFragment getInstance(String communityUri) {
         CommunityFragment fragment = new CommunityFragment();
         fragment.communityUri = communityUri;
+        Bundle args = new Bundle();
+        args.putString(ARG_COMMUNITY_URI, communityUri);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -211,6 +218,8 @@ public final class CommunityFragment extends BaseBikeGroupFragment<CommunityResp
 
     @Override
     public String getObjectUri() {
+        if (communityUri == null && getArguments() != null)
+            communityUri = getArguments().getString(ARG_COMMUNITY_URI);
         return communityUri;
     }
 
