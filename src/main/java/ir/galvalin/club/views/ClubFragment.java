@@ -309,7 +309,6 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
     @Override
     public void goToEditCommunity() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(addCommunityLink));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 11);
     }
 
