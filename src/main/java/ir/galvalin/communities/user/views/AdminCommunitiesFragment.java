@@ -25,8 +25,8 @@ public class AdminCommunitiesFragment extends BaseCommunitiesFragment<IAdminComm
 
 
     /**
-     * Use this rather than the constructor, since adjustView and the visibility methods
-     * dereference createNewCommunity.
+     * Use this rather than the constructor; a fragment made otherwise (or recreated) has no button,
+     * and adjustView and the visibility methods then skip it.
      */
     public static AdminCommunitiesFragment getInstance(FloatingActionButton createNewCommunity) {
         AdminCommunitiesFragment fragment = new AdminCommunitiesFragment();
@@ -55,7 +55,8 @@ public class AdminCommunitiesFragment extends BaseCommunitiesFragment<IAdminComm
         placeHolder.setText(placeHolderText);
         // A click on the host's button goes to this fragment's presenter and replaces any earlier
         // listener.
-        createNewCommunity.setOnClickListener(v -> getPresenter().onAddNewCommunityClick());
+        if (createNewCommunity != null)
+            createNewCommunity.setOnClickListener(v -> getPresenter().onAddNewCommunityClick());
     }
 
     @Override
@@ -68,21 +69,24 @@ public class AdminCommunitiesFragment extends BaseCommunitiesFragment<IAdminComm
 
     public void showFabButtonIfPossible() {
         // The button is hidden while the load-error layout is visible and shown otherwise.
-        createNewCommunity.setVisibility(dataLoadErrorLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        if (createNewCommunity != null)
+            createNewCommunity.setVisibility(dataLoadErrorLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void showNoInternetPlaceHolder() {
         super.showNoInternetPlaceHolder();
         // The create button stays hidden while an error placeholder is on screen.
-        createNewCommunity.setVisibility(View.GONE);
+        if (createNewCommunity != null)
+            createNewCommunity.setVisibility(View.GONE);
     }
 
     @Override
     public void showNoServerConnectionPlaceHolder() {
         super.showNoServerConnectionPlaceHolder();
         // The create button stays hidden while an error placeholder is on screen.
-        createNewCommunity.setVisibility(View.GONE);
+        if (createNewCommunity != null)
+            createNewCommunity.setVisibility(View.GONE);
     }
 
     @Override
@@ -96,7 +100,8 @@ public class AdminCommunitiesFragment extends BaseCommunitiesFragment<IAdminComm
     public void onFragmentHide() {
         super.onFragmentHide();
         // The button belongs to the host, so it must be hidden whenever this page is not visible.
-        createNewCommunity.setVisibility(View.GONE);
+        if (createNewCommunity != null)
+            createNewCommunity.setVisibility(View.GONE);
     }
 
     @Override
