@@ -42,9 +42,10 @@ public class CommunitiesPresenter<ViewClass extends ICommunitiesView, ModelClass
             @Override
             public void onNext(ResponseBase<CommunitiesResponse> responseBase) {
                 // A missing or empty page leaves the current list unchanged, and onCompleted still
-                // ends the refresh.
+                // ends the refresh. A new first page restarts the offset at its size.
                 if (responseBase.getData() != null && !responseBase.getData().getItems().isEmpty()) {
                     getView().showNewData(responseBase.getData());
+                    setOffset(responseBase.getData().getItems().size());
                 }
             }
         });
