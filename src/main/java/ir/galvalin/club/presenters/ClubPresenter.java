@@ -21,7 +21,7 @@ import rx.Subscriber;
 /**
  * Presenter for a club page: loads topics with the club header and handles follow, membership and
  * menu actions. Button state changes in the view before each request is sent, and the follow
- * subscribers leave it as it is whatever the reply.
+ * subscribers set it back when the request fails.
  */
 public class ClubPresenter extends
         BaseTopicsWithHeaderPresenter<ClubResponse, IClubView, IClubModel>
@@ -123,7 +123,7 @@ public class ClubPresenter extends
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().reloadFollowButton(false);
                     }
 
                     @Override
@@ -145,7 +145,7 @@ public class ClubPresenter extends
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().reloadFollowButton(true);
                     }
 
                     @Override
