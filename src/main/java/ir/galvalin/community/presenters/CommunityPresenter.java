@@ -123,8 +123,7 @@ public class CommunityPresenter extends BaseTopicsWithHeaderPresenter<CommunityR
 
     @Override
     public void onRequestStatusButtonClick() {
-        // The button is set before the server answers, and errors are ignored, so it keeps that
-        // state even if the call fails.
+        // The button is set before the server answers, and set back if the call fails.
         getView().reloadButton(Members.Status.NO);
         subscription = getModel().removeMember(createEditMembershipParams())
                 .subscribe(new Subscriber<ResponseBase<MembersResponse>>() {
@@ -134,6 +133,7 @@ public class CommunityPresenter extends BaseTopicsWithHeaderPresenter<CommunityR
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().reloadButton(Members.Status.REQUEST);
                     }
 
                     @Override
@@ -164,7 +164,10 @@ public class CommunityPresenter extends BaseTopicsWithHeaderPresenter<CommunityR
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().reloadButton(Members.Status.NO);
+                        if (getView().isCommunityOpen()) {
+                            getView().updateMembers(false, currentUser);
+                        }
                     }
 
                     @Override
@@ -179,8 +182,8 @@ public class CommunityPresenter extends BaseTopicsWithHeaderPresenter<CommunityR
 
     @Override
     public void onConfirmLeaveCommunity() {
-        // The button and member list change before the request, and a failed request does not
-        // restore them.
+        // The button and member list change before the request, and a failed request restores
+        // them.
         getView().reloadButton(Members.Status.NO);
         getView().updateMembers(false, currentUser);
         subscription = getModel().removeMember(createEditMembershipParams())
@@ -191,7 +194,8 @@ public class CommunityPresenter extends BaseTopicsWithHeaderPresenter<CommunityR
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().reloadButton(Members.Status.ACTIVE);
+                        getView().updateMembers(true, currentUser);
                     }
 
                     @Override
