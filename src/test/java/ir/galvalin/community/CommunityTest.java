@@ -6,6 +6,7 @@ import static ir.galvalin.clubs.MainScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -21,16 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.Wait;
 import ir.galvalin.clubs.MainScreens;
+import ir.galvalin.communities.user.UserCommunitiesFragment;
+import ir.galvalin.communities.user.views.AdminCommunitiesFragment;
 import ir.galvalin.communities.user.views.MemberCommunitiesFragment;
 import ir.galvalin.communities.views.CommunitiesFragment;
 import ir.galvalin.community.views.CommunityFragment;
 import ir.galvalin.feed.FeedFragmentMain;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
@@ -74,5 +79,33 @@ public class CommunityTest {
         Wait.idle(2);
         assertEquals(View.VISIBLE, member.findViewById(R.id.data_load_error_layout).getVisibility());
         assertEquals("No internet connection", ((TextView) member.findViewById(R.id.data_load_error_text)).getText().toString());
+    }
+
+    /** Back from creating a community on the site, the admin's list is reloaded and still pages on to the last ones. */
+    @Test
+    public void adminCommunitiesReloadedAfterTheSitePageThroughAll() throws Exception {
+        Store store = TestServer.start().store();
+        for (int i = 0; i < 12; i++) {
+            JsonObject community = store.find("communities", "community_id", "3").deepCopy();
+            community.remove("community_id");
+            community.addProperty("name", "Garage talk " + i);
+            store.insert("communities", "community_id", community);
+            community.addProperty("uri", "community://" + Store.str(community, "community_id"));
+        }
+        MainActivity activity = startSignedIn();
+        MainScreens.openMoreEntry(activity, R.id.communities_layout);
+        ((ViewPager) waitFor(activity, UserCommunitiesFragment.class).requireView().findViewById(R.id.pager)).setCurrentItem(1);
+        RecyclerView list = waitFor(activity, AdminCommunitiesFragment.class).requireView().findViewById(R.id.list);
+        Wait.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        Wait.waitFor(() -> list.getAdapter().getItemCount() == 13);
+
+        activity.findViewById(R.id.create_new_community).performClick();
+        ShadowActivity.IntentForResult site = shadowOf(activity).getNextStartedActivityForResult();
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        shadowOf(activity).receiveResult(site.intent, Activity.RESULT_CANCELED, null);
+        Wait.waitFor(() -> list.getAdapter() != before && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        Wait.waitFor(() -> list.getAdapter().getItemCount() == 13);
     }
 }
