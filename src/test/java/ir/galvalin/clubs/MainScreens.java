@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import ir.galvalin.R;
 import ir.galvalin.Wait;
@@ -20,11 +21,16 @@ public final class MainScreens {
 
     /** MainActivity of the signed-in rider (seed user 1), on its start tab. */
     public static MainActivity startSignedIn() throws InterruptedException {
+        return startSignedInController().get();
+    }
+
+    /** The same, with its controller, to recreate it (as on a rotation). */
+    public static ActivityController<MainActivity> startSignedInController() throws InterruptedException {
         Preferences.saveAccessToken("token-rider");
         Preferences.saveUserUri("user://1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(5);
-        return activity;
+        return controller;
     }
 
     /** Opens the More tab and taps one of its entries. */

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -107,5 +108,16 @@ public class CommunityTest {
         Wait.waitFor(() -> list.getAdapter() != before && list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         Wait.waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    /** Recreated (as on a rotation), the communities screen builds its admin page again. */
+    @Test
+    public void userCommunitiesSurviveRecreation() throws Exception {
+        ActivityController<MainActivity> controller = MainScreens.startSignedInController();
+        MainScreens.openMoreEntry(controller.get(), R.id.communities_layout);
+        waitFor(controller.get(), AdminCommunitiesFragment.class);
+        controller.recreate();
+        RecyclerView list = waitFor(controller.get(), AdminCommunitiesFragment.class).requireView().findViewById(R.id.list);
+        Wait.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 }
