@@ -5,6 +5,7 @@ import static ir.galvalin.Wait.waitFor;
 import static ir.galvalin.clubs.MainScreens.list;
 import static ir.galvalin.clubs.MainScreens.openMoreEntry;
 import static ir.galvalin.clubs.MainScreens.startSignedIn;
+import static ir.galvalin.clubs.MainScreens.startSignedInController;
 import static ir.galvalin.clubs.MainScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -86,6 +88,17 @@ public class CompaniesTest {
         shadowOf(activity).receiveResult(site.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> page.findViewHolderForAdapterPosition(0) != null
                 && "Berlin Bike Works".equals(text(page.findViewHolderForAdapterPosition(0).itemView, R.id.name)));
+    }
+
+    /** Recreated (as on a rotation), the company page loads its company again. */
+    @Test
+    public void companyPageSurvivesRecreation() throws Exception {
+        ActivityController<MainActivity> controller = startSignedInController();
+        controller.get().addBottomItem(CompanyFragment.getInstance("company://1"));
+        waitFor(controller.get(), CompanyFragment.class);
+        controller.recreate();
+        CompanyFragment company = waitFor(controller.get(), CompanyFragment.class);
+        waitFor(() -> "Tehran Moto".equals(text(company.requireView(), R.id.toolbar_title)));
     }
 
     /** More, companies: the categories, then the companies of Dealers, by rating. */
