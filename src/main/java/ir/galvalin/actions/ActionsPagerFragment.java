@@ -62,8 +62,8 @@ public final class ActionsPagerFragment extends BaseFragment implements IBaseBot
             // it is shown.
             @Override
             public void onPageSelected(int position) {
-                ((BaseMainFragment) adapter.getItem(currentPosition)).onFragmentHide();
-                ((BaseMainFragment) adapter.getItem(position)).onFragmentShow();
+                ((BaseMainFragment) adapter.instantiateItem(pager, currentPosition)).onFragmentHide();
+                ((BaseMainFragment) adapter.instantiateItem(pager, position)).onFragmentShow();
                 currentPosition = position;
             }
 
@@ -80,7 +80,7 @@ public final class ActionsPagerFragment extends BaseFragment implements IBaseBot
      */
     @Override
     public BaseMainFragment<?, ?> getVisibleFragment() {
-        return adapter != null && pager != null ? (BaseMainFragment) adapter.getItem(pager.getCurrentItem()) : null;
+        return adapter != null && pager != null ? (BaseMainFragment) adapter.instantiateItem(pager, pager.getCurrentItem()) : null;
     }
 
     public MainActivity getMainActivity() {
