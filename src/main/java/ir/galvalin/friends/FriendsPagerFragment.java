@@ -72,8 +72,8 @@ public final class FriendsPagerFragment extends BaseFragment implements IBaseBot
             // it is shown, and only then records the new position.
             @Override
             public void onPageSelected(int position) {
-                ((BaseMainFragment) adapter.getItem(currentPosition)).onFragmentHide();
-                ((BaseMainFragment) adapter.getItem(position)).onFragmentShow();
+                ((BaseMainFragment) adapter.instantiateItem(pager, currentPosition)).onFragmentHide();
+                ((BaseMainFragment) adapter.instantiateItem(pager, position)).onFragmentShow();
                 currentPosition = position;
             }
 
@@ -89,7 +89,7 @@ public final class FriendsPagerFragment extends BaseFragment implements IBaseBot
     @Override
     public BaseMainFragment<?, ?> getVisibleFragment() {
         // Returns null until initSlidingTab has set both the adapter and the pager.
-        return adapter != null && pager != null ? (BaseMainFragment) adapter.getItem(pager.getCurrentItem()) : null;
+        return adapter != null && pager != null ? (BaseMainFragment) adapter.instantiateItem(pager, pager.getCurrentItem()) : null;
     }
 
     public MainActivity getMainActivity() {
