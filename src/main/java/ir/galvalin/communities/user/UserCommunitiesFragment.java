@@ -92,8 +92,8 @@ public final class UserCommunitiesFragment extends BaseFragment implements IBase
             // tab fragment to extend BaseMainFragment.
             @Override
             public void onPageSelected(int position) {
-                ((BaseMainFragment) adapter.getItem(currentPosition)).onFragmentHide();
-                ((BaseMainFragment) adapter.getItem(position)).onFragmentShow();
+                ((BaseMainFragment) adapter.instantiateItem(pager, currentPosition)).onFragmentHide();
+                ((BaseMainFragment) adapter.instantiateItem(pager, position)).onFragmentShow();
                 currentPosition = position;
             }
 
@@ -115,7 +115,7 @@ public final class UserCommunitiesFragment extends BaseFragment implements IBase
     @Override
     public BaseMainFragment<?, ?> getVisibleFragment() {
         // Null until adjustView has set the adapter and the pager is bound.
-        return adapter != null && pager != null ? (BaseMainFragment<?, ?>) adapter.getItem(pager.getCurrentItem()) : null;
+        return adapter != null && pager != null ? (BaseMainFragment<?, ?>) adapter.instantiateItem(pager, pager.getCurrentItem()) : null;
     }
 
     @Override
