@@ -102,10 +102,10 @@ public final class MediasFragment extends BaseFragment implements IBaseBottomTab
       @Override
       public void onPageSelected(int position) {
 
-        Object currentFragment = adapter.getItem(currentPosition);
+        Object currentFragment = adapter.instantiateItem(pager, currentPosition);
         ((BaseMainFragment) currentFragment).onFragmentHide();
 
-        Object selectedFragment = adapter.getItem(position);
+        Object selectedFragment = adapter.instantiateItem(pager, position);
         ((BaseMainFragment) selectedFragment).onFragmentShow();
 
         currentPosition = position;
@@ -117,6 +117,9 @@ public final class MediasFragment extends BaseFragment implements IBaseBottomTab
     });
     // Runs after the listener is added, so the jump to targetTab also moves the tracked position.
     pager.setCurrentItem(targetTab);
+    // The jump comes before the first layout; commits the pages it reached, so the pager finds
+    // them and does not add them twice.
+    adapter.finishUpdate(pager);
     // Bound last, after the pager has its adapter and start page.
     tabs.setViewPager(pager);
   }
@@ -128,7 +131,7 @@ public final class MediasFragment extends BaseFragment implements IBaseBottomTab
     if (adapter == null || pager == null)
       return null;
 
-    return (BaseMainFragment<?, ?>) adapter.getItem(pager.getCurrentItem());
+    return (BaseMainFragment<?, ?>) adapter.instantiateItem(pager, pager.getCurrentItem());
   }
 
   @Override
