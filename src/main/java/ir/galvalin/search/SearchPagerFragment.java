@@ -78,7 +78,7 @@ public final class SearchPagerFragment extends BaseFragment implements IBaseBott
                 for (int index = 0; index < adapter.getCount(); index++) {
                     handler.postDelayed(
                             new BaseSearchActivity.SearchTask(newText, searchSrcText,
-                                    ((BaseSearchFragment) adapter.getItem(index)).getSearcher()),
+                                    ((BaseSearchFragment) adapter.instantiateItem(pager, index)).getSearcher()),
                             700);
                 }
                 return false;
@@ -125,8 +125,8 @@ public final class SearchPagerFragment extends BaseFragment implements IBaseBott
             // BaseMainFragment, or these casts throw.
             @Override
             public void onPageSelected(int i) {
-                ((BaseMainFragment) adapter.getItem(currentPosition)).onFragmentHide();
-                ((BaseMainFragment) adapter.getItem(i)).onFragmentShow();
+                ((BaseMainFragment) adapter.instantiateItem(pager, currentPosition)).onFragmentHide();
+                ((BaseMainFragment) adapter.instantiateItem(pager, i)).onFragmentShow();
                 currentPosition = i;
             }
 
@@ -168,7 +168,7 @@ public final class SearchPagerFragment extends BaseFragment implements IBaseBott
 
         // Null before initSlidingTab has run, and after unbind has cleared pager.
         if (adapter != null && pager != null) {
-            return (BaseMainFragment<?, ?>) adapter.getItem(pager.getCurrentItem());
+            return (BaseMainFragment<?, ?>) adapter.instantiateItem(pager, pager.getCurrentItem());
         } else {
             return null;
         }
