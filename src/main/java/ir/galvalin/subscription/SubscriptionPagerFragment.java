@@ -82,7 +82,7 @@ public final class SubscriptionPagerFragment extends BaseFragment implements IBa
 	public BaseMainFragment<?, ?> getVisibleFragment()
 	{
 		// Returns null before adjustView has run or after unbind has cleared the pager.
-		return adapter != null && pager != null ? (BaseMainFragment<?, ?>) adapter.getItem(pager.getCurrentItem()) : null;
+		return adapter != null && pager != null ? (BaseMainFragment<?, ?>) adapter.instantiateItem(pager, pager.getCurrentItem()) : null;
 	}
 
 	@Override
