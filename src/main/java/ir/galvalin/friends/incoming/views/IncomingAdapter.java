@@ -92,7 +92,7 @@ public class IncomingAdapter extends DefaultRecyclerViewAdapter {
          * The new state is stored in the row's Friend, so a rebind shows the same buttons.
          */
         @OnClick(R.id.add_to_friends) protected void acceptFriendRequest() {
-            if (eventListener != null) {
+            if (eventListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 final Friend friend = (Friend) getItems().get(getAdapterPosition());
                 friend.setState(Friend.FRIEND);
                 bindState(Friend.FRIEND);
@@ -101,7 +101,7 @@ public class IncomingAdapter extends DefaultRecyclerViewAdapter {
         }
 
         @OnClick(R.id.decline_friend_request) protected void declineFriendRequest() {
-            if (eventListener != null) {
+            if (eventListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 final Friend friend = (Friend) getItems().get(getAdapterPosition());
                 friend.setState(Friend.NOT_FRIEND);
                 bindState(Friend.NOT_FRIEND);
