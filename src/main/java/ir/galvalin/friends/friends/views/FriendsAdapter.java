@@ -136,7 +136,7 @@ public class FriendsAdapter extends DefaultRecyclerViewAdapter {
 
         @OnClick({R.id.remove_from_friends})
         protected void removeFromFriends() {
-            if(eventListener != null){
+            if(eventListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 // The position is read on each click, so the row keeps working after items move.
                 final Friend friend = (Friend) getItems().get(getAdapterPosition());
                 eventListener.removeFromFriends(friend.getUserId(), getAdapterPosition());
@@ -145,7 +145,7 @@ public class FriendsAdapter extends DefaultRecyclerViewAdapter {
 
         @OnClick({R.id.add_to_friends})
         protected void addToFriends(){
-            if(eventListener != null){
+            if(eventListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 // Only the buttons change here. The Friend's state stays the same, so a later
                 // rebind shows whatever getState() returns.
                 switchToFriendState();
