@@ -97,12 +97,12 @@ public class OutcomingAdapter extends DefaultRecyclerViewAdapter {
     }
 
     /**
-     * The buttons switch before the request is sent, and only when a listener exists.
-     * getAdapterPosition gives the current position, so the right friend is used even after the
-     * list changes.
+     * The buttons switch before the request is sent, and only when a listener exists and the row
+     * has a position. getAdapterPosition gives the current position, so the right friend is used
+     * even after the list changes.
      */
     @OnClick(R.id.cancel_friend_request) protected void cancelFriendRequest() {
-      if (eventListener != null) {
+      if (eventListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
         switchToCanceledState();
         final Friend friend = (Friend)getItems().get(getAdapterPosition());
         eventListener.cancelFriendsRequest(friend.getUserId());
@@ -110,7 +110,7 @@ public class OutcomingAdapter extends DefaultRecyclerViewAdapter {
     }
 
     @OnClick(R.id.send_friend_request) protected void sendFriendRequest() {
-      if (eventListener != null) {
+      if (eventListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
         switchToSentState();
         final Friend friend = (Friend)getItems().get(getAdapterPosition());
         eventListener.sendFriendsRequest(friend.getUserId());
