@@ -79,7 +79,7 @@ public class AudiosAdapter extends DefaultRecyclerViewAdapter {
          */
         @OnClick(R.id.menu)
         protected void onMenuClick() {
-            if (eventListener != null)
+            if (eventListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 eventListener.onMenuClick((Audio) getItems().get(getAdapterPosition()));
         }
     }
