@@ -184,7 +184,7 @@ public class VideosAdapter extends DefaultRecyclerViewAdapter
         }
         @OnClick(R.id.menu)
         protected void onMenuClick() {
-            if(eventListener != null)
+            if(eventListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 eventListener.onMenuClick((Video) getItems().get(getAdapterPosition()));
         }
         public ViewHolder(View view) {
