@@ -80,10 +80,21 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 	public static VendorFragment getInstance(String vendorUri)
 	{
 		final VendorFragment fragment = new VendorFragment();
-		// The URI is kept only in this field. It feeds getObjectUri, the models screen, topic
-		// creation and the topic filter.
+		// The URI is kept in this field and in the arguments. It feeds getObjectUri, the models
+		// screen, topic creation and the topic filter.
 		fragment.vendorUri = vendorUri;
+		final Bundle args = new Bundle();
+		args.putString("vendor_uri", vendorUri);
+		fragment.setArguments(args);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		if (getArguments() != null)
+			vendorUri = getArguments().getString("vendor_uri");
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
