@@ -53,12 +53,22 @@ public final class TypeFragment extends BikeAttributeEntityFragment<TypeResponse
     private String typeName;
 
     /**
-     * The uri is kept only in this field, not in the fragment arguments.
+     * The uri is kept in this field and in the fragment arguments, so it survives recreation.
      */
     public static TypeFragment getInstance(String uri){
         TypeFragment fragment = new TypeFragment();
         fragment.typeUri = uri;
+        Bundle args = new Bundle();
+        args.putString("type_uri", uri);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null)
+            typeUri = getArguments().getString("type_uri");
+        super.onCreate(savedInstanceState);
     }
 
     @Override
