@@ -90,7 +90,20 @@ public final class BikeFragment extends BaseBikeFragment<BikeResponse, IBikePres
         BikeFragment fragment = new BikeFragment();
         fragment.bikeUri = uri;
         fragment.from = from;
+        Bundle args = new Bundle();
+        args.putString("bike_uri", uri);
+        args.putString("from", from);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            bikeUri = getArguments().getString("bike_uri");
+            from = getArguments().getString("from");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
