@@ -1,6 +1,7 @@
 package ir.galvalin.users.views;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,7 +69,20 @@ public final class UsersFragment extends BaseMainFragment<UsersResponse, IUsersP
         UsersFragment instance = new UsersFragment();
         instance.uri = uri;
         instance.usersType = usersType;
+        Bundle args = new Bundle();
+        args.putString("uri", uri);
+        args.putInt("users_type", usersType);
+        instance.setArguments(args);
         return instance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            uri = getArguments().getString("uri");
+            usersType = getArguments().getInt("users_type");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
