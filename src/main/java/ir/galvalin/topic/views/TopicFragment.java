@@ -116,7 +116,20 @@ public class TopicFragment extends CommentsFragment<TopicResponse, ITopicPresent
         fragment.position = topicPosition;
         fragment.whereFrom = whereFrom;
         fragment.isPrepareForComment = isPrepareForComment;
+        Bundle args = new Bundle();
+        args.putString("topic_uri", topicUri);
+        args.putInt("position", topicPosition);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            topicUri = getArguments().getString("topic_uri");
+            position = getArguments().getInt("position");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     /**
