@@ -1,5 +1,7 @@
 package ir.galvalin.dialogs;
 
+import android.os.Bundle;
+
 /**
  * Yes/no dialog whose message is the given title. No only closes the dialog.
  */
@@ -12,6 +14,9 @@ public class YesNoDialog extends BaseYesNoDialog {
         YesNoDialog instance = new YesNoDialog();
         instance.title = title;
         instance.iYesClickListener = iYesClickListener;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -30,6 +35,8 @@ public class YesNoDialog extends BaseYesNoDialog {
 
     @Override
     protected String getMessage() {
+        if (title == null && getArguments() != null)
+            title = getArguments().getString("title");
         return title;
     }
 
