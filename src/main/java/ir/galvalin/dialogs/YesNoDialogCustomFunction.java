@@ -1,5 +1,6 @@
 package ir.galvalin.dialogs;
 
+import android.os.Bundle;
 import android.view.View;
 
 /**
@@ -14,6 +15,9 @@ public  class YesNoDialogCustomFunction extends BaseYesNoDialog {
         YesNoDialogCustomFunction instance = new YesNoDialogCustomFunction();
         instance.title = title;
         instance.iYesClickListener = iYesClickListener;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -29,6 +33,8 @@ public  class YesNoDialogCustomFunction extends BaseYesNoDialog {
 
     @Override
     protected String getMessage() {
+        if (title == null && getArguments() != null)
+            title = getArguments().getString("title");
         return title;
     }
 }
