@@ -1,5 +1,7 @@
 package ir.galvalin.dialogs;
 
+import android.os.Bundle;
+
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 import butterknife.BindView;
@@ -21,6 +23,9 @@ public class StarRatingDialog extends BaseDialogFragment {
         StarRatingDialog instance = new StarRatingDialog();
         instance.value = value;
         instance.eventsListener = eventsListener;
+        Bundle args = new Bundle();
+        args.putInt("value", value);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -50,6 +55,8 @@ public class StarRatingDialog extends BaseDialogFragment {
     }
     @Override
     public void setupView() {
+        if (value == null && getArguments() != null)
+            value = getArguments().getInt("value");
         rating.setRating(value);
     }
 
