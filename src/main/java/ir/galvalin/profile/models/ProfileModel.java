@@ -52,7 +52,8 @@ public class ProfileModel extends MediasWithTopicInfoModel<MediaWithTopicInfo>
                 .observeOn(AndroidSchedulers.mainThread()))
                 .map(response -> {
                     ResponseBase<ProfileResponse> data = new ResponseBase<>();
-                    data.setData(new ProfileResponse(response.getData()));
+                    if (response.getData() != null)
+                        data.setData(new ProfileResponse(response.getData()));
                     data.setErrors(response.getErrors());
                     return data;
                 }).observeOn(AndroidSchedulers.mainThread());
