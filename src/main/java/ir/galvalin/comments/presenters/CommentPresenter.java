@@ -291,13 +291,10 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
             params.put("media_id", sendingComment.getAttachmentId());
             params.put("extends", "comments.media_id");
         }
-        // Index of the item addCommentToAdapter just appended. For example, with 5 items after the
-        // append it is 4. The reply handler looks the placeholder up again, as the list may change.
-        final int sendingCommentPosition = getView().getAdapter().getItemCount() - 1;
         // Must run after createComment and after the params are built. Text and attachment id have
         // already been copied, and this clears them for the next comment.
         resetComment();
-        addCommentRequest(params, sendingComment, sendingCommentPosition);
+        addCommentRequest(params, sendingComment);
     }
 
     /**
@@ -319,7 +316,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
         commentsAdapter.notifyItemInserted(commentsAdapter.getItemCount() - 1);
     }
 
-    private void addCommentRequest(HashMap<String, String> params, final Comment comment, final int sendingCommentPosition) {
+    private void addCommentRequest(HashMap<String, String> params, final Comment comment) {
         this.subscription = getModel().addComment(params).subscribe(new Subscriber<ResponseBase<CommentsResponse>>() {
             @Override
             public void onCompleted() {
@@ -547,7 +544,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
 
         comment.setSendStatus(Comment.SendStatus.SENDING);
         getView().getAdapter().notifyItemChanged(position);
-        addCommentRequest(params, comment, position);
+        addCommentRequest(params, comment);
     }
 
     protected void putLike(String uri) {
@@ -615,9 +612,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
 
     private void deleteComment(final Comment comment, final int position) {
         if (comment.getSendStatus() == Comment.SendStatus.SENT_FAILED) {
-            CommentsAdapter failedAdapter = getView().getAdapter();
-            failedAdapter.getItems().remove(position);
-            failedAdapter.notifyItemRemoved(position);
+            getView().getAdapter().removeByPosition(position);
             return;
         }
         getView().showWaitScreen();
