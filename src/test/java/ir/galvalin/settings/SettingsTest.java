@@ -66,6 +66,8 @@ public class SettingsTest {
         SettingsFragment settings = shown(main.getSupportFragmentManager(), SettingsFragment.class);
         click(settings.requireView().findViewById(R.id.button_logout));
         click(dialogView(main).findViewById(R.id.yes));
+        // Logging out clears the push data off the main thread first.
+        waitFor(() -> Preferences.loadAccessToken() == null);
         assertNull(Preferences.loadAccessToken());
         assertEquals(StartScreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

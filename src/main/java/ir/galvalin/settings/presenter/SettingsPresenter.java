@@ -78,19 +78,25 @@ public class SettingsPresenter extends BasePresenter<PushResponse, ISettingsView
 	@Override
 	public void logout()
 	{
-		getModel().clearPushData().blockingAwait();
+		untilDispose(
+				getModel().clearPushData()
+						.andThen(Completable.fromAction(() -> GeoStatusRepository.getInstance().removeGeoStatus().blockingGet()))
+						.subscribeOn(Schedulers.io())
+						.doOnError(Timber::e)
+						.onErrorComplete()
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(() -> {
+							getView().getMainActivity().clearAllStacks();
+							Preferences.clearCurrentUserPreferences();
+							getView().getMainActivity().goToStartScreen();
 
-		GeoStatusRepository.getInstance().removeGeoStatus().blockingGet();
-
-		getView().getMainActivity().clearAllStacks();
-		Preferences.clearCurrentUserPreferences();
-		getView().getMainActivity().goToStartScreen();
-
-		TrackDataDao trackDataDao = GalvalinDatabase.getInstance(Application.getContext()).trackDataDao();
-		trackDataDao.clearTracks()
-				.andThen(Completable.fromRunnable(() -> trackDataDao.updatePreferences(preferences -> DbTrackPreferences.builder().build())))
-				.subscribeOn(Schedulers.io())
-				.blockingAwait();
+							TrackDataDao trackDataDao = GalvalinDatabase.getInstance(Application.getContext()).trackDataDao();
+							trackDataDao.clearTracks()
+									.andThen(Completable.fromRunnable(() -> trackDataDao.updatePreferences(preferences -> DbTrackPreferences.builder().build())))
+									.subscribeOn(Schedulers.io())
+									.subscribe(Ignore::it, Timber::e);
+						}, Timber::e)
+		);
 	}
 
 	@Override
