@@ -11,6 +11,7 @@ import ir.galvalin.R;
 import ir.galvalin.app.Application;
 import ir.galvalin.dialogs.BaseDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,8 +30,11 @@ public class ChooseSortTypeDialog extends BaseDialogFragment implements SortType
 
     @Override
     public void setupView() {
-        // setSortTypes must be called before the view is set up. Otherwise the adapter gets a null
+        // setSortTypes must be called before the view is set up. Otherwise the adapter gets an empty
         // list.
+        if (sortTypes == null) {
+            sortTypes = new ArrayList<>();
+        }
         SortTypeAdapter sortTypeAdapter = new SortTypeAdapter(sortTypes);
         sortTypeAdapter.setSortClickListener(this);
         list.setLayoutManager(new LinearLayoutManager(Application.getContext()));
