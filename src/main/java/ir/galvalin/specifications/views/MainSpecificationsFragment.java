@@ -51,7 +51,7 @@ public final class MainSpecificationsFragment extends BaseMVPFragment<ModelsResp
     }
 
     private void replaceFragment(Fragment fragment) {
-        requireFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.specifications_container, fragment).commit();
     }
 
