@@ -62,9 +62,10 @@ public class SpecificationsFragment extends BaseMainFragment<ModelsResponse, ISp
 
     @Override
     public void showData(ArrayList<Specification> items) {
-        adapter.getItems().removeAll(model.getSpecifications());
+        int removed = adapter.getItems().size() - 1;
+        adapter.getItems().subList(1, adapter.getItems().size()).clear();
         // Both ranges start at 1 to leave the search row at index 0 untouched.
-        adapter.notifyItemRangeRemoved(1, model.getSpecifications().size());
+        adapter.notifyItemRangeRemoved(1, removed);
         adapter.getItems().addAll(items);
         adapter.notifyItemRangeInserted(1, items.size());
     }
