@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import ir.galvalin.R;
@@ -77,6 +78,30 @@ public class StartTest {
         // Retrying once the server is back goes on to the start screen.
         dialog.requireDialog().findViewById(R.id.button).performClick();
         assertEquals(StartScreenActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** Recreated (as on a rotation), the connection dialog keeps its message and still retries. */
+    @Test
+    public void connectionIssueDialogSurvivesRecreation() throws Exception {
+        TestServer.stop();
+        ActivityController<SplashScreenActivity> controller;
+        ConnectionIssueDialog dialog;
+        try {
+            controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            connectionIssueDialog(controller.get());
+            controller.recreate();
+            dialog = connectionIssueDialog(controller.get());
+            assertEquals(controller.get().getString(R.string.no_server_connection),
+                    ((TextView) dialog.requireDialog().findViewById(R.id.title)).getText().toString());
+            // The new activity asks again and shows a dialog of its own.
+            waitFor(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ConnectionIssueDialog).count() == 2);
+        } finally {
+            TestServer.start();
+        }
+        dialog.requireDialog().findViewById(R.id.button).performClick();
+        assertEquals(StartScreenActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ir.galvalin.splash.views;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -37,11 +38,20 @@ public class ConnectionIssueDialog extends BaseDialogFragment {
         ConnectionIssueDialog connectionIssueDialog = new ConnectionIssueDialog();
         connectionIssueDialog.message = message;
         connectionIssueDialog.eventsListener = eventsListener;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        connectionIssueDialog.setArguments(args);
         return connectionIssueDialog;
     }
 
     @Override
     public void setupView() {
+        // Recreated by the system, the dialog takes its message back from the arguments and its
+        // listener from the new activity.
+        if (message == null && getArguments() != null)
+            message = getArguments().getString("message");
+        if (eventsListener == null && getActivity() instanceof IEventsListener)
+            eventsListener = (IEventsListener) getActivity();
         title.setText(message);
     }
 
