@@ -158,6 +158,7 @@ public abstract class BaseStartScreenPresenter<DataClass, ViewClass extends IBas
                         }
                     }
                 });
+        subscription = sendTokenToBineketSubscription;
     }
 
     /**
