@@ -65,7 +65,7 @@ public class ClubTopicModel extends BaseTopicModel implements IClubTopicModel {
                     public ResponseBase<ClubsResponse> call(ResponseBase<ClubsResponse> clubsResponse) {
                         // Attaches the response's media to the first club so its avatar can be
                         // shown.
-                        if (clubsResponse.getData() != null && clubsResponse.getData().getItems() != null) {
+                        if (clubsResponse.getData() != null && !Utils.isNullOrEmpty(clubsResponse.getData().getItems())) {
                             ((Club) clubsResponse.getData().getItems().get(0)).fillMedia(clubsResponse.getData().getMedia());
                         }
                         return clubsResponse;
