@@ -50,7 +50,9 @@ public class TopicModelsModel extends BaseTopicTitlesModel<Model,TopicModelsResp
                 new Func2<ResponseBase<TopicModelsResponse>, ResponseBase<BikesResponse>, ResponseBase<TopicModelsResponse>>() {
                     @Override
                     public ResponseBase<TopicModelsResponse> call(ResponseBase<TopicModelsResponse> data1, ResponseBase<BikesResponse> data2) {
-                        data1.getData().setUserBikes(data2.getData().getItems());
+                        if (data1.getData() != null && data2.getData() != null) {
+                            data1.getData().setUserBikes(data2.getData().getItems());
+                        }
                         return data1;
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
