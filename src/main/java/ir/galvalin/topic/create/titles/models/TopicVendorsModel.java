@@ -22,6 +22,7 @@ public class TopicVendorsModel extends BaseTopicTitlesModel<Vendor, VendorsRespo
                 .map(new Func1<ResponseBase<VendorsResponse>, ResponseBase<VendorsResponse>>() {
                     @Override
                     public ResponseBase<VendorsResponse> call(ResponseBase<VendorsResponse> response) {
+                        if (response.getData() == null) return response;
                         ArrayList<Vendor> vendors = response.getData().getItems();
                         for (int i = 0; i < vendors.size(); i++) {
                             // Only the vendor whose URI matches selectedUri ends up checked; when
