@@ -133,6 +133,7 @@ public class TopicModelsPresenter extends BaseListPresenter<Model, TopicModelsRe
             if (model.getCounters().getMod() == 0) {
                 getView().closeWithResult(SELECTED_RESULT_CODE, createModelSelectIntent(model));
             } else {
+                createModelSelectIntent(model);
                 getView().goToModificationSelection(StringUtils.getIdFromUri(model.getUri()));
             }
         }
