@@ -182,6 +182,9 @@ public class TopicFragment extends CommentsFragment<TopicResponse, ITopicPresent
         // Text blocks become TextBlocks; other blocks are matched to their media by id,
         // and blocks without matching media take the next audio.
         List<Object> newItems = new ArrayList<>();
+        audioCount = 0;
+        videoCount = 0;
+        photoCount = 0;
         // Requires at least one topic in the response; only the first topic's blocks are used.
         for (int i = 0; i < response.getTopics().get(0).getBlocks().size(); i++) {
             if (!TextUtils.isEmpty(response.getTopics().get(0).getBlocks().get(i).getText())) {
