@@ -196,8 +196,9 @@ public abstract class BaseTopicsWithHeaderFragment<ResponseClass extends BaseLis
           intent.putExtra("SALE_BIKE_TOPIC_POSITION", position);
           startActivityForResult(intent, 70);
         }
+        break;
       }
-      // a sell topic also continues to the owner-based topic editing below
+      // a blog topic is edited by the owner-based topic editing below
       case "blog": {
         String ownerUri = topic.getUriOwner();
         // The owner URI prefix selects the editor. All three editors get the same extras and
