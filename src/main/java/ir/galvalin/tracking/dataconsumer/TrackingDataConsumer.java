@@ -91,7 +91,7 @@ public final class TrackingDataConsumer implements Consumer<Flowable<ISensorData
                              .flatMapSingle(Flowable::toList)
                              .flatMapCompletable(values -> reduceAndWriteSpeed(values)
                                      .onErrorComplete(error -> error instanceof NoTrackException)) //no track to write speed to yet
-                             .subscribe());
+                             .subscribe(() -> {}, Timber::e));
     }
 
     private static TrackPart makeDefaultTrackPart(long trackId, long partStartTimestamp) {
@@ -109,8 +109,8 @@ public final class TrackingDataConsumer implements Consumer<Flowable<ISensorData
         // and ends this stream's subscription.
         untilDestroy(sensorDataStream
                              .map(ISensorData::toUnmodifiableInstance_2)
-                             .observeOn(Schedulers.io())
                              .onBackpressureBuffer()
+                             .observeOn(Schedulers.io())
                              .flatMapCompletable(this::processSensorData)
                              .subscribeOn(Schedulers.io())
                              .subscribe(() -> {}, Timber::e));
