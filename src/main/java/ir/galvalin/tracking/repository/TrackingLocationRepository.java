@@ -251,7 +251,7 @@ public final class TrackingLocationRepository {
     public Flowable<List<TrackSignificantPoint>> observeSignificantPoints(long trackId) {
         return trackDataDao.observeSignificantPoints(
                 new SimpleSQLiteQuery(TrackDataDao.GET_SIGNIFICANT_POINTS_QUERY, new Object[]{trackId}))
-                .map(points -> IteratorUtils.toList(IteratorUtils.transformedIterator(points.iterator(), TrackDataMapping::trackSignificantPointFromDb), points.size()))
+                .map(points -> IteratorUtils.toList(IteratorUtils.transformedIterator(points.iterator(), TrackDataMapping::trackSignificantPointFromDb), Math.max(1, points.size())))
                 .subscribeOn(Schedulers.io());
     }
 
