@@ -130,7 +130,7 @@ public final class TrackingSpeedRepository {
         Iterator<TrackSpeedItem> flattened =
                 getFlatIterable(nonEmptyTrackSpeeds);
         List<TrackSpeedItem> mergedItems = new ArrayList<>();
-        List<Double> speedGroup = new ArrayList<>(destinationListSize);
+        List<Double> speedGroup = new ArrayList<>();
         Long firstItemTimestamp = null;
         long lastItemTimestamp = 0;
         while (flattened.hasNext()) {
