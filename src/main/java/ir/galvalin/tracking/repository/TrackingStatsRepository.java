@@ -180,7 +180,7 @@ public final class TrackingStatsRepository implements Flushable {
 			// than max.
 			maxSpeed = Math.min(maxSpeed, trackPart.maxSpeed());
 			maxForwardAcceleration = Math.min(maxForwardAcceleration, trackPart.maxForwardAcceleration());
-			maxBackwardAcceleration = Math.max(maxBackwardAcceleration, trackPart.maxBackwardAcceleration());
+			maxBackwardAcceleration = Math.min(maxBackwardAcceleration, trackPart.maxBackwardAcceleration());
 			maxLeftSlope = Math.max(maxLeftSlope, trackPart.leftSlope());
 			maxRightSlope = Math.max(maxRightSlope, trackPart.rightSlope());
 			totalTurns += trackPart.turnCount();
@@ -204,7 +204,7 @@ public final class TrackingStatsRepository implements Flushable {
 		TrackPart exampleTrack = Objects.requireNonNull(trackParts.get(0));
 
 		// Speeds are kept negated
-		final float averageSpeed = -totalDistance * 1000.0f / trackDuration;
+		final float averageSpeed = trackDuration == 0 ? 0.0f : -totalDistance * 1000.0f / trackDuration;
 		final TrackJump combinedAverageJump = TrackJump.create(
 				averageJumpHeight / (numJumps == 0 ? 1.0 : numJumps),
 				averageJumpLength / (numJumps == 0 ? 1.0 : numJumps),
