@@ -18,12 +18,13 @@ public final class AppScreenOnCondition {
     private final BehaviorSubject<Boolean> isScreenOn = BehaviorSubject.createDefault(false);
 
     /**
-     * LATEST keeps only the newest value when a subscriber falls behind. share() makes all
-     * observers use one upstream subscription.
+     * LATEST keeps only the newest value when a subscriber falls behind. replay(1).refCount()
+     * makes all observers use one upstream subscription and gives each new one the latest value.
      */
     private final Flowable<Boolean> isScreenOnFlowable = isScreenOn
         .toFlowable(BackpressureStrategy.LATEST)
-        .share();
+        .replay(1)
+        .refCount();
 
     private AppScreenOnCondition(TrackingRepository trackingRepository) {
         trackingRepository.observeTrackingState().toObservable()
