@@ -21,7 +21,7 @@ import ir.galvalin.utils.ImageUtils;
 import ir.galvalin.utils.Utils;
 
 /**
- * Row for one comment. Text, photo, like, dislike and reply are bound only for comments with
+ * Row for one comment. Like, dislike and reply are bound only for comments with
  * SENT_SUCCESSFULLY status. For other statuses those views keep their last bound state.
  */
 public class BaseCommentViewHolder extends BaseSpannableViewHolder {
@@ -94,11 +94,11 @@ public class BaseCommentViewHolder extends BaseSpannableViewHolder {
         bindAvatar(comment.getAuthor().getAvatar(), comment.getAuthor().getUri());
         bindName(comment.getAuthor().getDisplayableName(), comment.getAuthor().getUri());
 
+        text.setText(comment.getText());
+        text.setVisibility(comment.getText().isEmpty() ? View.GONE : View.VISIBLE);
+        bindPhoto(comment.getAttachment());
         // equals is called on the status itself, so getSendStatus() must not return null.
         if (comment.getSendStatus().equals(Comment.SendStatus.SENT_SUCCESSFULLY)) {
-            text.setText(comment.getText());
-            text.setVisibility(comment.getText().isEmpty() ? View.GONE : View.VISIBLE);
-            bindPhoto(comment.getAttachment());
             bindClickLike(comment);
         }
     }
