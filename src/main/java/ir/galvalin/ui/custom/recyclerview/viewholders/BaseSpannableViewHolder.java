@@ -31,14 +31,14 @@ public abstract class BaseSpannableViewHolder extends BaseViewHolder{
     }
 
     /**
-     * Applies any span with exclusive bounds, and skips it when either index is negative.
+     * Applies any span with the given flag, and skips it when either index is negative.
      */
     public void setSpan(Spannable spannable, Object span, int start, int end, int flag){
         if (start >= 0 && end >= 0) {
             spannable.setSpan(span,
                     start,
                     end,
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    flag);
         }
     }
 }
