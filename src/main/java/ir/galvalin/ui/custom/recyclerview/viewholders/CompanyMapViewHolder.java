@@ -109,7 +109,7 @@ public class CompanyMapViewHolder extends BaseSpannableViewHolder implements OnM
     if (address != null) {
 
       LatLng addressLatLng = getAddressLatLng(address);
-      LatLngBounds bounds;
+      final LatLngBounds bounds;
       bounds = new LatLngBounds.Builder()
           .include(userLocationLatLng)
           .include(addressLatLng)
@@ -119,12 +119,17 @@ public class CompanyMapViewHolder extends BaseSpannableViewHolder implements OnM
       addMarker(userLocationLatLng, R.drawable.ic_pin_location);
 
       // newLatLngBounds throws IllegalStateException if the map is not laid out yet; the markers
-      // stay, only the camera move is skipped.
+      // stay, and the camera move waits until the map has loaded.
       try {
         googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, MAP_PADDING));
 
       } catch (IllegalStateException e) {
-        e.printStackTrace();
+        googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+          @Override
+          public void onMapLoaded() {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, MAP_PADDING));
+          }
+        });
       }
     }
   }
