@@ -38,13 +38,15 @@ public abstract class RoundedAvatarsViewHolder extends BaseSpannableViewHolder {
     }
 
     /**
-     * Users past the third are not shown. An empty list returns before any visibility change, so
-     * the avatar views keep whatever state they had.
+     * Users past the third are not shown. An empty list hides all three avatar views.
      */
     private void bindAvatars(List<User> users) {
         int count = users.size();
         switch (count) {
             case 0:
+                firstAvatar.setVisibility(View.GONE);
+                secondAvatar.setVisibility(View.GONE);
+                thirdAvatar.setVisibility(View.GONE);
                 return;
             // Unused slots are GONE, so they take up no space next to the shown avatars.
             case 1:
