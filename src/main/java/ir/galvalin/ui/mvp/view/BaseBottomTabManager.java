@@ -288,7 +288,7 @@ public abstract class BaseBottomTabManager<ActivityClass extends IBaseBottomTabV
         ArrayList<IBaseBottomTabItem> backStack = tab.getBackStack();
         // Goes from the end so indices of remaining items stay valid.
         for (int i = backStack.size()-1; i >=0; i--) {
-            removeItem(backStack.get(i));
+            activity.removeMainFragment(backStack.remove(i));
         }
     }
 }
