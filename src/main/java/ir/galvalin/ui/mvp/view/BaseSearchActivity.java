@@ -46,6 +46,12 @@ public abstract class BaseSearchActivity<DataClass, PresenterClass extends ISear
         handler = new Handler();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void adjustToolbar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
