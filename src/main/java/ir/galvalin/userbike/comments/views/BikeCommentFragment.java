@@ -1,5 +1,6 @@
 package ir.galvalin.userbike.comments.views;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -33,6 +34,9 @@ public final class BikeCommentFragment
         extends CommentsFragment<BikeCommentsResponse, IBikeCommentPresenter>
         implements IBaseBottomTabItem, IBikeCommentView {
 
+    private static final String ARG_OBJECT_URI = "objectUri";
+    private static final String ARG_PREPARE_FOR_COMMENT = "isPrepareForComment";
+
     private String objectUri;
     private boolean isPrepareForComment = false;
     @BindView(R.id.refresh) BikeSwipeRefreshLayout refresh;
@@ -51,6 +55,10 @@ public final class BikeCommentFragment
         BikeCommentFragment fragment = new BikeCommentFragment();
         fragment.objectUri = objectUri;
         fragment.isPrepareForComment = isPrepareForComment;
+        Bundle args = new Bundle();
+        args.putString(ARG_OBJECT_URI, objectUri);
+        args.putBoolean(ARG_PREPARE_FOR_COMMENT, isPrepareForComment);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +80,9 @@ public final class BikeCommentFragment
     }
 
     @Override public String getObjectUri() {
+        if (objectUri == null && getArguments() != null) {
+            objectUri = getArguments().getString(ARG_OBJECT_URI);
+        }
         return objectUri;
     }
 
@@ -92,6 +103,9 @@ public final class BikeCommentFragment
         adapter = new CommentsAdapter(list, d.getCount(), getPresenter(), getMode());
         this.list.setAdapter(adapter);
         // With no items this passes -1.
+        if (getArguments() != null) {
+            isPrepareForComment = getArguments().getBoolean(ARG_PREPARE_FOR_COMMENT, isPrepareForComment);
+        }
         if (isPrepareForComment) {
             prepareForComment(list.size() - 1);
         }
