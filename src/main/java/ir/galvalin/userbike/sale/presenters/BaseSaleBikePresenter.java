@@ -63,8 +63,8 @@ public abstract class BaseSaleBikePresenter<
         getView().setCurrency(currency.getId());
 
         getView().setPriceHint(Application.getContext().getString(R.string.sale_bike_price_hint));
-        // The max length is set from the currency at attach time only. A later currency change
-        // does not alter it.
+        // The max length is set from the currency at attach time and again on each currency
+        // change.
         getView().setPriceFieldMaxLength(getMaxPriceFieldLength(currency));
     }
 
@@ -147,6 +147,7 @@ public abstract class BaseSaleBikePresenter<
         // Throws on an unknown id. The spinner sends its item labels lower-cased, so every label
         // must match a currency id.
         currency = Objects.requireNonNull(Currency.getCurrencyById(currencyId));
+        getView().setPriceFieldMaxLength(getMaxPriceFieldLength(currency));
     }
 
     @Override
