@@ -180,7 +180,7 @@ public class UsersPresenter
 
           @Override public void onError(Throwable e)
           {
-
+            getData();
           }
 
           @Override public void onNext(ResponseBase<FriendsResponse> response)
@@ -218,7 +218,7 @@ public class UsersPresenter
 
           @Override public void onError(Throwable e)
           {
-
+            getData();
           }
 
           @Override public void onNext(ResponseBase<FriendsResponse> response)
