@@ -63,7 +63,7 @@ public class DateUtils {
      * month is zero-based, as in Calendar, so 0 is January.
      */
     public static String convertToServerFormat(int year, int month, int day) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.US);
         return convertDateToFormat(year, month, day, dateFormat);
     }
 
@@ -71,7 +71,7 @@ public class DateUtils {
      * Returns an empty string when the timestamp is not a number.
      */
     public static String convertToServerFormat(String timestamp) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.US);
         Calendar calendar = tryCreateCalendarFromTimeStamp(timestamp);
         return calendar == null
                 ? ""
@@ -340,6 +340,9 @@ public class DateUtils {
 
     public static CharSequence getDayMonth(String timestamp) {
         Date date = parseDate(timestamp);
+        if (date == null) {
+            return "";
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         String format = getBestDayAndMonth();
