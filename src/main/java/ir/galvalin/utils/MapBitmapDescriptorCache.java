@@ -87,7 +87,7 @@ public final class MapBitmapDescriptorCache {
 
     @NonNull
     public BitmapDescriptor getIconNewPointOrNumbered(@NonNull Context context, boolean isNewPoint, int position) {
-        if (isNewPoint) {
+        if (!isNewPoint) {
             return getPinNumberedBitmapDescriptor(context,
                     R.drawable.ic_pin_numbered_inactive,
                     String.valueOf(position));
