@@ -120,6 +120,7 @@ public class StringUtils {
 
                     spannable.setSpan(new StyleSpan(Typeface.BOLD), body.indexOf(ownText, offset),
                             body.indexOf(ownText, offset) + ownText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    offset = body.indexOf(ownText, offset);
                 }
                 offset += ownText.length();
             }
