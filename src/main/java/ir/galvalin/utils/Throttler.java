@@ -43,7 +43,7 @@ public final class Throttler<K, V> {
     @NonNull
     public Completable add(@NonNull K key, V data) {
         // The first add for a key creates its write stream and cache entry. Later adds reuse that
-        // stream and only replace the stored return subject.
+        // stream, cancel its cleanup timer and replace the stored value and return subject.
         return Single.<CompletableSubject>fromCallable(() -> {
             CacheValue<V> cachedItem = cachedItems.get(key);
             CompletableSubject returnSubject = CompletableSubject.create();
@@ -59,10 +59,13 @@ public final class Throttler<K, V> {
 
                 cachedItems.put(key, cachedItem);
             } else {
+                // Cancelled here on the same thread, so a due cleanup cannot end the stream first.
+                cancelCleanupTimer(key);
                 // The previous caller's subject completes when this new one does, so a value
                 // dropped by throttling still finishes once a later value is written.
                 returnSubject.subscribe(cachedItem.returnSubject());
                 updateCachedItem(key, (item) -> item.toBuilder()
+                        .setValue(data)
                         .setReturnSubject(returnSubject)
                         .build());
             }
@@ -85,7 +88,7 @@ public final class Throttler<K, V> {
                             // Completing this subject also completes every earlier caller chained
                             // to it.
                             pair.requireSecond().onComplete();
-                            Disposable cleanupTimerDisposable = cacheValue.value().equals(pair)
+                            Disposable cleanupTimerDisposable = cacheValue.value().equals(pair.requireFirst())
                                     ? setupCleanupTimer(key)
                                     : null;
                             if (cacheValue.cleanupTimerDisposable() != null) {
@@ -95,7 +98,12 @@ public final class Throttler<K, V> {
                             return cacheValue.toBuilder()
                                     .setCleanupTimerDisposable(cleanupTimerDisposable)
                                     .build();
-                        })))
+                        }))
+                        .doOnError(e -> {
+                            Timber.e(e);
+                            pair.requireSecond().onError(e);
+                        })
+                        .onErrorComplete())
                 .subscribe(Ignore::it, Timber::e);
     }
 
