@@ -179,11 +179,16 @@ public class Utils {
         Uri uri = intent.getData();
         Cursor cursor = context.getContentResolver().query(uri, projection,null,
                 null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            int column = cursor.getColumnIndex(projection[0]);
-            filePath = cursor.getString(column);
-            cursor.close();
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                int column = cursor.getColumnIndex(projection[0]);
+                filePath = cursor.getString(column);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return filePath;
     }
