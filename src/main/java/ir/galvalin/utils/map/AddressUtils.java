@@ -15,6 +15,7 @@ import ir.galvalin.utils.Utils;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.NoSuchElementException;
 
 /**
  * Static helpers that geocode on the io scheduler and format an Address into short display
@@ -35,7 +36,8 @@ public final class AddressUtils {
       final Geocoder mGeocoder = new Geocoder(context, Locale.getDefault());
       try {
         List<Address> addresses = mGeocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-        if (addresses.size() > 0) emitter.onSuccess(addresses.get(0));
+        if (addresses != null && addresses.size() > 0) emitter.onSuccess(addresses.get(0));
+        else emitter.tryOnError(new NoSuchElementException("No address found"));
       } catch (IOException e) {
         emitter.onError(e);
       }
@@ -52,7 +54,8 @@ public final class AddressUtils {
       final Geocoder mGeocoder = new Geocoder(context, Locale.getDefault());
       try {
         List<Address> addressList = mGeocoder.getFromLocationName(addressString, 1);
-        if (addressList.size() > 0) emitter.onSuccess(addressList.get(0));
+        if (addressList != null && addressList.size() > 0) emitter.onSuccess(addressList.get(0));
+        else emitter.tryOnError(new NoSuchElementException("No address found"));
       } catch (IOException e) {
         emitter.onError(e);
       }
