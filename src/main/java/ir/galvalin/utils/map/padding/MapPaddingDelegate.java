@@ -150,7 +150,7 @@ public final class MapPaddingDelegate {
             case STATE_EXPANDED:
                 return Optional.of(1f);
             case STATE_HALF_EXPANDED:
-                return Optional.of(getBehavior().getHalfExpandedRatio() * bottomSheetView.getHeight());
+                return Optional.of(getBehavior().getHalfExpandedRatio());
             case STATE_HIDDEN:
                 // Falls through to default, so a hidden sheet is logged and then treated as
                 // unknown.
