@@ -8,6 +8,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -45,9 +46,9 @@ public final class ForcedThrottle
         // Single-element arrays let the lambda below reassign these values.
         final long[] lastRun = { 0 };
 
-        // The timer starts when create is called, not on subscribe. The PublishSubject drops ticks
+        // The timer starts on subscribe and stops when the subscription ends. The PublishSubject drops ticks
         // that arrive before a subscriber exists.
-        final Disposable[] timerDisposable = { makeTimer(delay, timeUnit, scheduler, trigger, true /* Always run at least once */) };
+        final Disposable[] timerDisposable = { Disposables.disposed() };
 
         return Flowable.merge(
                 // Map data-flowable to -1L
@@ -61,7 +62,7 @@ public final class ForcedThrottle
                     // forced tick then comes a full delay after this event instead of at the old
                     // schedule.
                     if (trig == -1L
-                            && (now - lastRun[0]) < delay /* If on throttle wait is in effect */)
+                            && (now - lastRun[0]) < timeUnit.toMillis(delay) /* If on throttle wait is in effect */)
                     {
                         // Reset timer.
                         timerDisposable[0].dispose();
@@ -71,7 +72,12 @@ public final class ForcedThrottle
                     // Set it after the reset
                     lastRun[0] = now;
                 })
-                .concatMap(workerFactory::apply);
+                .concatMap(workerFactory::apply)
+                .doOnSubscribe(s -> {
+                    timerDisposable[0].dispose();
+                    timerDisposable[0] = makeTimer(delay, timeUnit, scheduler, trigger, true /* Always run at least once */);
+                })
+                .doFinally(() -> timerDisposable[0].dispose());
     }
 
     @NonNull
