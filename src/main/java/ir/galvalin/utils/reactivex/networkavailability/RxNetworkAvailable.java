@@ -19,7 +19,7 @@ public final class RxNetworkAvailable {
 
     /**
      * Emits true when a network with internet capability becomes available and false from
-     * onUnavailable. Repeated equal values are dropped.
+     * onUnavailable or onLost. Repeated equal values are dropped.
      */
     public static Observable<Boolean> observeNetworkAvailability(Context context) {
         ConnectivityManager connectivityManager = Objects.requireNonNull((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -34,6 +34,10 @@ public final class RxNetworkAvailable {
                         }
 
                         public void onUnavailable() {
+                            emitter.onNext(false);
+                        }
+
+                        public void onLost(Network network) {
                             emitter.onNext(false);
                         }
                     };
