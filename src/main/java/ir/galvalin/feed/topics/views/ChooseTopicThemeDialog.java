@@ -12,6 +12,7 @@ import ir.galvalin.api.entities.Theme;
 import ir.galvalin.app.Application;
 import ir.galvalin.dialogs.BaseDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,8 +24,7 @@ public class ChooseTopicThemeDialog extends BaseDialogFragment implements Choose
     protected RecyclerView list;
 
     /**
-     * setThemes must run before setupView; otherwise the adapter holds null and fails when it
-     * counts items.
+     * setThemes must run before setupView; otherwise the adapter gets an empty list.
      */
     private List<Theme> themes;
 
@@ -33,6 +33,9 @@ public class ChooseTopicThemeDialog extends BaseDialogFragment implements Choose
      */
     @Override
     public void setupView() {
+        if (themes == null) {
+            themes = new ArrayList<>();
+        }
         ChooseTopicThemeAdapter adapter = new ChooseTopicThemeAdapter(themes);
         adapter.setThemeClickListener(this);
         list.setLayoutManager(new LinearLayoutManager(Application.getContext()));
