@@ -11,6 +11,8 @@ import ir.galvalin.R;
 import ir.galvalin.app.Application;
 import ir.galvalin.dialogs.BaseDialogFragment;
 
+import java.util.ArrayList;
+
 /**
  * Dialog that shows a sort adapter and returns the picked option to its target fragment.
  */
@@ -32,6 +34,9 @@ public class SortTypeDialog extends BaseDialogFragment implements SortTypeAdapte
 
     @Override
     public void setupView() {
+        if (adapter == null) {
+            adapter = new SortTypeAdapter(new ArrayList<>());
+        }
         // Registering here routes row clicks to onSortClick.
         adapter.setSortClickListener(this);
 
