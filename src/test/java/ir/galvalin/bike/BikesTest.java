@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.galvalin.R;
@@ -32,6 +33,7 @@ import ir.galvalin.clubs.MainScreens;
 import ir.galvalin.dialogs.sort.SortTypeDialog;
 import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.sort.ChooseSortTypeDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BikesTest {
@@ -92,6 +94,20 @@ public class BikesTest {
         shadowOf(activity).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         assertNotNull(Ui.text(activity, "Yamaha Tenere 700 (2021)"));
         assertNull(Ui.text(activity, "Ducati Multistrada V4 (2022)"));
+    }
+
+    /** The sale list's sort dialog, recreated (as on a rotation), stays open without crashing. */
+    @Test
+    public void saleSortDialogSurvivesRecreation() throws Exception {
+        ActivityController<MainActivity> controller = MainScreens.startSignedInController();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_bike);
+        Wait.idle(10);
+        Ui.click(controller.get(), controller.get().getString(R.string.bike_sale_tab_title));
+        Ui.clickId(controller.get(), R.id.sort_name);
+        assertNotNull(MainScreens.find(controller.get().getSupportFragmentManager(), ChooseSortTypeDialog.class));
+        controller.recreate();
+        Wait.idle(5);
+        assertNotNull(MainScreens.find(controller.get().getSupportFragmentManager(), ChooseSortTypeDialog.class));
     }
 
     /** A vendor's subscribe screen, a theme, subscribe: the vendor is in More, subscriptions. */
