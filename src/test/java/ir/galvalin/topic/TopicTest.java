@@ -31,6 +31,7 @@ import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.api.entities.Comment;
 import ir.galvalin.api.entities.Topic;
+import ir.galvalin.app.Preferences;
 import ir.galvalin.comments.parent.views.ParentCommentFragment;
 import ir.galvalin.complaint.view.ComplaintActivity;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
@@ -95,6 +96,21 @@ public class TopicTest {
         assertEquals("531", Store.str(reply, "parent_id"));
         assertEquals("1", Store.str(reply, "level"));
         assertEquals("2", Store.str(store.find("comments", "comment_id", "531"), "cnt_child"));
+    }
+
+    @Test
+    public void topicKeepsItsPhotoWhenReloadedAfterTheGuestSignsIn() throws Exception {
+        MainActivity main = FeedUi.guest();
+        TopicFragment topic = open(main, "503");
+        Object shown = topic.getAdapter();
+        row(list(topic), 0).findViewById(R.id.like_button).performClick();
+        ShadowActivity.IntentForResult guestScreen = shadowOf(main).getNextStartedActivityForResult();
+        Preferences.saveAccessToken("token-rider");
+        shadowOf(main).receiveResult(guestScreen.intent, 171, null);
+        waitFor(() -> topic.getAdapter() != shown);
+        RecyclerView blocks = row(list(topic), 0).findViewById(R.id.list);
+        assertEquals(2, blocks.getAdapter().getItemCount());
+        assertEquals(1, blocks.getAdapter().getItemViewType(1)); // the photo after the text
     }
 
     @Test
