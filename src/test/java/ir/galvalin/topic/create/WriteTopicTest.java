@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,7 @@ import ir.galvalin.media.upload.views.IBaseUploadView;
 import ir.galvalin.media.upload.views.draganddrop.ItemTouchHelperAdapter;
 import ir.galvalin.server.Store;
 import ir.galvalin.topic.create.base.views.IBaseTopicView;
+import ir.galvalin.topic.create.titles.views.TopicModelsActivity;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -184,5 +186,32 @@ public class WriteTopicTest {
         waitFor(() -> "Unknown server error".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals(topics, store.table("topics").size());
+    }
+
+    @Test
+    public void modelKeptWhenTheUserBacksOutOfItsModifications() throws Exception {
+        UserTopicActivity activity = open();
+        activity.findViewById(R.id.model_layout).performClick();
+        ShadowActivity.IntentForResult toModels = shadowOf(activity).getNextStartedActivityForResult();
+        TopicModelsActivity models = Robolectric.buildActivity(TopicModelsActivity.class, toModels.intent).setup().get();
+        RecyclerView list = models.findViewById(R.id.list);
+        waitFor(() -> row(list, "CBR600RR") != null);
+        row(list, "CBR600RR").findViewById(R.id.root).performClick();
+        // CBR600RR has a modification: its screen opens, and the user backs out of it.
+        ShadowActivity.IntentForResult toModifications = shadowOf(models).getNextStartedActivityForResult();
+        shadowOf(models).receiveResult(toModifications.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(models.isFinishing());
+        shadowOf(activity).receiveResult(toModels.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+        assertEquals("CBR600RR", ((TextView) activity.findViewById(R.id.model)).getText().toString());
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
