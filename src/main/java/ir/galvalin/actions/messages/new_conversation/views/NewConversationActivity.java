@@ -30,6 +30,7 @@ import java.util.List;
 public class NewConversationActivity extends BaseMVPActivity<UsersResponse, INewConversationPresenter> implements INewConversationView {
 
     private NewConversationAdapter adapter;
+    private final Handler handler = new Handler();
     @BindView(R.id.list)
     protected DefaultRecyclerView list;
     @BindView(R.id.place_holder_no_friends)
@@ -62,11 +63,17 @@ public class NewConversationActivity extends BaseMVPActivity<UsersResponse, INew
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initializeAdapter() {
         List<IBaseAdapterItem> items = new ArrayList<>();
 
         // The search field is the first adapter item, so user rows start at position 1.
-        items.add(new SearchItem(this, selectFriend, new Handler(), getPresenter()));
+        items.add(new SearchItem(this, selectFriend, handler, getPresenter()));
         adapter = new NewConversationAdapter(items, 1, getPresenter());
         list.setAdapter(adapter);
         list.addItemDecoration(new DefaultVerticalBottomItemDecorator());
