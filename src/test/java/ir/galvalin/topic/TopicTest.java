@@ -39,6 +39,8 @@ import ir.galvalin.dialogs.SingleMenuItemDialog;
 import ir.galvalin.dialogs.YesNoDialog;
 import ir.galvalin.feed.FeedUi;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.server.ApiError;
+import ir.galvalin.server.Server;
 import ir.galvalin.server.Store;
 import ir.galvalin.topic.views.TopicFragment;
 
@@ -77,6 +79,24 @@ public class TopicTest {
         assertEquals(Comment.SendStatus.SENT_SUCCESSFULLY, last(topic).getSendStatus());
         assertEquals(3, Integer.parseInt(Store.str(store.find("topics", "topic_id", "503")
                 .getAsJsonObject("counters"), "comment")));
+    }
+
+    @Test
+    public void commentThatFailedToSendShowsItsText() throws Exception {
+        MainActivity main = FeedUi.signedIn("token-rider");
+        TopicFragment topic = open(main, "503");
+        Server server = TestServer.start();
+        Server.Handler add = server.route("POST comments.info");
+        server.replace("POST comments.info", req -> { throw new ApiError(500, "failed", "not now"); });
+        try {
+            ((EditText) topic.requireView().findViewById(R.id.comment)).setText("Wet roads here too");
+            topic.requireView().findViewById(R.id.send_button).performClick();
+            waitFor(() -> last(topic).getSendStatus() == Comment.SendStatus.SENT_FAILED);
+        } finally {
+            server.replace("POST comments.info", add);
+        }
+        View failed = row(list(topic), topic.getAdapter().getItemCount() - 1);
+        assertEquals("Wet roads here too", ((TextView) failed.findViewById(R.id.comment_text)).getText().toString());
     }
 
     @Test
