@@ -28,11 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.Wait;
+import ir.galvalin.clubs.MainScreens;
 import ir.galvalin.garage.edit.parameters.views.ModelsSearchActivity;
 import ir.galvalin.garage.edit.parameters.views.ModificationsSearchActivity;
 import ir.galvalin.garage.edit.parameters.views.VendorsSearchActivity;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
 import ir.galvalin.main.views.MainActivity;
+import ir.galvalin.userbike.comments.views.BikeCommentFragment;
 import ir.galvalin.utils.DateUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,19 @@ public class GarageTest {
         EditGarageActivity edit = controller.recreate().get();
         RecyclerView years = dialogView(edit).findViewById(R.id.list);
         assertEquals(DateUtils.getCurrentYear() - 1900 + 1, years.getAdapter().getItemCount());
+    }
+
+    /** Recreated (as on a rotation), the bike's comments load again. */
+    @Test
+    public void bikeCommentsSurviveRecreation() throws Exception {
+        // Sara's seed comment, moved onto her bike.
+        TestServer.start().store().find("comments", "comment_id", "531").addProperty("uri_object", "bike://1");
+        ActivityController<MainActivity> controller = MainScreens.startSignedInController();
+        controller.get().addBottomItem(BikeCommentFragment.getInstance("bike://1"));
+        MainScreens.waitFor(controller.get(), BikeCommentFragment.class);
+        controller.recreate();
+        MainScreens.waitFor(controller.get(), BikeCommentFragment.class);
+        Wait.waitFor(() -> Ui.isShown(controller.get(), "Good advice, thanks"));
     }
 
     private static void pick(Activity edit, int row, Class<? extends Activity> picker, String name) throws Exception {
