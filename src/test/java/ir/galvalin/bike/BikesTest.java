@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +36,7 @@ import ir.galvalin.dialogs.sort.SortTypeDialog;
 import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.sort.ChooseSortTypeDialog;
+import ir.galvalin.userbike.sale.views.CreateSaleBikeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BikesTest {
@@ -61,6 +64,21 @@ public class BikesTest {
         Ui.click(activity, activity.getString(R.string.bikes_all_specifications));
         assertNotNull(Ui.text(activity, "Weight: "));
         assertNotNull(Ui.text(activity, "204 kg"));
+    }
+
+    /** Sara (euros) puts her bike on sale in roubles: the rouble price's longer text can be typed. */
+    @Test
+    public void roublePriceCanBeTypedWhole() throws Exception {
+        MainActivity activity = Ui.signedIn("token-sara", "user://2", R.id.tab_bike);
+        Intent intent = new Intent(activity, CreateSaleBikeActivity.class).putExtra("BIKE_URI", "bike://3");
+        Activity sale = Robolectric.buildActivity(CreateSaleBikeActivity.class, intent).setup().get();
+        ((Spinner) sale.findViewById(R.id.currencySpinner)).setSelection(0); // RUB
+        Wait.idle(5);
+        EditText price = sale.findViewById(R.id.price);
+        for (char digit : "1234567890".toCharArray()) {
+            price.append(String.valueOf(digit));
+        }
+        assertEquals("1,234,567,890", price.getText().toString());
     }
 
     /** The position of the list row that holds the view. */
