@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Map;
 
 import ir.galvalin.Gallery;
@@ -226,6 +229,28 @@ public class ProfileTest {
         JsonObject rider = TestServer.start().store().find("users", "user_id", "1");
         assertEquals("Alireza", rider.get("first").getAsString());
         assertEquals("Rezaei", rider.get("last").getAsString());
+    }
+
+    /** On a Persian device the birthday still goes to the server with Latin digits, and is saved. */
+    @Test
+    @Config(qualifiers = "fa")
+    public void birthdayPickedOnAPersianDeviceIsSaved() throws Exception {
+        MainActivity main = signedIn();
+        openFromMore(main, R.id.profile_layout);
+        waitFor(() -> shown(main.getSupportFragmentManager(), ProfileFragment.class) != null);
+        click(shown(main.getSupportFragmentManager(), ProfileFragment.class).requireView().findViewById(R.id.settings));
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = edit.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        click(row(list, 7).findViewById(R.id.value));
+        DatePickerDialog picker = (DatePickerDialog) edit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DatePickerDialog).findFirst().get();
+        picker.onDayOfMonthSelected(1995, 2, 14);
+        click(picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        click(edit.findViewById(R.id.save));
+        waitFor(edit::isFinishing);
+        assertEquals(LocalDate.of(1995, 3, 14).atStartOfDay().toEpochSecond(ZoneOffset.UTC),
+                TestServer.start().store().find("users", "user_id", "1").get("birthday").getAsLong());
     }
 
     @Test
