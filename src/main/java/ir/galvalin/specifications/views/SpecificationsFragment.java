@@ -27,6 +27,7 @@ public class SpecificationsFragment extends BaseMainFragment<ModelsResponse, ISp
         ISpecificationsView {
 
     private SpecificationsAdapter adapter;
+    private final Handler searchHandler = new Handler();
     protected Model model;
     protected @BindView(R.id.list) RecyclerView list;
     protected @BindString(R.string.search_by_characteristics) String searchByCharacteristics;
@@ -52,12 +53,18 @@ public class SpecificationsFragment extends BaseMainFragment<ModelsResponse, ISp
         list.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         ArrayList<IBaseAdapterItem> items = new ArrayList<>();
         // The search row stays at index 0, and specification sections follow it.
-        items.add(new SearchItem(getBaseActivity(), searchByCharacteristics, new Handler(), getPresenter() ));
+        items.add(new SearchItem(getBaseActivity(), searchByCharacteristics, searchHandler, getPresenter() ));
         adapter = new SpecificationsAdapter(getActivity(), items);
         list.setAdapter(adapter);
         list.addItemDecoration(new VerticalItemDecorator(1));
         // Data is requested only after the adapter is attached, because showData writes into it.
         getPresenter().getData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
