@@ -34,6 +34,9 @@ import java.util.List;
 public abstract class BaseModelsFragment extends BaseMainFragment<ModelsResponse, IModelsPresenter>
         implements IModelsView {
 
+    // The handler is tied to the thread that creates it, so search tasks run on the UI thread.
+    private final Handler searchHandler = new Handler();
+
     @BindView(R.id.toolbar)
     protected View toolbar;
 
@@ -88,13 +91,17 @@ public abstract class BaseModelsFragment extends BaseMainFragment<ModelsResponse
         getPresenter().getData();
     }
 
+    @Override
+    public void onDestroyView() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void adjustSearchView() {
         EditText searchEditText = BaseSearchActivity.getSearchEditText(searchView);
         if (searchEditText != null)
             searchEditText.setTextSize(searchItemTextSize);
 
-        // The handler is tied to the thread that creates it, so search tasks run on the UI thread.
-        Handler searchHandler = new Handler();
         BaseSearchActivity.adjustSearchView(getBaseActivity(), searchView);
 
         searchView.clearFocus();
