@@ -54,6 +54,12 @@ public final class SearchPagerFragment extends BaseFragment implements IBaseBott
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initToolbar() {
         super.initToolbar();
         // adapter is only set in initSlidingTab, but the query listener reads it only when the
