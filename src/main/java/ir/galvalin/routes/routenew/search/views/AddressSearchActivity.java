@@ -71,6 +71,12 @@ public class AddressSearchActivity extends BaseActivity implements IAddressSearc
         searchList.setAdapter(searchAdapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void setUpSearchView() {
         handler = new Handler();
 
