@@ -118,8 +118,8 @@ public class FriendsTest {
     }
 
     private JsonObject state(String from, String to) {
-        return store.table("friendships").stream().filter(f -> from.equals(Store.str(f, "user_id"))
-                && to.equals(Store.str(f, "friend_user_id"))).findFirst().orElse(null);
+        return store.where("friendships", "user_id", from).stream()
+                .filter(f -> to.equals(Store.str(f, "friend_user_id"))).findFirst().orElse(null);
     }
 
     /** The items of the fragment's list; 0 before it has a view and an adapter. */

@@ -268,7 +268,7 @@ public class ProfileTest {
         // The request is taken back on the same page.
         click(row(list, 2).findViewById(R.id.cancel_friend_request));
         click(dialogView(main).findViewById(R.id.yes));
-        waitFor(() -> TestServer.start().store().table("friendships").stream()
-                .noneMatch(f -> "3".equals(f.get("friend_user_id").getAsString()) && "1".equals(f.get("user_id").getAsString())));
+        waitFor(() -> TestServer.start().store().where("friendships", "user_id", "1").stream()
+                .noneMatch(f -> "3".equals(f.get("friend_user_id").getAsString())));
     }
 }

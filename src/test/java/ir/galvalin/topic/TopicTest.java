@@ -111,8 +111,8 @@ public class TopicTest {
 
         ((EditText) replies.requireView().findViewById(R.id.comment)).setText("Any time");
         replies.requireView().findViewById(R.id.send_button).performClick();
-        waitFor(() -> store.table("comments").stream().anyMatch(c -> "Any time".equals(Store.str(c, "text"))));
-        JsonObject reply = store.table("comments").stream().filter(c -> "Any time".equals(Store.str(c, "text"))).findFirst().get();
+        waitFor(() -> store.find("comments", "text", "Any time") != null);
+        JsonObject reply = store.find("comments", "text", "Any time");
         assertEquals("531", Store.str(reply, "parent_id"));
         assertEquals("1", Store.str(reply, "level"));
         assertEquals("2", Store.str(store.find("comments", "comment_id", "531"), "cnt_child"));
