@@ -381,11 +381,15 @@ public class Utils {
      * length filters, and the smaller limit wins.
      */
     public static void setTextFieldMaxLength(TextView textField, int maxLength) {
-        InputFilter[] editFilters = textField.getFilters();
-        InputFilter[] newFilters = new InputFilter[editFilters.length + 1];
-        System.arraycopy(editFilters, 0, newFilters, 0, editFilters.length);
-        newFilters[editFilters.length] = new InputFilter.LengthFilter(maxLength);
-        textField.setFilters(newFilters);
+        // An earlier length filter is replaced, or the shorter one still applies; other filters stay.
+        List<InputFilter> newFilters = new ArrayList<>();
+        for (InputFilter filter : textField.getFilters()) {
+            if (!(filter instanceof InputFilter.LengthFilter)) {
+                newFilters.add(filter);
+            }
+        }
+        newFilters.add(new InputFilter.LengthFilter(maxLength));
+        textField.setFilters(newFilters.toArray(new InputFilter[0]));
     }
 
     public static void updatePreferencesUserInfo(User user) {

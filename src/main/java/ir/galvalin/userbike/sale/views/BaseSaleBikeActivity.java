@@ -2,7 +2,6 @@ package ir.galvalin.userbike.sale.views;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
@@ -110,8 +109,6 @@ public abstract class BaseSaleBikeActivity<PresenterClass extends IBaseSaleBikeP
 
     @Override
     public void setPriceFieldMaxLength(int maxLength) {
-        // The previous currency's length filter is dropped first, or the shorter one still applies.
-        priceView.setFilters(new InputFilter[0]);
         Utils.setTextFieldMaxLength(priceView, maxLength);
     }
 
