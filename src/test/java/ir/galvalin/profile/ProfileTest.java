@@ -209,16 +209,22 @@ public class ProfileTest {
                 ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.text)).getText().toString());
     }
 
-    /** The rider has no photo: a first name typed after the list is laid out again is saved, and only as the first name. */
-    @Test
-    public void editWithoutPhotoSavesEachFieldUnderItsName() throws Exception {
-        MainActivity main = signedIn();
+    /** The rider's profile editor, opened from the profile's settings button, with its ten rows. */
+    private static EditProfileActivity openEditor(MainActivity main) throws Exception {
         openFromMore(main, R.id.profile_layout);
         waitFor(() -> shown(main.getSupportFragmentManager(), ProfileFragment.class) != null);
         click(shown(main.getSupportFragmentManager(), ProfileFragment.class).requireView().findViewById(R.id.settings));
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = edit.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        return edit;
+    }
+
+    /** The rider has no photo: a first name typed after the list is laid out again is saved, and only as the first name. */
+    @Test
+    public void editWithoutPhotoSavesEachFieldUnderItsName() throws Exception {
+        EditProfileActivity edit = openEditor(signedIn());
+        RecyclerView list = edit.findViewById(R.id.list);
         // The keyboard opens over the list and closes again: the list is laid out short, then tall.
         row(list, 9);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
@@ -235,13 +241,8 @@ public class ProfileTest {
     @Test
     @Config(qualifiers = "fa")
     public void birthdayPickedOnAPersianDeviceIsSaved() throws Exception {
-        MainActivity main = signedIn();
-        openFromMore(main, R.id.profile_layout);
-        waitFor(() -> shown(main.getSupportFragmentManager(), ProfileFragment.class) != null);
-        click(shown(main.getSupportFragmentManager(), ProfileFragment.class).requireView().findViewById(R.id.settings));
-        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditProfileActivity edit = openEditor(signedIn());
         RecyclerView list = edit.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         click(row(list, 7).findViewById(R.id.value));
         DatePickerDialog picker = (DatePickerDialog) edit.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DatePickerDialog).findFirst().get();
