@@ -31,7 +31,7 @@ public abstract class CalculatedAccelerationAndSpeed implements ISensorData.IUnm
     public abstract long timestampNanos();
 
     @Override
-    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
     }
 

@@ -26,7 +26,7 @@ public abstract class CalculatedDistance implements ISensorData.IUnmodifiableSen
     public abstract long timestampNanos();
 
     @Override
-    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
     }
 

@@ -22,7 +22,7 @@ public abstract class CalculatedEventFrequency implements ISensorData.IUnmodifia
     public abstract long timestampNanos();
 
     @Override
-    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
     }
 

@@ -27,7 +27,7 @@ public abstract class CalculatedGnssLocation implements ISensorData.IUnmodifiabl
     public abstract long timestampNanos();
 
     @Override
-    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
     }
 

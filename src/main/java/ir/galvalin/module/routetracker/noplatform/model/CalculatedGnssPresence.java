@@ -12,7 +12,7 @@ public abstract class CalculatedGnssPresence implements ISensorData.IUnmodifiabl
     public abstract GnssStatus status();
 
     @Override
-    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
     }
 

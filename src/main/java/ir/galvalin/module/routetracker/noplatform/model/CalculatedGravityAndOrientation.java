@@ -25,7 +25,7 @@ public abstract class CalculatedGravityAndOrientation implements ISensorData.IUn
     public abstract long timestampNanos();
 
     @Override
-    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
     }
 

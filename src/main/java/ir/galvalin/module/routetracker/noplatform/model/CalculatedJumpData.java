@@ -37,7 +37,7 @@ public abstract class CalculatedJumpData implements ISensorData.IUnmodifiableSen
     public abstract Jump longestJump();
 
     @Override
-    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
     }
 

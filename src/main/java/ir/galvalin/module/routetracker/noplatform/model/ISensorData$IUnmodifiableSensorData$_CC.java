@@ -5,11 +5,11 @@ package ir.galvalin.module.routetracker.noplatform.model;
  */
 public final class ISensorData$IUnmodifiableSensorData$_CC {
     /**
-     * Calls toUnmodifiableInstance, so it must not be that method's body or the call never
+     * Calls toUnmodifiableSensorData, so it must not be that method's body or the call never
      * returns.
      */
     public static ISensorData $default$toUnmodifiableInstance(ISensorData.IUnmodifiableSensorData _this) {
-        return _this.toUnmodifiableInstance();
+        return _this.toUnmodifiableSensorData();
     }
 
     /**

@@ -21,7 +21,7 @@ public interface ISensorData<S extends ISensorData<S>> {
      * @param <S> where RetType itself extends {@link IUnmodifiableSensorData}.
      */
     interface IUnmodifiableSensorData<S extends IUnmodifiableSensorData<S>> extends ISensorData<S> {
-        S toUnmodifiableInstance();
+        S toUnmodifiableSensorData();
 
     }
 

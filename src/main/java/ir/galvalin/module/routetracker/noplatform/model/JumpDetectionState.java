@@ -39,7 +39,7 @@ public abstract class JumpDetectionState implements ISensorData.IUnmodifiableSen
     }
 
     @Override
-    public ISensorData.IUnmodifiableSensorData toUnmodifiableInstance() {
+    public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         // Returns this object itself; no copy is made.
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
     }
