@@ -103,12 +103,12 @@ public final class TrackingDataConsumer implements Consumer<Flowable<ISensorData
 
     @Override
     public void accept(Flowable<ISensorData<?>> sensorDataStream) {
-        // Each reading goes through toUnmodifiableInstance_2 before it moves to the io scheduler.
+        // Each reading goes through toUnmodifiableInstance before it moves to the io scheduler.
         // The buffer is unbounded, so no reading is dropped under load. flatMapCompletable does
         // not limit concurrency, so writes for successive readings may overlap. An error is logged
         // and ends this stream's subscription.
         untilDestroy(sensorDataStream
-                             .map(ISensorData::toUnmodifiableInstance_2)
+                             .map(ISensorData::toUnmodifiableInstance)
                              .onBackpressureBuffer()
                              .observeOn(Schedulers.io())
                              .flatMapCompletable(this::processSensorData)

@@ -36,7 +36,7 @@ public abstract class CalculatedAccelerationAndSpeed implements ISensorData.IUnm
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

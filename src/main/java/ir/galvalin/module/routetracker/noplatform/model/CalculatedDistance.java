@@ -31,7 +31,7 @@ public abstract class CalculatedDistance implements ISensorData.IUnmodifiableSen
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -27,7 +27,7 @@ public abstract class CalculatedEventFrequency implements ISensorData.IUnmodifia
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -32,7 +32,7 @@ public abstract class CalculatedGnssLocation implements ISensorData.IUnmodifiabl
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -17,7 +17,7 @@ public abstract class CalculatedGnssPresence implements ISensorData.IUnmodifiabl
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -26,7 +26,7 @@ public abstract class CalculatedGnssSpeedFix implements ISensorData.IUnmodifiabl
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -30,7 +30,7 @@ public abstract class CalculatedGravityAndOrientation implements ISensorData.IUn
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -42,7 +42,7 @@ public abstract class CalculatedJumpData implements ISensorData.IUnmodifiableSen
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -24,7 +24,7 @@ public abstract class CalculatedJumpVerticalSpeed implements ISensorData.IUnmodi
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -25,7 +25,7 @@ public abstract class CalculatedTurnCount implements ISensorData.IUnmodifiableSe
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -28,7 +28,7 @@ public abstract class CalculatedUnbiasedLinearAcceleration implements ISensorDat
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -15,7 +15,7 @@ public interface ISensorData<S extends ISensorData<S>> {
      */
     long timestampNanos();
 
-    S toUnmodifiableInstance_2();
+    S toUnmodifiableInstance();
 
     /**
      * @param <S> where RetType itself extends {@link IUnmodifiableSensorData}.

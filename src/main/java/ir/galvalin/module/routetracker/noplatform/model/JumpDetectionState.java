@@ -45,7 +45,7 @@ public abstract class JumpDetectionState implements ISensorData.IUnmodifiableSen
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

@@ -27,7 +27,7 @@ public abstract class TurnDetectionState implements ISensorData.IUnmodifiableSen
     }
 
     @Override
-    public ISensorData toUnmodifiableInstance_2() {
+    public ISensorData toUnmodifiableInstance() {
         return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
     }
 

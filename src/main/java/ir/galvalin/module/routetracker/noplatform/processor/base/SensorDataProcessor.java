@@ -179,9 +179,9 @@ public abstract class SensorDataProcessor<R extends ISensorData> {
      * @param result result
      */
     protected final void postThreadedUnsafe(R result) {
-        // Posts the result of toUnmodifiableInstance_2 to both streams. There is no throttle and
+        // Posts the result of toUnmodifiableInstance to both streams. There is no throttle and
         // postedNanos is not updated.
-        R immutable = (R) result.toUnmodifiableInstance_2();
+        R immutable = (R) result.toUnmodifiableInstance();
         if (timedOutput != null) {
             timedOutput.onNext(immutable);
         }
