@@ -21,12 +21,12 @@ public abstract class CalculatedTurnCount implements ISensorData.IUnmodifiableSe
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
+        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance_2(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
+        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance(this);
     }
 
 }

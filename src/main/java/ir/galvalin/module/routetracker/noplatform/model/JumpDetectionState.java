@@ -41,12 +41,12 @@ public abstract class JumpDetectionState implements ISensorData.IUnmodifiableSen
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         // Returns this object itself; no copy is made.
-        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
+        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance_2(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
+        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance(this);
     }
 
     /**

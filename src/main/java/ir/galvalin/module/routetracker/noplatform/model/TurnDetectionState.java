@@ -23,12 +23,12 @@ public abstract class TurnDetectionState implements ISensorData.IUnmodifiableSen
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance_2(this);
+        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance_2(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return ISensorData$IUnmodifiableSensorData$_CC.$default$toUnmodifiableInstance(this);
+        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance(this);
     }
 
     public final float toNormalized() {

@@ -3,7 +3,7 @@ package ir.galvalin.module.routetracker.noplatform.model;
 /**
  * Shared bodies of the unmodifiable-instance methods of {@link ISensorData.IUnmodifiableSensorData}.
  */
-public final class ISensorData$IUnmodifiableSensorData$_CC {
+public final class UnmodifiableSensorDataDefaults {
     /**
      * Calls toUnmodifiableSensorData, so it must not be that method's body or the call never
      * returns.
