@@ -28,12 +28,12 @@ public abstract class CalculatedAngles implements ISensorData.IUnmodifiableSenso
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance_2(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
     }
 
 }

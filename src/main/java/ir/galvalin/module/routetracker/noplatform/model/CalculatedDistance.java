@@ -27,12 +27,12 @@ public abstract class CalculatedDistance implements ISensorData.IUnmodifiableSen
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance_2(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
     }
 
 }

@@ -23,12 +23,12 @@ public abstract class CalculatedEventFrequency implements ISensorData.IUnmodifia
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance_2(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
     }
 
     public abstract Map<SimpleSensorType, Long> typeToFrequency();

@@ -26,12 +26,12 @@ public abstract class CalculatedGravityAndOrientation implements ISensorData.IUn
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance_2(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
     }
 
 }

@@ -20,12 +20,12 @@ public abstract class CalculatedJumpVerticalSpeed implements ISensorData.IUnmodi
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance_2(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
     }
 
     /**

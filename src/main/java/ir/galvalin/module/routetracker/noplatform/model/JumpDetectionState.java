@@ -41,12 +41,12 @@ public abstract class JumpDetectionState implements ISensorData.IUnmodifiableSen
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         // Returns this object itself; no copy is made.
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance_2(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.$default$toUnmodifiableInstance(this);
+        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
     }
 
     /**

@@ -8,14 +8,14 @@ public final class UnmodifiableSensorDataDefaults {
      * Calls toUnmodifiableSensorData, so it must not be that method's body or the call never
      * returns.
      */
-    public static ISensorData $default$toUnmodifiableInstance(ISensorData.IUnmodifiableSensorData _this) {
-        return _this.toUnmodifiableSensorData();
+    public static ISensorData toUnmodifiableInstance(ISensorData.IUnmodifiableSensorData data) {
+        return data.toUnmodifiableSensorData();
     }
 
     /**
      * Hands back its argument unchanged.
      */
-    public static ISensorData.IUnmodifiableSensorData $default$toUnmodifiableInstance_2(ISensorData.IUnmodifiableSensorData iUnmodifiableSensorData) {
-        return iUnmodifiableSensorData;
+    public static ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData(ISensorData.IUnmodifiableSensorData data) {
+        return data;
     }
 }
