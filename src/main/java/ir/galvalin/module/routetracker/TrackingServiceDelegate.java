@@ -143,8 +143,7 @@ public final class TrackingServiceDelegate {
 
         // Hooks get a copy, so a hook that alters the array cannot change the matrix used for
         // event processing.
-        final var orientationMatrixCopy = Arrays.copyOf(orientationMatrix, orientationMatrix.length);
-        hooks.onDeviceOrientation(orientationMatrixCopy);
+        hooks.onDeviceOrientation(Arrays.copyOf(orientationMatrix, orientationMatrix.length));
     }
 
     private void setupProcessors(Consumer<Flowable<ISensorData<?>>> sensorDataConsumer, boolean countEventsPerSecond) {
@@ -344,8 +343,7 @@ public final class TrackingServiceDelegate {
     private boolean dispatchEvent(SimpleSensorEvent e) {
         hooks.onSensorData(e);
 
-        final boolean consumed = processorContainer.consumeSensorEvent(e, orientationMatrix);
-        return consumed;
+        return processorContainer.consumeSensorEvent(e, orientationMatrix);
     }
 
     private void drainPreprocessorSoft() {
