@@ -272,7 +272,7 @@ public final class TrackingServiceDelegate {
         // setupGnss is re-entered from the broadcast receiver, so this flag keeps the metadata to
         // a single write.
         if (!isGnssSensorMetadataWritten) {
-            hooks.onNonSensorSourceAdd(SensorEventMapping.LOCATION_SENSOR_TYPE, 10000);
+            hooks.onNonSensorSourceAdd(SensorEventMapping.LOCATION_SENSOR_TYPE, Const.GNSS_MIN_TIME_US);
             isGnssSensorMetadataWritten = true;
         }
 
@@ -305,7 +305,7 @@ public final class TrackingServiceDelegate {
         Timber.i("Using location provider %s", providerName);
         // Updates are delivered on the handler thread, the same thread that delivers sensor
         // events. The preprocessor is therefore only touched from one thread.
-        locationManager.requestLocationUpdates(providerName, 10, 0, locationListener, handlerThread.getLooper());
+        locationManager.requestLocationUpdates(providerName, Const.GNSS_MIN_TIME_MS, 0, locationListener, handlerThread.getLooper());
     }
 
     public void stop() {
