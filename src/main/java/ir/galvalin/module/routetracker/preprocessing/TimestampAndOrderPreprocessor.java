@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import androidx.core.util.Pools;
 
 import ir.galvalin.module.routetracker.mapping.SensorEventMapping;
+import ir.galvalin.module.routetracker.noplatform.Const;
 import ir.galvalin.module.routetracker.noplatform.model.SimpleSensorEvent;
 import ir.galvalin.module.routetracker.noplatform.model.SimpleSensorType;
 
@@ -52,7 +53,7 @@ public final class TimestampAndOrderPreprocessor {
                 simpleSensorEvent,
                 gnssDataPool.acquire(),
                 location,
-                10000
+                Const.GNSS_MIN_TIME_US
         );
         mangleTimestamp(simpleSensorEvent);
         queue.add(simpleSensorEvent);
