@@ -1,5 +1,6 @@
 package ir.galvalin.module.routetracker.noplatform.processor;
 
+import ir.galvalin.module.routetracker.noplatform.Const;
 import ir.galvalin.module.routetracker.noplatform.Utils;
 import ir.galvalin.module.routetracker.noplatform.math.AveragingFloatBuffer;
 import ir.galvalin.module.routetracker.noplatform.math.IGravityOrienter;
@@ -48,7 +49,7 @@ public final class AccelerationSpeedProcessor extends SensorDataProcessor<Calcul
 
         speed = 0f;
         // Holds the single value in smooth, averaged over AVERAGING_PERIOD_NS (0.5 s).
-        speedAverager = AveragingFloatBuffer.createFromDelay(1, 10922, AVERAGING_PERIOD_NS, 10_000);
+        speedAverager = AveragingFloatBuffer.createFromDelay(1, Const.MAX_ONE_BUFFER_SIZE, AVERAGING_PERIOD_NS, Const.GNSS_MIN_TIME_US);
         rideMaxForwardAccelerationCalculator = new StreamMaxCalculator();
         rideMaxBackwardAccelerationCalculator = new StreamMaxCalculator();
         rideMaxSpeedCalculator = new StreamMaxCalculator();
@@ -80,7 +81,7 @@ public final class AccelerationSpeedProcessor extends SensorDataProcessor<Calcul
         // The averager exists only once the upstream processor reports its delay. Every new delay
         // builds a fresh buffer, which drops the samples averaged so far.
         subscribeUntilDestroy(unbiasedLinearAccelerationProcessor.getMinAverageDelay(), it ->
-                linearAccelerationAverager = AveragingFloatBuffer.createFromDelay(3, 6_553,
+                linearAccelerationAverager = AveragingFloatBuffer.createFromDelay(3, Const.MAX_THREE_BUFFER_SIZE,
                         AVERAGING_PERIOD_NS, it));
     }
 
