@@ -93,7 +93,8 @@ public final class SensorDataReader implements AutoCloseable {
         if (sensorToDelayMap.get(SimpleSensorType.TYPE_GNSS_LOCATION_AND_SPEED) != null) {
             throw new RuntimeException("GNSS metadata was actually filled out");
         }
-        sensorToDelayMap.put(SimpleSensorType.TYPE_GNSS_LOCATION_AND_SPEED, 10000);
+        sensorToDelayMap.put(SimpleSensorType.TYPE_GNSS_LOCATION_AND_SPEED,
+                ir.galvalin.module.routetracker.noplatform.Const.GNSS_MIN_TIME_US_ON_LOST_METADATA);
     }
 
     public ISimpleConsumerSensorEvent readSensorEvent() throws IOException {
