@@ -1,5 +1,6 @@
 package ir.galvalin.module.routetracker.noplatform.processor;
 
+import ir.galvalin.module.routetracker.noplatform.Const;
 import ir.galvalin.module.routetracker.noplatform.math.EnterExitThresholdTracker;
 import ir.galvalin.module.routetracker.noplatform.math.Utils;
 import ir.galvalin.module.routetracker.noplatform.math.stream.IStreamCharacteristicCalculator;
@@ -177,6 +178,7 @@ public final class JumpDataProcessor extends SensorDataProcessor<CalculatedJumpD
 
     private boolean isJumpSane(double height, double length, double duration) {
         // Accepted ranges: height in (0, 48), length in [0, 600), duration in (0, 12).
-        return height > 0 && height < 48 && length >= 0 && length < 600 && duration > 0 && duration < 12;
+        return height > 0 && height < Const.SANE_JUMP_HEIGHT_LIMIT && length >= 0 && length < Const.SANE_JUMP_LENGTH_LIMIT
+                && duration > 0 && duration < Const.SANE_JUMP_DURATION_LIMIT;
     }
 }
