@@ -61,7 +61,7 @@ public final class JumpDataProcessor extends SensorDataProcessor<CalculatedJumpD
         subscribeUntilDestroy(jumpStateProcessor.getImmediateResultData(), this::processJumpDetectionState);
         // The threshold tracker exists only once the minimum delay arrives. Until then all states
         // are ignored.
-        subscribeUntilDestroy(jumpStateProcessor.getMinAverageDelay(), minDelay -> initDelay(((int) minDelay)));
+        subscribeUntilDestroy(jumpStateProcessor.getMinAverageDelay(), minDelay -> initDelay(minDelay));
         subscribeUntilDestroy(processorProvider.requireProcessorFor(CalculatedJumpVerticalSpeed.class)
                 .getImmediateResultData(), verticalSpeed ->
                 currentVerticalSpeed = verticalSpeed.verticalSpeed());
