@@ -1,5 +1,6 @@
 package ir.galvalin.module.routetracker.noplatform.processor;
 
+import ir.galvalin.module.routetracker.noplatform.Const;
 import ir.galvalin.module.routetracker.noplatform.math.IGravityOrienter;
 import ir.galvalin.module.routetracker.noplatform.math.Unbiaser;
 import ir.galvalin.module.routetracker.noplatform.math.Utils;
@@ -22,7 +23,7 @@ public final class UnbiasedLinearAccelerationProcessor extends SensorDataProcess
   private final float[] transformedAcceleration = new float[3];
 
   private final float[] unbiasedAcceleration = new float[3];
-  private final Unbiaser unbiaser = new Unbiaser(3, 1000000000L);
+  private final Unbiaser unbiaser = new Unbiaser(3, Const.ACCELEROMETER_CALIBRATION_TIME_NS);
 
   private IGravityOrienter gravityOrienter;
 
