@@ -55,14 +55,14 @@ public final class DistanceProcessor extends SensorDataProcessor<CalculatedDista
     }
 
     private void processGnssCoordinates(double lat, double lng, double alt, double speed,
-                                        double acc, long timestampNanos) {
+                                        double satellites, long timestampNanos) {
         // A missing altitude is treated as 0 instead of rejecting the fix.
         if (Double.isNaN(alt))
             alt = 0.0;
 
-        // Fixes with acc below 5.0 are rejected, as are non-finite lat or lng and infinite alt. A
-        // NaN acc passes, because NaN < 5.0 is false.
-        if (acc < 5.0 || Double.isNaN(lat) || Double.isInfinite(lat) ||
+        // Fixes with satellites below 5.0 are rejected, as are non-finite lat or lng and infinite alt. A
+        // NaN satellites passes, because NaN < 5.0 is false.
+        if (satellites < 5.0 || Double.isNaN(lat) || Double.isInfinite(lat) ||
                 Double.isNaN(lng) || Double.isInfinite(lng) ||
                 Double.isInfinite(alt))
             return;
