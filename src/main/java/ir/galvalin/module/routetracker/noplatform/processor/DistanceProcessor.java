@@ -1,5 +1,6 @@
 package ir.galvalin.module.routetracker.noplatform.processor;
 
+import ir.galvalin.module.routetracker.noplatform.Const;
 import ir.galvalin.module.routetracker.noplatform.math.Utils;
 import ir.galvalin.module.routetracker.noplatform.math.VectorUtils;
 import ir.galvalin.module.routetracker.noplatform.math.Wgs84Calculator;
@@ -62,7 +63,7 @@ public final class DistanceProcessor extends SensorDataProcessor<CalculatedDista
 
         // Fixes with satellites below 5.0 are rejected, as are non-finite lat or lng and infinite alt. A
         // NaN satellites passes, because NaN < 5.0 is false.
-        if (satellites < 5.0 || Double.isNaN(lat) || Double.isInfinite(lat) ||
+        if (satellites < Const.MIN_SATELLITE_COUNT || Double.isNaN(lat) || Double.isInfinite(lat) ||
                 Double.isNaN(lng) || Double.isInfinite(lng) ||
                 Double.isInfinite(alt))
             return;
