@@ -75,7 +75,7 @@ public final class VectorUtils
         Utils.checkLengthIsEqual(l, r);
         for (int i = 0; i < l.length; i++)
         {
-            r[i] += (double) l[i];
+            r[i] += l[i];
         }
     }
 
@@ -106,7 +106,7 @@ public final class VectorUtils
         Utils.checkLengthIsEqual(l, r);
         for (int i = 0; i < l.length; i++)
         {
-            r[i] -= (double) l[i];
+            r[i] -= l[i];
         }
     }
 
