@@ -24,8 +24,8 @@ public final class Graph extends View {
      */
     @SuppressWarnings("PointlessArithmeticExpression")
     private static final RectF defaultMinDataBounds = new RectF(
-            (float)(0.0f / 0.0f), (float)(0.0f / 0.0f),
-            (float)(0.0f / 0.0f), (float)(0.0f / 0.0f)
+            0.0f / 0.0f, 0.0f / 0.0f,
+            0.0f / 0.0f, 0.0f / 0.0f
     );
     private List<PointF> points;
     private final RectF minDataBounds;
