@@ -194,7 +194,7 @@ public final class AngleView extends FrameLayout {
         getTypefaceBottomFor(binding.angleLabel),
         getTypefaceBottomFor(binding.leftLabel)
     );
-    final int paddingBottom = (int) Math.round(bottomLabelsTypefaceBottom);
+    final int paddingBottom = Math.round(bottomLabelsTypefaceBottom);
     binding.angleLabel.setLastBaselineToBottomHeight(paddingBottom);
     binding.leftLabel.setLastBaselineToBottomHeight(paddingBottom);
     binding.rightLabel.setLastBaselineToBottomHeight(paddingBottom);
