@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Paint.FontMetrics;
 import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -204,8 +203,7 @@ public final class AngleView extends FrameLayout {
     // Only the typeface is copied, so the metric is taken at Paint's default text size.
     final Paint paint = new Paint();
     paint.setTypeface(textView.getTypeface());
-    final FontMetrics fontMetrics = paint.getFontMetrics();
-    return fontMetrics.bottom;
+    return paint.getFontMetrics().bottom;
   }
 
   private void setPaddingForTicks() {
