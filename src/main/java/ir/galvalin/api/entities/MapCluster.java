@@ -92,7 +92,7 @@ public class MapCluster implements IBaseAdapterItem {
         } else {
             // a cluster without uri is drawn as a marker showing its total count
             View marker = LayoutInflater.from(context).inflate(R.layout.cluster_marker, null);
-            TextView textView = (TextView) marker.findViewById(R.id.marker_count);
+            TextView textView = marker.findViewById(R.id.marker_count);
             textView.setText(Integer.toString(counts.getTotal()));
             IconGenerator generator = new IconGenerator(context);
             // Removing the generator's default background means only the inflated cluster_marker
