@@ -53,7 +53,7 @@ public class GeoStatus{
      * Rounds partial minutes up: 60 s gives 1, 61 s gives 2, 0 s gives 0.
      */
     public static int getMinutesFromSeconds(int seconds){
-        double minutes = (double) seconds;
+        double minutes = seconds;
         minutes = minutes / 60;
         return (int) Math.ceil(minutes);
     }
