@@ -69,15 +69,13 @@ public class Media implements IBaseAdapterItem, Serializable {
     public String getVideoUrl() {
         if (!type.equals(VIDEO))
             return "";
-        String url = baseUrl + "/" + type + "/" + getVideo().filePath;
-        return url;
+        return baseUrl + "/" + type + "/" + getVideo().filePath;
     }
 
     public String getAudioUrl() {
         if (!type.equals(AUDIO))
             return "";
-        String url = baseUrl + "/" + type + "/" + getAudio().filePath;
-        return url;
+        return baseUrl + "/" + type + "/" + getAudio().filePath;
     }
 
     /**
@@ -128,8 +126,7 @@ public class Media implements IBaseAdapterItem, Serializable {
             version = getPhoto().getVersionBig();
         }
 
-        String url = BASE_IMAGE_URL + useSize + "/" + getUseType() + "/" + version + "/" + getMediaID() + "." + getPhoto().getExtension();
-        return url;
+        return BASE_IMAGE_URL + useSize + "/" + getUseType() + "/" + version + "/" + getMediaID() + "." + getPhoto().getExtension();
     }
 
     /**
