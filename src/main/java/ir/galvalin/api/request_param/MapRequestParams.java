@@ -62,14 +62,14 @@ public class MapRequestParams {
 
         // Whatever the variable names say, farLeft is the top-left corner of the visible region
         // and nearRight is the bottom-right one.
-        LatLng longitude = googleMap.getProjection().getVisibleRegion().farLeft;
-        LatLng latitude = googleMap.getProjection().getVisibleRegion().nearRight;
+        LatLng farLeft = googleMap.getProjection().getVisibleRegion().farLeft;
+        LatLng nearRight = googleMap.getProjection().getVisibleRegion().nearRight;
 
         // Bottom and right come from nearRight, and top and left come from farLeft.
-        map.put("lb_latitude", Double.toString(latitude.latitude));
-        map.put("lb_longitude", Double.toString(longitude.longitude));
-        map.put("rt_latitude", Double.toString(longitude.latitude));
-        map.put("rt_longitude", Double.toString(latitude.longitude));
+        map.put("lb_latitude", Double.toString(nearRight.latitude));
+        map.put("lb_longitude", Double.toString(farLeft.longitude));
+        map.put("rt_latitude", Double.toString(farLeft.latitude));
+        map.put("rt_longitude", Double.toString(nearRight.longitude));
 
         Extends.create()
                 .add("map_objects.uri")
