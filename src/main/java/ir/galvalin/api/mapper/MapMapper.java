@@ -261,7 +261,7 @@ public final class MapMapper {
     /**
      * Routes are passed through unchanged, and both trailing strings are empty.
      */
-    public static IMapRoutesInfoModel.RouteInfo toRouteInfo2(RoutesResponse routesResponse) {
+    public static IMapRoutesInfoModel.RouteInfo toMapRoutesModelRouteInfo(RoutesResponse routesResponse) {
         return IMapRoutesInfoModel.RouteInfo.create(routesResponse.routes(), ListUtils.emptyIfNull(routesResponse.points()), "", "");
     }
 

@@ -28,7 +28,7 @@ public class MapRoutesInfoModel implements IMapRoutesInfoModel {
 
     @Override
     public Single<RouteInfo> getRoutes(LatLng from, LatLng to) {
-        // Extension keys sent with the route search. MapMapper.toRouteInfo2 turns the response
+        // Extension keys sent with the route search. MapMapper.toMapRoutesModelRouteInfo turns the response
         // into a RouteInfo.
         Extends e = (Extends) Extends.create()
                 .add("routes.point_ids")
@@ -41,6 +41,6 @@ public class MapRoutesInfoModel implements IMapRoutesInfoModel {
                 from.latitude,
                 to.longitude,
                 e.buildMap())
-                .map(MapMapper::toRouteInfo2);
+                .map(MapMapper::toMapRoutesModelRouteInfo);
     }
 }
