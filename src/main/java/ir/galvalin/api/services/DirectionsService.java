@@ -92,15 +92,15 @@ public final class DirectionsService {
 
     // First point is the origin, last is the destination, everything between is a waypoint
     private DirectionRequest feedPoints(DirectionOriginRequest request, List<LatLng> locations) {
-        DirectionDestinationRequest request1 = request.from(locations.get(0));
+        DirectionDestinationRequest destinationRequest = request.from(locations.get(0));
         // Math.max keeps subList valid for short lists. A size of 1 or 2 gives subList(1, 1) and
         // no waypoints, and a size of 4 gives indices 1 and 2. With a single point, origin and
         // destination are the same.
         List<LatLng> waypoints = locations.subList(1, Math.max(1, locations.size() - 1));
         for (LatLng location : waypoints) {
-            request1.and(location);
+            destinationRequest.and(location);
         }
-        return request1.to(locations.get(locations.size() - 1));
+        return destinationRequest.to(locations.get(locations.size() - 1));
     }
 
     /**
