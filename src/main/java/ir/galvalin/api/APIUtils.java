@@ -187,9 +187,9 @@ public class APIUtils {
             return null;
         }
 
-        final Geo countryCodeTemp = new Geo(countryCode);
+        final Geo geo = new Geo(countryCode);
 
-        final int index = geos.indexOf(countryCodeTemp);
+        final int index = geos.indexOf(geo);
         return index > -1 ? geos.get(index) : null;
     }
 
