@@ -8,16 +8,16 @@ public final class Utils
     /**
      * Combines two values as a * b / (a + b), rounded to the nearest integer.
      *
-     * @param desiredSpeedHorizontal the first value
-     * @param desiredSpeedVertical   the second value
+     * @param firstDelay  the first value
+     * @param secondDelay the second value
      * @return the combined value
      */
-    public static int getDelayForRateSum(final int desiredSpeedHorizontal, final int desiredSpeedVertical)
+    public static int getDelayForRateSum(final int firstDelay, final int secondDelay)
     {
         // Products are taken in double so large ints cannot overflow. Example: 10 and 40 give 400
         // / 50 = 8. Two zeros give NaN, which rounds to 0.
-        return (int) Math.round((double) desiredSpeedHorizontal * desiredSpeedVertical
-                / ((double) desiredSpeedHorizontal + desiredSpeedVertical));
+        return (int) Math.round((double) firstDelay * secondDelay
+                / ((double) firstDelay + secondDelay));
     }
 
     /**
