@@ -11,10 +11,10 @@ public abstract class CalculatedAngles implements ISensorData.IUnmodifiableSenso
 
     /**
      * Three float angles follow one another, so swapped arguments still compile; the order matches
-     * the accessors.
+     * the generated constructor.
      */
-    public static CalculatedAngles create(float currentAngleDeg, float maxLeftAngleDeg, float maxRightAngleDeg, long timestampNanos) {
-        return new AutoValue_CalculatedAngles(currentAngleDeg, maxLeftAngleDeg, maxRightAngleDeg, timestampNanos);
+    public static CalculatedAngles create(float maxLeftAngleDeg, float maxRightAngleDeg, float currentAngleDeg, long timestampNanos) {
+        return new AutoValue_CalculatedAngles(maxLeftAngleDeg, maxRightAngleDeg, currentAngleDeg, timestampNanos);
     }
 
     public abstract float currentAngleDeg();
