@@ -30,7 +30,7 @@ public class MapRoutesInfoModel implements IMapRoutesInfoModel {
     public Single<RouteInfo> getRoutes(LatLng from, LatLng to) {
         // Extension keys sent with the route search. MapMapper.toMapRoutesModelRouteInfo turns the response
         // into a RouteInfo.
-        Extends e = (Extends) Extends.create()
+        Extends e = Extends.create()
                 .add("routes.point_ids")
                 .add("routes.road_type_ids")
                 .add("points.geo_id")
