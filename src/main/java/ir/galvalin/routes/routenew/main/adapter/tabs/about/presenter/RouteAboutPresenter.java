@@ -116,7 +116,7 @@ public class RouteAboutPresenter extends BasePresenter<Void, IRouteAboutView, IR
                 throw new IllegalArgumentException("unknown rating type: " + type);
         }
 
-        ((IRouteAboutModel) getModel()).updateSaveRouteFields(b -> {
+        getModel().updateSaveRouteFields(b -> {
             consumer.accept(b);
             return b;
         });
@@ -124,7 +124,7 @@ public class RouteAboutPresenter extends BasePresenter<Void, IRouteAboutView, IR
     }
 
     private void getRouteInfo() {
-        untilDispose(((IRouteAboutModel) getModel()).getRouteInfo()
+        untilDispose(getModel().getRouteInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // Assumes at least one user and one route; get(0) throws on an empty list.
