@@ -12,7 +12,6 @@ import io.reactivex.Single;
 import ir.galvalin.api.Extends;
 import ir.galvalin.api.ServiceFabric;
 import ir.galvalin.api.entities.routes.RouteTrackStatus;
-import ir.galvalin.api.entities.routes.route.Route;
 import ir.galvalin.api.services.DirectionsService;
 import ir.galvalin.api.services.RoutesService;
 import ir.galvalin.events.reactivex.RxBuses;
@@ -65,7 +64,7 @@ public final class StartRouteModel implements IStartRouteModel {
 				.add("routes.point_ids")
 				.add("routes.ways")
 				.buildMap())
-				.map(response -> RouteInfo.create((Route) response.routes().get(0), ListUtils.emptyIfNull(response.points())));
+				.map(response -> RouteInfo.create(response.routes().get(0), ListUtils.emptyIfNull(response.points())));
 	}
 
 	@Override
