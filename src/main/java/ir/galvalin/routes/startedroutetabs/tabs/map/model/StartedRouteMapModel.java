@@ -12,7 +12,6 @@ import io.reactivex.Single;
 import ir.galvalin.api.Extends;
 import ir.galvalin.api.entities.responses.MapObjectResponse;
 import ir.galvalin.api.entities.routes.RouteTrackStatus;
-import ir.galvalin.api.entities.routes.route.Route;
 import ir.galvalin.api.services.DirectionsService;
 import ir.galvalin.api.services.MapService;
 import ir.galvalin.api.services.RoutesService;
@@ -92,7 +91,7 @@ public final class StartedRouteMapModel implements IStartedRouteMapModel {
                         .buildMap()
         )
                 .map(r -> RouteAndPointsInfo.create(
-                        (Route) r.routes().get(0),
+                        r.routes().get(0),
                         Objects.requireNonNull(r.points())
                 ));
     }
