@@ -1,5 +1,6 @@
 package ir.galvalin.routes.routenew.pointedit.presenters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -106,7 +107,7 @@ public class PointEditPresenter extends BasePresenter<Void, IPointEditView, IPoi
             case 10: {
                 // -1 is Activity.RESULT_OK. A cancelled pick is ignored but still reported as
                 // handled.
-                if (result == -1) {
+                if (result == Activity.RESULT_OK) {
                     if (data != null && data.getData() != null) {
                         try {
                             // Resolves the picked content into a file path. Any failure is logged,
@@ -123,7 +124,7 @@ public class PointEditPresenter extends BasePresenter<Void, IPointEditView, IPoi
             }
             //Camera
             case 11: {
-                if (result == -1) {
+                if (result == Activity.RESULT_OK) {
                     // currentMediaPath must be set through setCurrentMediaPath before the camera
                     // starts. File.length() is 0 for a missing file as well as an empty one, so
                     // both show the saving error.
