@@ -147,7 +147,7 @@ public class PointEditPresenter extends BasePresenter<Void, IPointEditView, IPoi
         // cleared so a later result cannot reuse it. For any other result, the file picked earlier
         // is uploaded unchanged.
         if (request == 15) {
-            if (result == 99) {
+            if (result == EditPhotoActivity.PHOTO_CHANGED_RESULT) {
                 photoFile = EditPhotoActivity.resultFile;
                 EditPhotoActivity.resultFile = null;
             }
