@@ -208,7 +208,7 @@ public class RouteAboutPresenter extends BasePresenter<Void, IRouteAboutView, IR
         // 15: edit photo request, 99: edited photo available
         if (requestCode == 15) {
             // Without result 99, the photoFile from the pick step is uploaded unedited.
-            if (resultCode == 99) {
+            if (resultCode == EditPhotoActivity.PHOTO_CHANGED_RESULT) {
                 photoFile = EditPhotoActivity.resultFile;
                 // The static hand-off is cleared so that a later result cannot reuse it.
                 EditPhotoActivity.resultFile = null;
