@@ -17,6 +17,7 @@ import ir.galvalin.routes.pointlistadapter.model.PointListClubItem;
 import ir.galvalin.routes.pointlistadapter.model.PointListCompanyItem;
 import ir.galvalin.routes.pointlistadapter.model.PointListSimplePointItem;
 import ir.galvalin.routes.routenew.main.adapter.tabs.checkpoints.model.PointPlus;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.utils.Utils;
 
 import java.util.Objects;
@@ -87,7 +88,7 @@ public final class PointListAdapterMapping {
                     return toSimplePointItem(point.withPointType(pointType), point_plus);
                 } else throwWrongData();
 
-            case 181:
+            case DefaultRecyclerViewAdapter.MAP_OBJECT_COMPANY:
                 // The cast throws ClassCastException if the data is not a CompanyAddress.
                 // requireNonNull fails when no Point id was found.
                 return toCompanyItem(
@@ -98,7 +99,7 @@ public final class PointListAdapterMapping {
                         point_plus
                 );
 
-            case 182:
+            case DefaultRecyclerViewAdapter.MAP_OBJECT_CLUB:
                 // The cast throws ClassCastException if the data is not a ClubAddress.
                 // requireNonNull fails when no Point id was found.
                 return toClubItem(
