@@ -299,8 +299,8 @@ public class RouteAboutFragment extends BaseMVPFragment<Void, IRouteAboutPresent
     public void fillUserInfo(User user) {
         ImageUtils.loadImage(user.getAvatar(), ivAvatar, avatarPlaceholder, "s");
 
-        String lastname = user.getFirstName() + " " + user.getLastName();
-        tvFio.setText(Utils.getSpannableStringFromHtml(getResources(), R.string.route_info_author_name, lastname), TextView.BufferType.SPANNABLE);
+        String fullName = user.getFirstName() + " " + user.getLastName();
+        tvFio.setText(Utils.getSpannableStringFromHtml(getResources(), R.string.route_info_author_name, fullName), TextView.BufferType.SPANNABLE);
         // The birthday and city line is set only when both are present. Otherwise it keeps
         // whatever text it had.
         if (user.getBirthday() != null && user.getCityName() != null) {
