@@ -131,7 +131,7 @@ public abstract class TrackDataDao {
 
     abstract long insertTrackPartSynchronous(DbTrackPart trackPart);
 
-    abstract void updateTrackPartSynchronous(DbTrackPart location);
+    abstract void updateTrackPartSynchronous(DbTrackPart trackPart);
 
     public abstract Flowable<List<DbTrackPartKey>> getLatestPartKey(long trackId);
 
