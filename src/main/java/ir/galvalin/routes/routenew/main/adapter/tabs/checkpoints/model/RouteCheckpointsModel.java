@@ -107,8 +107,8 @@ public class RouteCheckpointsModel implements IRouteCheckpointsModel {
     // empty result throws.
     return Single.zip(getPointDataExt(points, location.latitude, location.longitude),
         AddressUtils.getAddressFromLocation(context, location),
-        (points1, address) -> {
-          PointPlus point = points1.get(0);
+        (pointPlusList, address) -> {
+          PointPlus point = pointPlusList.get(0);
           return ExtendedPointInfo.create(PointListAdapterMapping.get().toPointListItem(point.withPointType(point.point().type())), address);
         });
   }
