@@ -41,8 +41,8 @@ public class PointEditPresenter extends BasePresenter<Void, IPointEditView, IPoi
     public PointEditPresenter(IPointEditView view, IPointEditModel model) {
         super(view, model);
         // The listeners are built once, so every image source dialog receives the same instances.
-        onCameraClick = view1 -> view.goToPhotoCamera();
-        onGalleryClick = view1 -> view.goToPhotoGallery();
+        onCameraClick = v -> view.goToPhotoCamera();
+        onGalleryClick = v -> view.goToPhotoGallery();
     }
 
     @Override
