@@ -27,7 +27,7 @@ public class RouteInfoMyStatsActionItemViewHolder extends BaseViewHolder {
         // With a null callback no listener is set, so the button does nothing. Clicks report the
         // adapter position.
         if (clickCallback != null)
-            button.setOnClickListener(view1 -> clickCallback.accept(getAdapterPosition()));
+            button.setOnClickListener(v -> clickCallback.accept(getAdapterPosition()));
     }
 
     public void bind(RouteInfoMyStatsActionItem item) {
