@@ -143,8 +143,8 @@ public final class StartedRouteStatisticsPresenter extends BasePresenter<Void, I
                 .subscribe(() -> {
                     status = newStatus;
                     getView().showStatus(status);
-                }, thr -> {
-                    Timber.e(thr);
+                }, throwable -> {
+                    Timber.e(throwable);
                     getView().showUnknownErrorMessage();
                 }));
     }
