@@ -35,9 +35,9 @@ public final class PointsInfoAdapter extends ListDelegationAdapter<List<IPointLi
 
         // The three delegates match disjoint item classes, so their order here does not decide
         // which one binds a row.
-        delegatesManager.addDelegate(new ClubPointDelegate(position -> adapter.callListener((int)position)));
-        delegatesManager.addDelegate(new CompanyPointDelegate(position -> adapter.callListener((int)position)));
-        delegatesManager.addDelegate(new SimplePointDelegate(position -> adapter.callListener((int)position)));
+        delegatesManager.addDelegate(new ClubPointDelegate(position -> adapter.callListener(position)));
+        delegatesManager.addDelegate(new CompanyPointDelegate(position -> adapter.callListener(position)));
+        delegatesManager.addDelegate(new SimplePointDelegate(position -> adapter.callListener(position)));
     }
 
     /**
