@@ -207,7 +207,7 @@ public final class TrackingDataConsumer implements Consumer<Flowable<ISensorData
         }
         double speed = 0;
         for (CalculatedAccelerationAndSpeed value : speedData) {
-            speed += (double) (value.currentSpeed() / speedData.size());
+            speed += value.currentSpeed() / speedData.size();
         }
 
         CalculatedAccelerationAndSpeed firstValue = speedData.get(0);
