@@ -84,11 +84,11 @@ public final class StartedRouteStatisticsPresenter extends BasePresenter<Void, I
         // as the origin. An absent optional becomes an empty list.
         untilDispose(getModel().observeAbbreviatedTrackSpeed()
                 .compose(FlowableUnwrapOptional.create(speed -> {
-                    long fistTimestampMillis = speed.speeds().isEmpty() ?
+                    long firstTimestampNanos = speed.speeds().isEmpty() ?
                             0 : speed.speeds().get(0).timestampNanos();
                     return IteratorUtils.toList(IteratorUtils.transformedIterator(
                             speed.speeds().iterator(),
-                            s -> new PointF((float) (s.timestampNanos() - fistTimestampMillis),
+                            s -> new PointF((float) (s.timestampNanos() - firstTimestampNanos),
                                     (float) -s.speed())
                     ));
                 }, Collections::<PointF>emptyList))
