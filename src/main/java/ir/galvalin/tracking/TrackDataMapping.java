@@ -368,7 +368,7 @@ public final class TrackDataMapping {
             endTimestamp = null;
             duration = null;
         } else {
-            duration = (long) metrics.time() * 1000L;
+            duration = metrics.time() * 1000L;
             endTimestamp = duration + startTimestamp;
         }
 
