@@ -61,21 +61,21 @@ public class ClubAdapter extends BaseBikeGroupAdapter {
         // The numbers 190, 191 and 192 must equal the getViewType values of MainInfo,
         // AdditionalInfo and Buttons. If they differ, the row falls to the superclass.
         switch (viewType) {
-            case 190:
+            case CLUB_MAIN_INFO_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_club_main_info, parent, false);
                 viewHolder = new MainInfoViewHolder(view);
                 break;
-            case 191:
+            case CLUB_ADDITIONAL_INFO_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_club_additional_info, parent, false);
                 viewHolder = new AdditionalInfoViewHolder(view);
                 break;
-            case 192:
+            case CLUB_BUTTON_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_club_buttons, parent, false);
                 viewHolder = new ButtonsViewHolder(view);
                 break;
             // Type 64 gets the club's own description layout with the shared
             // DescriptionViewHolder. Binding it is left to the superclass.
-            case 64:
+            case DESCRIPTION_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_club_description, parent, false);
                 viewHolder = new DescriptionViewHolder(view);
                 break;
@@ -231,7 +231,7 @@ public class ClubAdapter extends BaseBikeGroupAdapter {
 
         @Override
         public int getViewType() {
-            return 190;
+            return CLUB_MAIN_INFO_ITEM;
         }
     }
 
@@ -261,7 +261,7 @@ public class ClubAdapter extends BaseBikeGroupAdapter {
 
         @Override
         public int getViewType() {
-            return 192;
+            return CLUB_BUTTON_ITEM;
         }
     }
 
@@ -275,7 +275,7 @@ public class ClubAdapter extends BaseBikeGroupAdapter {
 
         @Override
         public int getViewType() {
-            return 191;
+            return CLUB_ADDITIONAL_INFO_ITEM;
         }
     }
 
