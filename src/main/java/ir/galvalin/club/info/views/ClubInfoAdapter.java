@@ -13,6 +13,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Resource;
 import ir.galvalin.club.info.models.ClubAddress;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.viewholders.BaseSpannableViewHolder;
 
@@ -46,11 +47,11 @@ public class ClubInfoAdapter extends RecyclerView.Adapter<BaseSpannableViewHolde
         // view types: 69 = contact resource, 193 = counter, 194 = address
         switch (viewType) {
             // Each case must match the getViewType value of the matching item class.
-            case 69:
+            case DefaultRecyclerViewAdapter.RESOURCE_ITEM:
                 return new ClubContactItemViewHolder(contactItemView);
             case ClubCounterItem.TYPE:
                 return new ClubCounterItemViewHolder(contactItemView);
-            case 194:
+            case DefaultRecyclerViewAdapter.CLUB_ADDRESS_ITEM:
                 return new ClubAddressItemViewHolder(contactItemView);
         }
         return null;
