@@ -16,6 +16,7 @@ import ir.galvalin.api.entities.Media;
 import ir.galvalin.map.IMapObjectData;
 import ir.galvalin.routes.card.club.view.ClubInfoCardFragment;
 import ir.galvalin.routes.card.model.ExtendedPointInfo;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 import java.io.Serializable;
@@ -150,7 +151,7 @@ public class ClubAddress implements IBaseAdapterItem, IMapObjectData, Parcelable
     public int getViewType() {
         // Must equal the address case in ClubInfoAdapter.onCreateViewHolder, or no holder is
         // created for this item.
-        return 194;
+        return DefaultRecyclerViewAdapter.CLUB_ADDRESS_ITEM;
     }
 
     /**
