@@ -36,8 +36,8 @@ public class BaseSearchAdapter extends DefaultRecyclerViewAdapter {
     /**
      * eventListener may be null; taps are then ignored.
      */
-    public BaseSearchAdapter(List<IBaseAdapterItem> mDataset, int normalViewType, IEventListener eventListener) {
-        super(mDataset, normalViewType);
+    public BaseSearchAdapter(List<IBaseAdapterItem> mDataset, int totalItemCount, IEventListener eventListener) {
+        super(mDataset, totalItemCount);
         this.eventListener = eventListener;
     }
 
