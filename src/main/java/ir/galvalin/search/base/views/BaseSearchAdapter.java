@@ -44,7 +44,7 @@ public class BaseSearchAdapter extends DefaultRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view type 0 is a search result item, others are handled by the base adapter
-        if (viewType == 0) {
+        if (viewType == VIEW_ITEM) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_search_result, parent, false);
             return new BaseSearchViewHolder(view);
