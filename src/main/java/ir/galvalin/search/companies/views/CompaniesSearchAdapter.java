@@ -13,9 +13,9 @@ import java.util.List;
  */
 class CompaniesSearchAdapter extends BaseSearchAdapter
 {
-    public CompaniesSearchAdapter(List<IBaseAdapterItem> items, int loadingLayoutResourceId, IEventListener eventListener)
+    public CompaniesSearchAdapter(List<IBaseAdapterItem> items, int totalItemCount, IEventListener eventListener)
     {
-        super(items, loadingLayoutResourceId, eventListener);
+        super(items, totalItemCount, eventListener);
     }
 
     @Override

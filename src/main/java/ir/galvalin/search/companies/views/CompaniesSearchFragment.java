@@ -22,10 +22,10 @@ public final class CompaniesSearchFragment extends BaseSearchFragment<CompaniesS
     }
 
     @Override
-    public void createAdapter( List<IBaseAdapterItem> items, int loadingLayoutResourceId )
+    public void createAdapter( List<IBaseAdapterItem> items, int totalItemCount )
     {
         // The presenter also acts as the adapter's listener for row clicks.
-        adapter = new CompaniesSearchAdapter(items, loadingLayoutResourceId, getPresenter());
+        adapter = new CompaniesSearchAdapter(items, totalItemCount, getPresenter());
     }
 
 }
