@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class ModelsSearchAdapter extends BaseSearchAdapter
 {
-    public ModelsSearchAdapter(List<IBaseAdapterItem> items, int loadingLayoutResourceId, IEventListener eventListener)
+    public ModelsSearchAdapter(List<IBaseAdapterItem> items, int totalItemCount, IEventListener eventListener)
     {
-        super(items, loadingLayoutResourceId, eventListener);
+        super(items, totalItemCount, eventListener);
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class ModelsSearchFragment extends BaseSearchFragment<ModelsSearchA
     }
 
     @Override
-    public void createAdapter( List<IBaseAdapterItem> items, int loadingLayoutResourceId )
+    public void createAdapter( List<IBaseAdapterItem> items, int totalItemCount )
     {
         // The presenter also acts as the adapter's click listener.
-        adapter = new ModelsSearchAdapter(items, loadingLayoutResourceId, getPresenter());
+        adapter = new ModelsSearchAdapter(items, totalItemCount, getPresenter());
     }
 }
