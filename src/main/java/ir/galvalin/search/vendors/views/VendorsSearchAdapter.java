@@ -9,8 +9,8 @@ import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import java.util.List;
 
 public class VendorsSearchAdapter extends BaseSearchAdapter {
-    public VendorsSearchAdapter(List<IBaseAdapterItem> items, int lastQueryHashCode, IEventListener listener) {
-        super(items, lastQueryHashCode, listener);
+    public VendorsSearchAdapter(List<IBaseAdapterItem> items, int totalItemCount, IEventListener listener) {
+        super(items, totalItemCount, listener);
     }
 
     @Override

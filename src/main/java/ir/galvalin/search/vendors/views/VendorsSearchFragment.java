@@ -10,9 +10,9 @@ import java.util.List;
 
 public final class VendorsSearchFragment extends BaseSearchFragment<VendorsSearchAdapter, IVendorsSearchPresenter> implements IVendorsSearchView {
     @Override
-    public void createAdapter(List<IBaseAdapterItem> items, int lastQueryHashCode) {
+    public void createAdapter(List<IBaseAdapterItem> items, int totalItemCount) {
         // Passes the presenter as listener, so item clicks reach onItemClick.
-        adapter = new VendorsSearchAdapter(items, lastQueryHashCode, getPresenter());
+        adapter = new VendorsSearchAdapter(items, totalItemCount, getPresenter());
     }
 
     @Override
