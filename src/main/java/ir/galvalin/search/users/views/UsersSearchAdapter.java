@@ -9,8 +9,8 @@ import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import java.util.List;
 
 public class UsersSearchAdapter extends BaseSearchAdapter {
-    public UsersSearchAdapter(List<IBaseAdapterItem> items, int lastQueryHashCode, IEventListener listener) {
-        super(items, lastQueryHashCode, listener);
+    public UsersSearchAdapter(List<IBaseAdapterItem> items, int totalItemCount, IEventListener listener) {
+        super(items, totalItemCount, listener);
     }
 
     @Override

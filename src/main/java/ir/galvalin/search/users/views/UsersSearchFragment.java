@@ -10,9 +10,9 @@ import java.util.List;
 
 public final class UsersSearchFragment extends BaseSearchFragment<UsersSearchAdapter, IUsersSearchPresenter> implements IUsersSearchView {
     @Override
-    public void createAdapter(List<IBaseAdapterItem> items, int lastQueryHashCode) {
+    public void createAdapter(List<IBaseAdapterItem> items, int totalItemCount) {
         // Passes the presenter as listener, so item clicks reach onItemClick.
-        adapter = new UsersSearchAdapter(items, lastQueryHashCode, getPresenter());
+        adapter = new UsersSearchAdapter(items, totalItemCount, getPresenter());
     }
 
     @Override
