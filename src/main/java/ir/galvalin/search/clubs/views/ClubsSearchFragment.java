@@ -11,10 +11,10 @@ import java.util.List;
 public final class ClubsSearchFragment extends BaseSearchFragment<ClubsSearchAdapter, IClubsSearchPresenter> implements IClubsSearchView {
 
     @Override
-    public void createAdapter(List<IBaseAdapterItem> items, int rowLayout) {
+    public void createAdapter(List<IBaseAdapterItem> items, int totalItemCount) {
         // The presenter is passed in as the adapter's event listener, so row clicks reach
         // onItemClick.
-        adapter = new ClubsSearchAdapter(items, rowLayout, getPresenter());
+        adapter = new ClubsSearchAdapter(items, totalItemCount, getPresenter());
     }
 
     @Override
