@@ -11,10 +11,10 @@ import java.util.List;
 public class CommunitiesSearchAdapter extends BaseSearchAdapter {
 
     public CommunitiesSearchAdapter(List<IBaseAdapterItem> items,
-                                    int rowLayout,
+                                    int totalItemCount,
                                     IEventListener callback) {
 
-        super(items, rowLayout, callback);
+        super(items, totalItemCount, callback);
     }
 
     @Override

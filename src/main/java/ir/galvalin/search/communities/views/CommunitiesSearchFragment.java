@@ -11,10 +11,10 @@ import java.util.List;
 public final class CommunitiesSearchFragment extends BaseSearchFragment<CommunitiesSearchAdapter, ICommunitiesSearchPresenter> implements ICommunitiesSearchView {
 
     @Override
-    public void createAdapter(List<IBaseAdapterItem> items, int rowLayout) {
+    public void createAdapter(List<IBaseAdapterItem> items, int totalItemCount) {
         // The presenter is passed in as the adapter's event listener, so row clicks reach
         // onItemClick.
-        adapter = new CommunitiesSearchAdapter(items, rowLayout, getPresenter());
+        adapter = new CommunitiesSearchAdapter(items, totalItemCount, getPresenter());
     }
 
     @Override
