@@ -37,8 +37,8 @@ public class TopSearchAdapter extends BaseSearchAdapter {
      */
     private final int listType;
 
-    public TopSearchAdapter(List<IBaseAdapterItem> data, int loadingTriggerCount, IEventListener eventListener, int listType) {
-        super(data, loadingTriggerCount, eventListener);
+    public TopSearchAdapter(List<IBaseAdapterItem> data, int totalItemCount, IEventListener eventListener, int listType) {
+        super(data, totalItemCount, eventListener);
 
         this.listType = listType;
     }

@@ -22,11 +22,11 @@ public final class TopSearchFragment extends BaseSearchFragment<TopSearchAdapter
     }
 
     @Override
-    public void createAdapter(List<IBaseAdapterItem> items, int loadingTriggerCount) {
+    public void createAdapter(List<IBaseAdapterItem> items, int totalItemCount) {
         // A null or empty query selects the history style, matching the presenter's history
         // branch.
         int listType = getPresenter().getSearchQuery() == null || getPresenter().getSearchQuery().isEmpty() ? TopSearchAdapter.HISTORY : TopSearchAdapter.SEARCH;
-        adapter = new TopSearchAdapter(items, loadingTriggerCount, getPresenter(), listType);
+        adapter = new TopSearchAdapter(items, totalItemCount, getPresenter(), listType);
     }
 
     @Override
