@@ -49,8 +49,8 @@ public class ClubAdapter extends BaseBikeGroupAdapter {
      */
     private final IEventListener eventListener;
 
-    public ClubAdapter(List<IBaseAdapterItem> items, int role, IBaseActivity.Mode mode, IEventListener eventListener) {
-        super(items, role, mode, eventListener);
+    public ClubAdapter(List<IBaseAdapterItem> items, int totalAvailableItemsCount, IBaseActivity.Mode mode, IEventListener eventListener) {
+        super(items, totalAvailableItemsCount, mode, eventListener);
         this.eventListener = eventListener;
     }
 
