@@ -37,8 +37,8 @@ public class CommunityAdapter extends BaseBikeGroupAdapter {
 
     private final IEventListener eventListener;
 
-    public CommunityAdapter(List<IBaseAdapterItem> items, int role, IBaseActivity.Mode mode, IEventListener eventListener) {
-        super(items, role, mode, eventListener);
+    public CommunityAdapter(List<IBaseAdapterItem> items, int totalAvailableItemsCount, IBaseActivity.Mode mode, IEventListener eventListener) {
+        super(items, totalAvailableItemsCount, mode, eventListener);
         this.eventListener = eventListener;
     }
 
