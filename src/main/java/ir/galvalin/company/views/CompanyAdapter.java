@@ -331,9 +331,9 @@ public class CompanyAdapter extends
         }
     }
 
-    public CompanyAdapter(List<IBaseAdapterItem> items, int notificationsCount, IEventListener eventListener
+    public CompanyAdapter(List<IBaseAdapterItem> items, int totalAvailableItemsCount, IEventListener eventListener
             , IBaseActivity.Mode mode, FragmentManager fragmentManager) {
-        super(items, notificationsCount, mode, eventListener);
+        super(items, totalAvailableItemsCount, mode, eventListener);
         this.eventListener = eventListener;
         this.fragmentManager = fragmentManager;
     }
