@@ -64,8 +64,8 @@ public class ConversationAdapter extends DefaultRecyclerViewAdapter implements A
      */
     private AudioPlayer currentAudioPlayer;
 
-    public ConversationAdapter(final List<IBaseAdapterItem> items, final int recyclerViewId, final IEventListener eventListener) {
-        super(items, recyclerViewId);
+    public ConversationAdapter(final List<IBaseAdapterItem> items, final int totalAvailableItemsCount, final IEventListener eventListener) {
+        super(items, totalAvailableItemsCount);
         this.eventListener = eventListener;
     }
 
