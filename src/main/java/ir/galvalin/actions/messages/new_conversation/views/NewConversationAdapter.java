@@ -32,8 +32,8 @@ public class NewConversationAdapter extends DefaultRecyclerViewAdapter {
     private final List<IBaseAdapterItem> items;
     private final IEventListener eventListener;
 
-    public NewConversationAdapter(List<IBaseAdapterItem> input, int inputType, IEventListener listener) {
-        super(input, inputType);
+    public NewConversationAdapter(List<IBaseAdapterItem> input, int totalAvailableItemsCount, IEventListener listener) {
+        super(input, totalAvailableItemsCount);
 
         // Keeps the caller's list, and resetItems changes that list in place.
         items = input;
