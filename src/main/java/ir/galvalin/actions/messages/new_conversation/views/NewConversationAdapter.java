@@ -46,11 +46,11 @@ public class NewConversationAdapter extends DefaultRecyclerViewAdapter {
         RecyclerView.ViewHolder vh;
 
         switch (viewType) {
-            case 67:
+            case SEARCH_ITEM:
                 View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_view, parent, false);
                 vh = new SearchViewHolder(v1);
                 break;
-            case 0:
+            case VIEW_ITEM:
                 View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_users_new_conversation, parent, false);
                 vh = new ViewHolder(v2);
                 break;
