@@ -47,12 +47,12 @@ public class NewConversationAdapter extends DefaultRecyclerViewAdapter {
 
         switch (viewType) {
             case SEARCH_ITEM:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_view, parent, false);
-                vh = new SearchViewHolder(v1);
+                View searchItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_view, parent, false);
+                vh = new SearchViewHolder(searchItemView);
                 break;
             case VIEW_ITEM:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_users_new_conversation, parent, false);
-                vh = new ViewHolder(v2);
+                View userItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_users_new_conversation, parent, false);
+                vh = new ViewHolder(userItemView);
                 break;
             // Any other view type is left to the base adapter.
             default:
