@@ -97,14 +97,14 @@ public class NewConversationAdapter extends DefaultRecyclerViewAdapter {
      * Replaces only the User rows and keeps other items such as the search field. New users are
      * added after those items.
      */
-    public void resetItems(List<User> items2) {
+    public void resetItems(List<User> users) {
         List<User> toRemove = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof User)
                 toRemove.add((User) items.get(i));
         }
         items.removeAll(toRemove);
-        items.addAll(items2);
+        items.addAll(users);
         notifyDataSetChanged();
     }
 
