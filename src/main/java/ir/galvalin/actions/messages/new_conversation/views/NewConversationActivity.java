@@ -90,8 +90,8 @@ public class NewConversationActivity extends BaseMVPActivity<UsersResponse, INew
     @Override
     public void showMoreData(List<User> items) {
         // Copied into a list of the base item type that the adapter accepts.
-        List<IBaseAdapterItem> items2 = new ArrayList<>(items);
-        adapter.addItemsAndNotify(items2);
+        List<IBaseAdapterItem> adapterItems = new ArrayList<>(items);
+        adapter.addItemsAndNotify(adapterItems);
     }
 
     private void scrollToStart() {
