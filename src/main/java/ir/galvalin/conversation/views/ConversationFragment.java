@@ -481,7 +481,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
         checkNetworkTimer = new Timer();
         // The Timer thread cannot touch views, so each tick hops to the UI thread. A tick is
         // skipped once the fragment has no activity.
-        TimerTask liveProgrammeDataUpdaterTask = new TimerTask() {@Override
+        TimerTask checkNetworkTask = new TimerTask() {@Override
         public void run() {
             Activity activity = getActivity();
             if (activity != null) {
@@ -492,7 +492,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
             }
         }
         };
-        checkNetworkTimer.schedule(liveProgrammeDataUpdaterTask, 0, CHECK_NETWORK_PERIOD);
+        checkNetworkTimer.schedule(checkNetworkTask, 0, CHECK_NETWORK_PERIOD);
     }
 
     private void startCheckNewMessageTask() {
@@ -500,7 +500,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
         checkNewMessageTimer = new Timer();
         // New messages are requested only after the adapter exists. Until then, showNewData would
         // have nothing to merge into.
-        TimerTask liveProgrammeDataUpdaterTask = new TimerTask() {@Override
+        TimerTask checkNewMessageTask = new TimerTask() {@Override
         public void run() {
             Activity activity = getActivity();
             if (activity != null) {
@@ -512,7 +512,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
             }
         }
         };
-        checkNewMessageTimer.schedule(liveProgrammeDataUpdaterTask, 0, CHECK_NEW_MESSAGE_PERIOD);
+        checkNewMessageTimer.schedule(checkNewMessageTask, 0, CHECK_NEW_MESSAGE_PERIOD);
     }
 
     @Override
