@@ -34,6 +34,7 @@ import ir.galvalin.events.UpdateUserDialogs;
 import ir.galvalin.fragments.BaseFragment;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.media.photo.EditPhotoActivity;
+import ir.galvalin.media.upload.views.IBaseUploadView;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultReverseRecyclerView;
 import ir.galvalin.utils.DateUtils;
@@ -601,7 +602,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
     public void goToEditPhoto(File file) {
         // The bitmap is handed over through a static field rather than the Intent.
         EditPhotoActivity.editPhotoBitmap = ImageUtils.getBitmapFromFile(file);
-        startActivityForResult(new Intent(getActivity(), EditPhotoActivity.class), 15);
+        startActivityForResult(new Intent(getActivity(), EditPhotoActivity.class), IBaseUploadView.EDIT_PHOTO_REQUEST_CODE);
     }
 
     @Override
@@ -630,7 +631,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
         }
         // Request codes 10 to 15 are distinct per source, so the chain in onActivityResult can
         // tell the results apart.
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, IBaseUploadView.PICK_PHOTO_FROM_CAMERA_REQUEST_CODE);
     }
 
     @Override
@@ -640,7 +641,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
             showToast(problemPickPhoto);
             return;
         }
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, IBaseUploadView.PICK_PHOTO_FROM_GALLERY_REQUEST_CODE);
     }
 
     @Override
@@ -650,7 +651,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
             showToast(deviceHasNoCamera);
             return;
         }
-        startActivityForResult(intent, 13);
+        startActivityForResult(intent, IBaseUploadView.PICK_VIDEO_FROM_CAMERA_REQUEST_CODE);
     }
 
     @Override
@@ -660,7 +661,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
             showToast(problemPickVideo);
             return;
         }
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, IBaseUploadView.PICK_VIDEO_FROM_GALLERY_REQUEST_CODE);
     }
 
     @Override
@@ -670,7 +671,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
             showToast(problemPickAudio);
             return;
         }
-        startActivityForResult(intent, 14);
+        startActivityForResult(intent, IBaseUploadView.PICK_AUDIO_REQUEST_CODE);
     }
 
     @Override
