@@ -554,7 +554,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
         } else {
             // Request code 1 is routed to onStoragePermissionsResult. The order here, write then
             // read, fixes which grantResults index belongs to which permission.
-            requestPermissions(new String[]{permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE}, IBaseUploadView.PERMISSION_EXTERNAL_STORAGE_REQUEST);
         }
     }
 
@@ -565,7 +565,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case IBaseUploadView.PERMISSION_EXTERNAL_STORAGE_REQUEST: {
                 ConversationFragment.this.onStoragePermissionsResult(permissions, grantResults);
                 break;
             }
