@@ -540,7 +540,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
      * directly.
      */
     private void handlePermission() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             checkPermissionAndRequestIfPossible();
         } else {
             onPermissionGranted();
