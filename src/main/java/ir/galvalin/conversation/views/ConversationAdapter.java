@@ -669,8 +669,8 @@ public class ConversationAdapter extends DefaultRecyclerViewAdapter implements A
     }
 
     public static class PartnerMessage extends BaseMessage {
-        public PartnerMessage(final Message message, final boolean isEarliestInGroup, final Status sentSuccess) {
-            super(message, isEarliestInGroup, sentSuccess);
+        public PartnerMessage(final Message message, final boolean isEarliestInGroup, final Status status) {
+            super(message, isEarliestInGroup, status);
         }
 
         @Override
