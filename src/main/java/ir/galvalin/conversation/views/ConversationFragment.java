@@ -258,18 +258,16 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
                     if (incomingMessage) {
                         SoundUtils.playTimerOutcomingMessage();
                     }
-                    ConversationAdapter.PartnerMessage pm = new ConversationAdapter.PartnerMessage(message, isNewGroup(messages, i), ConversationAdapter.BaseMessage.Status.SENT_SUCCESS);
-                    items.add(pm);
+                    items.add(new ConversationAdapter.PartnerMessage(message, isNewGroup(messages, i), ConversationAdapter.BaseMessage.Status.SENT_SUCCESS));
                     break;
                 }
                 case OUTBOX: {
-                    ConversationAdapter.CurrentUserMessage cm = new ConversationAdapter.CurrentUserMessage(
+                    items.add(new ConversationAdapter.CurrentUserMessage(
                             message,
                             isNewGroup(messages, i),
                             ConversationAdapter.BaseMessage.Status.SENT_SUCCESS,
                             ConversationAdapter.CurrentUserMessage.SourceType.SERVER
-                    );
-                    items.add(cm);
+                    ));
                     break;
                 }
             }
