@@ -38,7 +38,7 @@ public class CategoryCompaniesAdapter extends DefaultRecyclerViewAdapter {
         // View type 0 is the company row.
         switch (viewType) {
             // company item
-            case 0:
+            case VIEW_ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_companies, parent, false);
                 return new CompaniesViewHolder(view);
         }
