@@ -44,7 +44,7 @@ public class ClubsAdapter extends DefaultRecyclerViewAdapter
 	{
 		switch (viewType)
 		{
-			case 0:
+			case VIEW_ITEM:
 				View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clubs, parent, false);
 				return new ClubsViewHolder(v);
 			default:
