@@ -51,7 +51,7 @@ public class FriendsAdapter extends DefaultRecyclerViewAdapter {
 
         // View type 0 is a friend row. Every other type is built by the base adapter.
         switch (viewType) {
-            case 0:
+            case VIEW_ITEM:
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 View view = inflater.inflate(R.layout.item_friends, parent, false);
                 return new FriendViewHolder(view);
