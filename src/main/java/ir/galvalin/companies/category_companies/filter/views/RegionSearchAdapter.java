@@ -41,7 +41,7 @@ public class RegionSearchAdapter extends DefaultRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // Only view type 0 gets a region row. All other types are created by the base adapter.
-        if (viewType == 0) {
+        if (viewType == VIEW_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_region, parent, false);
             return new ViewHolder(view);
         } else {
