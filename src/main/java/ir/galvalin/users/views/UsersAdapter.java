@@ -99,7 +99,7 @@ public class UsersAdapter extends DefaultRecyclerViewAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == VIEW_ITEM) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_users, parent, false);
             return new UsersViewHolder(itemView, mode);
         }
