@@ -309,7 +309,7 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
     @Override
     public void goToEditCommunity() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(addCommunityLink));
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, IClubPresenter.EDIT_CLUB_WITH_SITE_REQUEST_CODE);
     }
 
     @Override
