@@ -284,7 +284,7 @@ public class ClubPresenter extends
 
     @Override
     public void onSettingsClick() {
-        getView().goToEditCommunity();
+        getView().goToEditClub();
     }
 
     @Override

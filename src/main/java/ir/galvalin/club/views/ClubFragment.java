@@ -307,7 +307,7 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
     }
 
     @Override
-    public void goToEditCommunity() {
+    public void goToEditClub() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(addCommunityLink));
         startActivityForResult(intent, IClubPresenter.EDIT_CLUB_WITH_SITE_REQUEST_CODE);
     }

@@ -14,7 +14,7 @@ public interface IClubView extends IBaseBikeGroupView<ClubResponse>, IRefreshabl
     void showComplainDialog();
     void emulateRefresh();
     void goToCreatePost();
-    void goToEditCommunity();
+    void goToEditClub();
     void goToInformation();
     void reloadMemberButton(Members.Status status);
     void reloadFollowButton(boolean isFollowed);
