@@ -312,7 +312,7 @@ public final class CompanyFragment
     public void goToEditCompany() {
         Intent addCompanyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(addCompanyLink));
         // Opens the add-company link outside the app with request code 11.
-        startActivityForResult(addCompanyIntent, 11);
+        startActivityForResult(addCompanyIntent, ICompanyPresenter.CREATE_COMPANY_WITH_SITE_REQUEST_CODE);
     }
 
     @Override
