@@ -15,6 +15,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.entities.Company;
 import ir.galvalin.api.entities.responses.CompaniesResponse;
 import ir.galvalin.companies.category_companies.CompanySortType;
+import ir.galvalin.companies.category_companies.filter.views.IRegionSearchView;
 import ir.galvalin.companies.category_companies.filter.views.RegionSearchActivity;
 import ir.galvalin.companies.category_companies.models.CategoryCompaniesModel;
 import ir.galvalin.companies.category_companies.presenters.CategoryCompaniesPresenter;
@@ -150,7 +151,7 @@ public final class CategoryCompaniesFragment extends BaseMainFragment<CompaniesR
         chooseSortTypeDialog.setSortTypes(sortTypes);
         // Request code 301 routes the dialog's result through onActivityResult to the presenter's
         // sort branch.
-        chooseSortTypeDialog.setTargetFragment(this, 301);
+        chooseSortTypeDialog.setTargetFragment(this, ChooseSortTypeDialog.CHOOSE_SORT_DIALOG_REQUEST_CODE);
         getMainActivity().showDialog(chooseSortTypeDialog, getFragmentManager());
     }
 
@@ -159,7 +160,7 @@ public final class CategoryCompaniesFragment extends BaseMainFragment<CompaniesR
         Intent intent = new Intent(getActivity(), RegionSearchActivity.class);
         intent.putExtra("SEARCH_CITY_ID", regionId);
         // Request code 2 is matched in the presenter's onHeaderChanged.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, IRegionSearchView.SEARCH_CITY_REQUEST_CODE);
     }
 
     @Override
