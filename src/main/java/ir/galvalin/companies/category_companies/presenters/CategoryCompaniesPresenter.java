@@ -6,8 +6,10 @@ import ir.galvalin.api.APIUtils;
 import ir.galvalin.api.entities.Company;
 import ir.galvalin.api.entities.responses.CompaniesResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
+import ir.galvalin.companies.category_companies.filter.views.IRegionSearchView;
 import ir.galvalin.companies.category_companies.models.ICategoryCompaniesModel;
 import ir.galvalin.companies.category_companies.views.ICategoryCompaniesView;
+import ir.galvalin.sort.ChooseSortTypeDialog;
 import ir.galvalin.sort.SortType;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 import ir.galvalin.utils.StringUtils;
@@ -80,7 +82,7 @@ public class CategoryCompaniesPresenter extends BaseListPresenter<Company, Compa
         // 2 and 301 must match showChooseRegionActivity and showChooseSortTypeDialog.
         switch (requestCode) {
             // region chosen in RegionSearchActivity
-            case 2:
+            case IRegionSearchView.SEARCH_CITY_REQUEST_CODE:
                 // With no result data, the current region is kept but the code still counts as
                 // handled.
                 if (data != null) {
@@ -92,7 +94,7 @@ public class CategoryCompaniesPresenter extends BaseListPresenter<Company, Compa
                 return true;
 
             // sort type chosen in ChooseSortTypeDialog
-            case 301:
+            case ChooseSortTypeDialog.CHOOSE_SORT_DIALOG_REQUEST_CODE:
                 String sortId = data.getStringExtra("CHOOSE_SORT_ID_CODE");
                 // Picking the current sort again does not reload.
                 if (!getView().getSortId().equals(sortId)) {
