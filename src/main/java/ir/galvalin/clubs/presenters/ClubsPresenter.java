@@ -12,6 +12,7 @@ import ir.galvalin.clubs.filter.FilterDialog;
 import ir.galvalin.clubs.filter.FilterType;
 import ir.galvalin.clubs.models.IClubsModel;
 import ir.galvalin.clubs.views.IClubsView;
+import ir.galvalin.companies.category_companies.filter.views.IRegionSearchView;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 import ir.galvalin.utils.StringUtils;
 
@@ -109,7 +110,7 @@ public class ClubsPresenter extends BaseListPresenter<Club, ClubsResponse, IClub
 				return true;
 			// Code 2 matches the region screen the view starts. A null intent changes nothing, but
 			// the result is still consumed.
-			case 2:
+			case IRegionSearchView.SEARCH_CITY_REQUEST_CODE:
 				if (data != null)
 				{
 					String cityId = data.getStringExtra("SEARCH_CITY_ID");
