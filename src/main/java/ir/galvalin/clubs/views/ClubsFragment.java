@@ -22,6 +22,7 @@ import ir.galvalin.clubs.filter.FilterType;
 import ir.galvalin.clubs.models.ClubsModel;
 import ir.galvalin.clubs.presenters.ClubsPresenter;
 import ir.galvalin.clubs.presenters.IClubsPresenter;
+import ir.galvalin.companies.category_companies.filter.views.IRegionSearchView;
 import ir.galvalin.companies.category_companies.filter.views.RegionSearchActivity;
 import ir.galvalin.fragments.BaseFragment;
 import ir.galvalin.fragments.BaseMainFragment;
@@ -234,7 +235,7 @@ public final class ClubsFragment extends BaseMainFragment<ClubsResponse, IClubsP
 		Intent intent = new Intent(getActivity(), RegionSearchActivity.class);
 		// Passes the current region id, which is "-1" when none is chosen.
 		intent.putExtra("SEARCH_CITY_ID", regionId);
-		startActivityForResult(intent, 2);
+		startActivityForResult(intent, IRegionSearchView.SEARCH_CITY_REQUEST_CODE);
 	}
 
 	@Override
