@@ -11,6 +11,7 @@ import ir.galvalin.api.entities.responses.UsersResponse;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 import ir.galvalin.users.models.IUsersModel;
 import ir.galvalin.users.views.IUsersView;
+import ir.galvalin.users.views.UsersFragment;
 import ir.galvalin.utils.StringUtils;
 import ir.galvalin.utils.Utils;
 
@@ -127,21 +128,21 @@ public class UsersPresenter
   {
     switch (getView().getUsersType())
     {
-      case 0:
+      case UsersFragment.USERS_FOLLOWERS:
         return getModel().getFollowers(requestParams);
 
-      case 1:
+      case UsersFragment.USERS_FRIENDS:
         // Friends need the id parsed from the view uri plus filter=friends. Owners send the uri
         // under "uris". The other types use the base parameters as they are.
         return getModel().getFriends(createFriendsRequestParams(requestParams));
 
-      case 2:
+      case UsersFragment.USERS_OWNERS:
         return getModel().getOwners(createBikesRequestParams(requestParams));
 
-      case 3:
+      case UsersFragment.USERS_WHO_LIKED:
         return getModel().getUsersLiked(requestParams);
 
-      case 4:
+      case UsersFragment.USERS_MEMBERS:
         return getModel().getMembers(requestParams);
     }
 
@@ -253,23 +254,23 @@ public class UsersPresenter
   {
     switch (getView().getUsersType())
     {
-      case 0:
+      case UsersFragment.USERS_FOLLOWERS:
         getView().showPlaceholder(R.string.no_followers);
         break;
 
-      case 1:
+      case UsersFragment.USERS_FRIENDS:
         getView().showPlaceholder(R.string.no_friends);
         break;
 
-      case 2:
+      case UsersFragment.USERS_OWNERS:
         getView().showPlaceholder(R.string.no_riders);
         break;
 
-      case 3:
+      case UsersFragment.USERS_WHO_LIKED:
         getView().showPlaceholder(R.string.no_users_who_liked);
         break;
 
-      case 4:
+      case UsersFragment.USERS_MEMBERS:
         getView().showPlaceholder(R.string.no_users_members);
         break;
     }
