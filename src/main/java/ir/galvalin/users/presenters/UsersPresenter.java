@@ -164,9 +164,9 @@ public class UsersPresenter
     return baseParams;
   }
 
-  @Override public void onUserClick(String userUri)
+  @Override public void onUserClick(String userId)
   {
-    getView().goToUser(StringUtils.getUriFromId("user://", userUri));
+    getView().goToUser(StringUtils.getUriFromId("user://", userId));
   }
 
   @Override public void onRemoveFriendClick(String userUri)
