@@ -28,8 +28,7 @@ public final class CategoriesFragment extends BaseMainFragment<CategoriesRespons
     RecyclerView grid;
 
     public static CategoriesFragment getInstance() {
-        CategoriesFragment categoriesFragment = new CategoriesFragment();
-        return categoriesFragment;
+        return new CategoriesFragment();
     }
 
     /**
