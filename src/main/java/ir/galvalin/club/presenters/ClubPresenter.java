@@ -27,8 +27,8 @@ public class ClubPresenter extends
         BaseTopicsWithHeaderPresenter<ClubResponse, IClubView, IClubModel>
         implements IClubPresenter {
 
-    public ClubPresenter(IClubView view, IClubModel model, int offset) {
-        super(view, model, offset);
+    public ClubPresenter(IClubView view, IClubModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
