@@ -27,8 +27,8 @@ import rx.Subscriber;
 public class CompanyPresenter extends BaseTopicsWithHeaderPresenter<CompanyResponse, ICompanyView, ICompanyModel> implements ICompanyPresenter {
     private User currentUser;
 
-    public CompanyPresenter(ICompanyView view, ICompanyModel model, int offset) {
-        super(view, model, offset);
+    public CompanyPresenter(ICompanyView view, ICompanyModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
