@@ -26,8 +26,8 @@ public class CommunityPresenter extends BaseTopicsWithHeaderPresenter<CommunityR
 
     private User currentUser;
 
-    public CommunityPresenter(ICommunityView view, ICommunityModel model, int contentOwner) {
-        super(view, model, contentOwner);
+    public CommunityPresenter(ICommunityView view, ICommunityModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
