@@ -18,8 +18,8 @@ import rx.Subscriber;
 public class TopSearchPresenter extends BaseSearchPresenter<ITopSearchView, ITopSearchModel>
         implements ITopSearchPresenter {
 
-    public TopSearchPresenter(ITopSearchView view, ITopSearchModel model, int loadingTriggerCount) {
-        super(view, model, loadingTriggerCount);
+    public TopSearchPresenter(ITopSearchView view, ITopSearchModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class TopSearchFragment extends BaseSearchFragment<TopSearchAdapter
 
     @Override
     public ITopSearchPresenter createPresenter() {
-        // 10 is passed to the presenter as its loadingTriggerCount.
+        // 10 is passed to the presenter as its pageSize.
         return new TopSearchPresenter(this, new TopSearchModel(), 10);
     }
 }
