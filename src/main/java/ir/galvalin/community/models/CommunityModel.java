@@ -42,7 +42,7 @@ public class CommunityModel extends BaseTopicsWithHeaderModel<CommunityResponse>
         HashMap<String, String> topicsRequestParams = ModelUtils.createParametersForFullTopicRequest(requestParameters);
         // Topics are always requested ordered by date, whatever order the caller passed.
         topicsRequestParams.put("order", "date");
-        Observable<ResponseBase<CommunityResponse>> result = Observable.zip(
+        return Observable.zip(
                 //Get community topics
                 ModelUtils.getFullTopics(ServiceFabric.getOldTopicService()
                         .getTopics(topicsRequestParams)
@@ -100,7 +100,6 @@ public class CommunityModel extends BaseTopicsWithHeaderModel<CommunityResponse>
                     }
                 }
         );
-        return result;
     }
 
     /**
@@ -112,7 +111,7 @@ public class CommunityModel extends BaseTopicsWithHeaderModel<CommunityResponse>
         // The picture ids are requested so that fillMedia can resolve each user's images.
         membersRequestParams.put("extends", "users.pic_id,users.bgpic_id");
 
-        Observable<ResponseBase<UsersResponse>> result = ServiceFabric.getMemberService()
+        return ServiceFabric.getMemberService()
                 .getMembersUsers(membersRequestParams)
                 .map(new Func1<ResponseBase<UsersResponse>, ResponseBase<UsersResponse>>() {
                     @Override
@@ -132,7 +131,6 @@ public class CommunityModel extends BaseTopicsWithHeaderModel<CommunityResponse>
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     private Observable<ResponseBase<CommunitiesResponse>> getCommunitiesObservable(HashMap<String, String> params) {
@@ -143,7 +141,7 @@ public class CommunityModel extends BaseTopicsWithHeaderModel<CommunityResponse>
         // so that fillMedia has media to resolve.
         communitiesRequestParams.put("extends", "communities.description,communities.author_id,communities.media_id");
 
-        Observable<ResponseBase<CommunitiesResponse>> result = ServiceFabric.getCommunityService()
+        return ServiceFabric.getCommunityService()
                 .getCommunitiesInfo(communitiesRequestParams)
                 .map(new Func1<ResponseBase<CommunitiesResponse>, ResponseBase<CommunitiesResponse>>() {
                     @Override
@@ -160,7 +158,6 @@ public class CommunityModel extends BaseTopicsWithHeaderModel<CommunityResponse>
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     /**
