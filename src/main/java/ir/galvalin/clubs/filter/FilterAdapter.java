@@ -28,7 +28,7 @@ public class FilterAdapter extends RecyclerView.Adapter<CheckViewHolder>
 	}
 
 	@Override
-	public CheckViewHolder onCreateViewHolder(ViewGroup parent, int i)
+	public CheckViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checked_dialog, parent, false);
 
