@@ -31,14 +31,14 @@ public class ClubInfoModel implements IClubInfoModel {
                 // Uses only the first club, and below only the first address. Resources are
                 // attached only when non-empty.
                 if (clubsResponse != null && !Utils.isNullOrEmpty(clubsResponse.getItems())) {
-                    Club club = (Club) clubsResponse.getItems().get(0);
+                    Club club = clubsResponse.getItems().get(0);
 
                     if (!Utils.isNullOrEmpty(clubsResponse.getResources())) {
                         club.setResources(clubsResponse.getResources());
                     }
 
                     if (!Utils.isNullOrEmpty(clubsResponse.getClubAddresses())) {
-                        club.setClubAddress((ClubAddress) clubsResponse.getClubAddresses().get(0));
+                        club.setClubAddress(clubsResponse.getClubAddresses().get(0));
                     }
 
                     clubResponseBase.setData(club);
