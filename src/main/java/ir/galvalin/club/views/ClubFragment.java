@@ -149,7 +149,7 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
         complainDialog = MenuDialog.getInstance(items);
     }
 
-    private void initLeaveCommunityDialog() {
+    private void initLeaveClubDialog() {
         leaveClubDialog = YesNoDialog.getInstance(clubLeaveDialogTitle, () -> {getPresenter().onConfirmLeaveClub();});
     }
 
@@ -170,7 +170,7 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
         // The dialogs are built before getData so the presenter can show them as soon as data
         // arrives.
         initComplainDialog();
-        initLeaveCommunityDialog();
+        initLeaveClubDialog();
         getPresenter().getData();
     }
 
