@@ -75,7 +75,7 @@ public abstract class BaseCommunitiesFragment<PresenterClass extends ICommunitie
         // The presenter must implement CommunitiesAdapter.IEventListener, or this cast throws
         // ClassCastException.
         adapter = new CommunitiesAdapter(adapterItems, data.getCount(),
-                (CommunitiesAdapter.IEventListener) getPresenter());
+                getPresenter());
         list.setAdapter(adapter);
         // An empty first page shows the placeholder; any item hides it.
         placeHolderLayout.setVisibility(adapterItems.isEmpty() ? View.VISIBLE : View.GONE);
