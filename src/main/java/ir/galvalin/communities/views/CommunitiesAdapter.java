@@ -39,7 +39,7 @@ public class CommunitiesAdapter extends DefaultRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // Type 0 is a community row; every other type is left to the base adapter.
-        if (type == 0) {
+        if (type == VIEW_ITEM) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_community, parent, false);
             return new ViewHolder(v);
