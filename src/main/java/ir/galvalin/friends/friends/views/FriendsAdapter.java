@@ -105,8 +105,8 @@ public class FriendsAdapter extends DefaultRecyclerViewAdapter {
      * The first argument is stored as the row's state, for example "not_friend". The row is then
      * rebound so the buttons match.
      */
-    public void changeFriendState(String id, int position){
-        ((Friend) getItems().get(position)).setState(id);
+    public void changeFriendState(String state, int position){
+        ((Friend) getItems().get(position)).setState(state);
         notifyItemChanged(position);
     }
 
