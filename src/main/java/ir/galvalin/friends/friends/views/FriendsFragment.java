@@ -103,7 +103,7 @@ public final class FriendsFragment extends BaseMainFragment<FriendsResponse, IFr
     public void showData(FriendsResponse data) {
         ArrayList<IBaseAdapterItem> items = new ArrayList<>(data.getItems());
         // The presenter doubles as the row event listener; see IFriendsPresenter.
-        adapter = new FriendsAdapter(items, data.getCount(), (IFriendsPresenter)(getPresenter()));
+        adapter = new FriendsAdapter(items, data.getCount(), getPresenter());
         list.addItemDecoration(new FriendsItemDecorator());
         list.setAdapter(adapter);
     }
