@@ -41,7 +41,7 @@ public class OutcomingPresenter extends BaseListPresenter<Friend, FriendsRespons
     }
 
     getView().showWaitScreen();
-    subscription = ((IOutcomingModel)getModel()).getData(createRequestParams()).subscribe(new Subscriber<ResponseBase<FriendsResponse>>() {
+    subscription = getModel().getData(createRequestParams()).subscribe(new Subscriber<ResponseBase<FriendsResponse>>() {
       @Override public void onCompleted() {
         getView().hideWaitScreen();
       }
@@ -78,7 +78,7 @@ public class OutcomingPresenter extends BaseListPresenter<Friend, FriendsRespons
    * failed request reloads the list to undo it.
    */
   @Override public void cancelFriendsRequest(String userId) {
-    ((IOutcomingModel)getModel()).cancelRequest(userId).subscribe(new Subscriber<ResponseBase<FriendsResponse>>() {
+    getModel().cancelRequest(userId).subscribe(new Subscriber<ResponseBase<FriendsResponse>>() {
       @Override public void onCompleted() {}
       @Override public void onError(Throwable e) { getData(); }
       @Override public void onNext(ResponseBase<FriendsResponse> friendsResponse) {}
@@ -89,7 +89,7 @@ public class OutcomingPresenter extends BaseListPresenter<Friend, FriendsRespons
    * Same handling as cancel: the subscription is not kept, and a failure reloads the list.
    */
   @Override public void sendFriendsRequest(String userId) {
-    ((IOutcomingModel)getModel()).sendRequest(userId).subscribe(new Subscriber<ResponseBase<FriendsResponse>>() {
+    getModel().sendRequest(userId).subscribe(new Subscriber<ResponseBase<FriendsResponse>>() {
       @Override public void onCompleted() {
       }
 
