@@ -40,7 +40,7 @@ public class OutcomingAdapter extends DefaultRecyclerViewAdapter {
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Only view type 0 is a request row; every other type is built by the base adapter.
-    if (viewType != 0) return super.onCreateViewHolder(parent, viewType);
+    if (viewType != VIEW_ITEM) return super.onCreateViewHolder(parent, viewType);
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     View contactView = inflater.inflate(R.layout.item_outcoming, parent, false);
     return new OutcomingViewHolder(contactView);
