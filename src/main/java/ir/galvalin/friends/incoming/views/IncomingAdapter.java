@@ -45,7 +45,7 @@ public class IncomingAdapter extends DefaultRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view type 0 is a request row; every other type is built by the base adapter.
-        if (viewType != 0) return super.onCreateViewHolder(parent, viewType);
+        if (viewType != VIEW_ITEM) return super.onCreateViewHolder(parent, viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_incoming, parent, false);
         return new IncomingViewHolder(view);
     }
