@@ -20,13 +20,13 @@ public class OutcomingItemDecorator extends RecyclerView.ItemDecoration {
 
     int paddingLeft = parent.getPaddingLeft();
     // This is the right edge, not a padding: the width minus the right padding.
-    int paddingRight = parent.getWidth() - parent.getPaddingRight();
+    int right = parent.getWidth() - parent.getPaddingRight();
 
     for (int i = 0; i < parent.getChildCount(); i++) {
       View view = parent.getChildAt(i);
       // Divider height comes from R.dimen.default_divider and runs down from the row's bottom. It
       // is drawn over the rows after they are drawn.
-      drawable.setBounds(paddingLeft, view.getBottom(), paddingRight, view.getBottom() + (int)Application.getContext().getResources().getDimension(R.dimen.default_divider));
+      drawable.setBounds(paddingLeft, view.getBottom(), right, view.getBottom() + (int)Application.getContext().getResources().getDimension(R.dimen.default_divider));
       drawable.draw(canvas);
     }
   }
