@@ -21,8 +21,7 @@ public class NewConversationModel implements INewConversationModel {
     public Observable<ResponseBase<UsersResponse>> getData(HashMap<String, String> params) {
         // Asks the server to include each user's picture id. This adds to the caller's params map,
         // so the map still holds the key after the call.
-        String extendedField = "users.pic_id";
-        params.put("extends", extendedField);
+        params.put("extends", "users.pic_id");
 
         // The mapping runs on whatever thread the service emits on. Only delivery to subscribers
         // moves to the main thread.
