@@ -13,6 +13,7 @@ import butterknife.Optional;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.User;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.profile.create.CreateProfileActivity;
 import ir.galvalin.start.presenters.IBaseStartScreenPresenter;
@@ -154,7 +155,7 @@ public abstract class BaseStartScreenFragment<DataClass, PresenterClass extends 
         Intent i = new Intent(getActivity(), CreateProfileActivity.class);
         i.putExtra("USER", (Serializable) currentUser);
         if (isStartedFromGuestMode())
-            requireActivity().startActivityForResult(i, 170);
+            requireActivity().startActivityForResult(i, GuestStartScreenActivity.AUTH_FROM_GUEST_MODE);
         else {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
@@ -167,7 +168,7 @@ public abstract class BaseStartScreenFragment<DataClass, PresenterClass extends 
      */
     @Override
     public void setResult() {
-        requireActivity().setResult(171);
+        requireActivity().setResult(GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK);
         requireActivity().finish();
     }
 
