@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import ir.galvalin.R;
 import ir.galvalin.enter.views.LoginFragment;
 import ir.galvalin.enter.views.RegistrationFragment;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.start.views.BaseStartScreenFragment;
 import ir.galvalin.ui.mvp.view.BaseActivity;
 
@@ -51,8 +52,8 @@ public class EnterActivity extends BaseActivity {
         // When the child started with 170 returns 171, the same result is passed on and this
         // screen closes. A social sign-in's result (VK and Facebook answer the activity) goes to
         // the fragment first, as on the start screens. Everything else goes to the base class.
-        if (requestCode == 170 && resultCode == 171) {
-            setResult(171);
+        if (requestCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE && resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
+            setResult(GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK);
             finish();
         } else {
             Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());
