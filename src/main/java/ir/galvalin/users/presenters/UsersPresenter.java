@@ -8,6 +8,7 @@ import ir.galvalin.api.entities.User;
 import ir.galvalin.api.entities.responses.FriendsResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.UsersResponse;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 import ir.galvalin.users.models.IUsersModel;
 import ir.galvalin.users.views.IUsersView;
@@ -234,7 +235,7 @@ public class UsersPresenter
     if (requestCode == ADD_FRIEND_FROM_GUEST_MODE_REQUEST)
     {
       // 171: the guest screen reports a successful login
-      if (resultCode == 171)
+      if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK)
       {
         // After login the list reloads. The friend click that opened the guest screen is not
         // repeated.
