@@ -2,6 +2,7 @@ package ir.galvalin.enter.presenters;
 
 import ir.galvalin.api.entities.responses.AuthResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
+import ir.galvalin.app.Const;
 import ir.galvalin.enter.models.ILoginModel;
 import ir.galvalin.enter.views.ILoginView;
 import ir.galvalin.utils.StringUtils;
@@ -79,7 +80,7 @@ public class LoginPresenter extends BaseEnterPresenter
     private void validation() {
         boolean isEmailValid = StringUtils.isEmailValid(getView().getEmail());
         // The password needs at least 6 characters, so "abcdef" passes and "abcde" fails.
-        boolean isPasswordValid = getView().getPassword().length() >= 6;
+        boolean isPasswordValid = getView().getPassword().length() >= Const.PASSWORD_MIN_LENGTH;
 
         // Both fields are redrawn every time, so an earlier error mark clears once the field is
         // valid.
