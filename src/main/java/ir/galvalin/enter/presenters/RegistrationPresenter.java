@@ -2,6 +2,7 @@ package ir.galvalin.enter.presenters;
 
 import ir.galvalin.api.entities.responses.AuthResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
+import ir.galvalin.app.Const;
 import ir.galvalin.enter.models.IRegistrationModel;
 import ir.galvalin.enter.views.IRegistrationView;
 import ir.galvalin.utils.StringUtils;
@@ -70,7 +71,7 @@ public class RegistrationPresenter extends BaseEnterPresenter
         boolean isLastNameValid = !getView().getLastName().isEmpty();
         boolean isEmailValid = StringUtils.isEmailValid(getView().getEmail());
         // The password needs at least 6 characters, the same rule as login.
-        boolean isPasswordValid = getView().getPassword().length() >= 6;
+        boolean isPasswordValid = getView().getPassword().length() >= Const.PASSWORD_MIN_LENGTH;
 
         // All four fields are redrawn every time so stale error marks clear.
         getView().reDrawName(isNameValid);
