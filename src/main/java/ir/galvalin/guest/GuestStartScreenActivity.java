@@ -29,8 +29,7 @@ public class GuestStartScreenActivity extends BaseActivity {
         // Lets the content draw behind the status bar.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        GuestStartScreenFragment guestStartScreenFragment = new GuestStartScreenFragment();
-        showFragment(guestStartScreenFragment);
+        showFragment(new GuestStartScreenFragment());
     }
 
     @Override
