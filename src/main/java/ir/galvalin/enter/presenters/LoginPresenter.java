@@ -2,6 +2,7 @@ package ir.galvalin.enter.presenters;
 
 import ir.galvalin.api.entities.responses.AuthResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
+import ir.galvalin.api.services.AuthService;
 import ir.galvalin.app.Const;
 import ir.galvalin.enter.models.ILoginModel;
 import ir.galvalin.enter.views.ILoginView;
@@ -54,7 +55,7 @@ public class LoginPresenter extends BaseEnterPresenter
                         else
                             try {
                                 int errorCode = responseBase.getErrors().get(0).getCode();
-                                if (errorCode == 200)
+                                if (errorCode == AuthService.INVALID_LOGIN_PASSWORD_CODE)
                                     getView().showIncorrectLoginPair();
                                 else
                                     getView().showUnknownErrorMessage();
