@@ -19,9 +19,7 @@ public class GuestStartScreenPresenter extends BaseStartScreenPresenter<Object, 
     @Override
     protected HashMap<String, String> createRequestParams() {
         // Empty because the guest screen sends no request parameters.
-        HashMap<String, String> params = new HashMap<>();
-
-        return params;
+        return new HashMap<>();
     }
 
     /**
