@@ -7,8 +7,6 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import ir.galvalin.R;
 import ir.galvalin.app.Application;
 import ir.galvalin.enter.EnterActivity;
@@ -41,8 +39,7 @@ public final class StartScreenFragment extends BaseStartScreenFragment<Object, I
     @OnClick(R.id.guest)
     void onGuestClick() {
         Bundle bundle = new Bundle();
-        FirebaseAnalytics mFirebaseAnalytics = Application.getFirebaseAnalytics();
-        mFirebaseAnalytics.logEvent("guest_mode", bundle);
+        Application.getFirebaseAnalytics().logEvent("guest_mode", bundle);
         getPresenter().onGuestClick();
     }
 
@@ -52,8 +49,7 @@ public final class StartScreenFragment extends BaseStartScreenFragment<Object, I
     @Override
     public IStartScreenPresenter createPresenter() {
         Bundle bundle = new Bundle();
-        FirebaseAnalytics mFirebaseAnalytics = Application.getFirebaseAnalytics();
-        mFirebaseAnalytics.logEvent("welcome_screen", bundle);
+        Application.getFirebaseAnalytics().logEvent("welcome_screen", bundle);
 
         return new StartScreenPresenter(this, new StartScreenModel());
     }
