@@ -44,15 +44,15 @@ public class GuestStartScreenActivity extends BaseActivity {
         // The fragment in the container gets first claim. The base activity handles the result
         // only if that fragment returns false or is not a start-screen fragment.
         Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());
-        boolean success = true;
+        boolean unhandled = true;
         if (fragment instanceof BaseStartScreenFragment) {
 
             boolean result = ((BaseStartScreenFragment) fragment).onActivityResultFromActivity(requestCode, resultCode, data);
             if (result)
-                success = false;
+                unhandled = false;
 
         }
-        if (success)
+        if (unhandled)
             super.onActivityResult(requestCode, resultCode, data);
     }
 
