@@ -114,26 +114,26 @@ public final class LanguageFragment extends BaseMainFragment<PushResponse, ILang
 	@Override
 	public void setLangChevron( String lang )
 	{
-		int case_value;
+		int languageIndex;
 		hideChevron();
 		switch (lang)
 		{
 			case "RU":
-				case_value = 0;
+				languageIndex = 0;
 				break;
 			case "EN":
-				case_value = 1;
+				languageIndex = 1;
 				break;
 			case "ZH":
-				case_value = 2;
+				languageIndex = 2;
 				break;
 			case "HI":
-				case_value = 3;
+				languageIndex = 3;
 				break;
 			default:
-				case_value = -1;
+				languageIndex = -1;
 		}
-		switch (case_value)
+		switch (languageIndex)
 		{
 			case 0:
 				icRussian.setVisibility(View.VISIBLE);
