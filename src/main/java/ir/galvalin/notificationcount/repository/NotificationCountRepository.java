@@ -125,16 +125,16 @@ public final class NotificationCountRepository {
                             Extends.defaults())
                             .map(BaseListResponse::getCount)
                             .observeOn(Schedulers.single())
-                            .doOnSuccess(integer -> {
+                            .doOnSuccess(count -> {
                                 notificationCountSubject.onNext(getCurrentCounts().toBuilder()
-                                        .setUserNotificationCount(integer).build());
+                                        .setUserNotificationCount(count).build());
                             })
                             .ignoreElement(),
                     messageService.getMessagesCount(Extends.defaults())
                             .map(CountMessagesInDialogResponse::getUnreadConversationsCount)
                             .observeOn(Schedulers.single())
-                            .doOnSuccess(integer -> notificationCountSubject.onNext(getCurrentCounts().toBuilder()
-                                    .setUserNotReadConversationCount(integer).build()))
+                            .doOnSuccess(count -> notificationCountSubject.onNext(getCurrentCounts().toBuilder()
+                                    .setUserNotReadConversationCount(count).build()))
                             .ignoreElement()
                     ));
         } else {
