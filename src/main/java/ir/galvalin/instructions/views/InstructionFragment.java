@@ -38,9 +38,8 @@ public final class InstructionFragment extends BaseFragment {
             url = getArguments().getString(ARG_URL);
         }
 
-        Picasso picasso=Picasso.get();
         // Picasso loads the image asynchronously and sets it on the ImageView when it arrives.
-        picasso.load(url).into(instructionImage);
+        Picasso.get().load(url).into(instructionImage);
     }
 
     @Override
