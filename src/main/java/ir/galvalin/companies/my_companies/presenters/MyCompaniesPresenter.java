@@ -31,9 +31,9 @@ public class MyCompaniesPresenter extends BaseListPresenter<Company, CompaniesRe
     }
 
     @Override
-    public void getDataAdditionalAction(ResponseBase<CompaniesResponse> obj) {
+    public void getDataAdditionalAction(ResponseBase<CompaniesResponse> response) {
         // Only an empty result shows the placeholder. Nothing here hides it again.
-        if (obj.getData().getItems().size() == 0)
+        if (response.getData().getItems().size() == 0)
             getView().showPlaceholder();
     }
 
