@@ -35,7 +35,7 @@ public class MyCompaniesAdapter extends DefaultRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view type 0 gets a company row. The base adapter builds every other type.
-        if (viewType != 0)
+        if (viewType != VIEW_ITEM)
             return super.onCreateViewHolder(parent, viewType);
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_companies, parent, false);
