@@ -2,11 +2,11 @@ package ir.galvalin.map.filter.views;
 
 import ir.galvalin.filter.IFilter;
 
-public final class IMapFilterView$_CC {
+public final class MapFilterViewFilters {
     /**
      * Static bridge that returns the view's filter typed as IFilter.
      */
-    public static IFilter $default$getFilter(IMapFilterView _this) {
-        return _this.getFilter();
+    public static IFilter getFilter(IMapFilterView view) {
+        return view.getFilter();
     }
 }
