@@ -18,6 +18,6 @@ public final class DistanceFromCenterComparator implements Comparator<MapPoint> 
 
     @Override
     public int compare(MapPoint o1, MapPoint o2) {
-      return GeoStatusSpacer._lambda$sortByDistanceFromCenter$2(this.center, o1, o2);
+      return GeoStatusSpacer.compareDistanceFromCenter(this.center, o1, o2);
     }
 }

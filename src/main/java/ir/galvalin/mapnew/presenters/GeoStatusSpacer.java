@@ -252,7 +252,7 @@ public final class GeoStatusSpacer {
         return sortedList;
     }
 
-    static int _lambda$sortByDistanceFromCenter$2(LatLng center, MapPoint o1, MapPoint o2) {
+    static int compareDistanceFromCenter(LatLng center, MapPoint o1, MapPoint o2) {
         // Calculate the distance of each point from center.
         float[] distance = new float[1];
         Location.distanceBetween(center.latitude, center.longitude, o1.position().latitude, o1.position().longitude, distance);
