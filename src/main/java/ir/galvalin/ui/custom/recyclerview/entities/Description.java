@@ -1,5 +1,7 @@
 package ir.galvalin.ui.custom.recyclerview.entities;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
+
 public class Description extends Text {
 	public Description(String text) {
 		super(text);
@@ -8,6 +10,6 @@ public class Description extends Text {
 	@Override
 	public int getViewType() {
 		// Gets its own view type, separate from the other Text subclasses here.
-		return 64;
+		return DefaultRecyclerViewAdapter.DESCRIPTION_ITEM;
 	}
 }
