@@ -3,6 +3,7 @@ package ir.galvalin.ui.custom.recyclerview.entities;
 import android.graphics.drawable.Drawable;
 
 import ir.galvalin.api.entities.Media;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 
 public class AvatarAndCover extends TextAndCover {
 	private final Media avatar;
@@ -26,6 +27,6 @@ public class AvatarAndCover extends TextAndCover {
 	public int getViewType() {
 		// Overrides TextAndCover's 60, so this subclass gets its own view type instead of its
 		// parent's.
-		return 61;
+		return DefaultRecyclerViewAdapter.AVATAR_AND_COVER_ITEM;
 	}
 }
