@@ -2,6 +2,7 @@ package ir.galvalin.ui.custom.recyclerview.entities;
 
 import android.os.Handler;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.mvp.presenter.ISearcher;
 import ir.galvalin.ui.mvp.view.BaseActivity;
 
@@ -40,6 +41,6 @@ public class SearchItem implements IBaseAdapterItem {
 
 	@Override
 	public int getViewType() {
-		return 67;
+		return DefaultRecyclerViewAdapter.SEARCH_ITEM;
 	}
 }
