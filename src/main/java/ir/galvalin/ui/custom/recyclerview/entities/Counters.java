@@ -1,5 +1,7 @@
 package ir.galvalin.ui.custom.recyclerview.entities;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
+
 /**
  * Three count and plurals pairs, passed to the constructor in first, second, third order. Only
  * firstCount can change after construction.
@@ -51,6 +53,6 @@ public class Counters implements IBaseAdapterItem {
 
 	@Override
 	public int getViewType() {
-		return 63;
+		return DefaultRecyclerViewAdapter.COUNTERS_ITEM;
 	}
 }
