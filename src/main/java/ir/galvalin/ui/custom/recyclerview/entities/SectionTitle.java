@@ -1,5 +1,7 @@
 package ir.galvalin.ui.custom.recyclerview.entities;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
+
 public class SectionTitle extends Text {
 	public SectionTitle(String text) {
 		super(text);
@@ -8,6 +10,6 @@ public class SectionTitle extends Text {
 	@Override
 	public int getViewType() {
 		// Gets its own view type, separate from Description's 64 and TextAndCover's 60.
-		return 62;
+		return DefaultRecyclerViewAdapter.SECTION_TITLE_ITEM;
 	}
 }
