@@ -3,6 +3,7 @@ package ir.galvalin.ui.custom.recyclerview.entities;
 import android.location.Location;
 
 import ir.galvalin.api.entities.CompanyAddress;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -28,6 +29,6 @@ public class CompanyMapItem implements IBaseAdapterItem {
 
 	@Override
 	public int getViewType() {
-		return 173;
+		return DefaultRecyclerViewAdapter.COMPANY_MAP_ITEM;
 	}
 }
