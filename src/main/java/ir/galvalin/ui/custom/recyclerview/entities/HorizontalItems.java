@@ -41,6 +41,6 @@ public class HorizontalItems<ItemClass extends IBaseAdapterItem, AdapterClass ex
 
 	@Override
 	public int getViewType() {
-		return 65;
+		return DefaultRecyclerViewAdapter.HORIZONTAL_ITEMS;
 	}
 }
