@@ -3,6 +3,7 @@ package ir.galvalin.ui.custom.recyclerview.entities;
 import android.graphics.drawable.Drawable;
 
 import ir.galvalin.api.entities.Media;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 
 /**
  * Stores the cover and placeholder as given, without null checks. AvatarAndCover extends this
@@ -28,6 +29,6 @@ public class TextAndCover extends Text {
 
 	@Override
 	public int getViewType() {
-		return 60;
+		return DefaultRecyclerViewAdapter.TEXT_AND_COVER_ITEM;
 	}
 }
