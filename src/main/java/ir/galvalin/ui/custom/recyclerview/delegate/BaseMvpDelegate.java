@@ -45,7 +45,7 @@ public abstract class BaseMvpDelegate<I extends T, T extends IMvpDelegateItem, V
 		if (!item.wasAttachedToPresenter()) {
 			viewHolder.itemView.post(() -> {
 				int pos = viewHolder.getAdapterPosition();
-				if (pos == -1) return;
+				if (pos == RecyclerView.NO_POSITION) return;
 				BaseMvpDelegate.this.presenter.onAttach(contentAccessor.getPosition(pos), item);
 			});
 		}
