@@ -271,7 +271,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         // results.
         if (requestCode==2)
         {
-            if (resultCode==1)
+            if (resultCode==ComplaintActivity.COMPLAINT_SENT_RESULT_CODE)
                 showToast(complaintSent);
         }
         else
