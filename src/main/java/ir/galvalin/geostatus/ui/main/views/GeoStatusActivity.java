@@ -21,6 +21,7 @@ import ir.galvalin.geostatus.repository.GeoStatusRepository;
 import ir.galvalin.geostatus.ui.main.models.GeoStatusModel;
 import ir.galvalin.geostatus.ui.main.presenters.GeoStatusPresenter;
 import ir.galvalin.geostatus.ui.main.presenters.IGeoStatusPresenter;
+import ir.galvalin.geostatus.ui.timer.views.ITimerView;
 import ir.galvalin.geostatus.ui.timer.views.TimerActivity;
 import ir.galvalin.ui.mvp.view.BaseMVPActivity;
 import ir.galvalin.utils.StringUtils;
@@ -153,15 +154,15 @@ public class GeoStatusActivity extends BaseMVPActivity<Void, IGeoStatusPresenter
         intent.putExtra("MINUTE_COUNT", minuteCount);
         // 80 is the request code checked in onActivityResult. The timer's hours and minutes come
         // back under the same extra keys.
-        startActivityForResult(intent, 80);
+        startActivityForResult(intent, ITimerView.SET_TIMER_REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 80: timer request code, 81: timer result code
-        if (requestCode == 80) {
+        if (requestCode == ITimerView.SET_TIMER_REQUEST_CODE) {
             switch (resultCode) {
-                case 81:
+                case ITimerView.SET_TIMER_RESULT_CODE:
                     // Only result code 81 carries data. Any other result is ignored, and the
                     // presenter keeps its previous duration.
                     getPresenter().onTimerCreateResult(Objects.requireNonNull(data).getIntExtra("HOUR_COUNT", 0), data.getIntExtra("MINUTE_COUNT", 0));
