@@ -82,7 +82,7 @@ public final class MapBitmapDescriptorCache {
         ((TextView) layout.findViewById(R.id.tv_address)).setText(addressName);
         // The two ints are added numerically first, then addressName is appended as text to form
         // the cache key.
-        return BitmapDescriptorFactory.fromBitmap(getBitmap(context, layout, pinRes + 2131558831 + addressName));
+        return BitmapDescriptorFactory.fromBitmap(getBitmap(context, layout, pinRes + R.layout.mapitem_pin + addressName));
     }
 
     @NonNull
