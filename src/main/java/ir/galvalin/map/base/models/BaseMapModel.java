@@ -6,7 +6,6 @@ import ir.galvalin.api.entities.Company;
 import ir.galvalin.api.entities.CompanyAddress;
 import ir.galvalin.api.entities.MapCluster;
 import ir.galvalin.api.entities.Media;
-import ir.galvalin.api.entities.User;
 import ir.galvalin.api.entities.responses.GeoResponse;
 import ir.galvalin.api.entities.responses.MapClusterResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
@@ -32,7 +31,7 @@ public abstract class BaseMapModel implements IBaseMapModel {
                     public Observable<ResponseBase<GeoResponse>> call(ResponseBase<UsersResponse> usersResponseResponseBase) {
                         // Only the first user item is used. Null data or an empty list throws
                         // inside flatMap, which Rx reports to the subscriber's onError.
-                        String cityId = ((User) usersResponseResponseBase.getData().getItems().get(0)).getCityId();
+                        String cityId = usersResponseResponseBase.getData().getItems().get(0).getCityId();
                         HashMap<String, String> param = new HashMap<>();
                         param.put("geo_ids", cityId);
                         return ServiceFabric.getGeoServiceOld().getGeoInfo(param)
