@@ -47,7 +47,7 @@ public class BaseMapPresenter<View extends IBaseMapView, Model extends IBaseMapM
                             // Center on the user's city only if no location is known yet
                             if (response.getData() != null) {
                                 if (getView().getLocation() == null) {
-                                    Geo geo = (Geo) response.getData().getItems().get(0);
+                                    Geo geo = response.getData().getItems().get(0);
                                     LatLng latLng = new LatLng(geo.getCoords().getLat(), geo.getCoords().getLon());
                                     getView().moveToLatLng(latLng);
                                 }
