@@ -93,8 +93,8 @@ public class ExoPlayerHelper {
          */
         public CustomEventListener(SimpleExoPlayer exoPlayer, SimpleExoPlayerView playerView) {
             this.playerView = playerView;
-            replay = (ImageView) this.playerView.findViewById(R.id.replay);
-            pause = (ImageView) this.playerView.findViewById(R.id.exo_pause);
+            replay = this.playerView.findViewById(R.id.replay);
+            pause = this.playerView.findViewById(R.id.exo_pause);
             replay.setOnClickListener(view -> {
                 // Replay restarts from position 0, hides itself and restores pause to a square by
                 // setting its height to its width.
