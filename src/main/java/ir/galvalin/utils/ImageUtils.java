@@ -265,8 +265,7 @@ public class ImageUtils {
 
         // Filtering smooths the rotated result. For 90 and 270 degrees, width and height swap,
         // e.g. 400x300 becomes 300x400.
-        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     public static void setFullWidthSquareParams(View view, int marginWidth) {
