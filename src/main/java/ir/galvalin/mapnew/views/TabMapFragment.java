@@ -755,8 +755,7 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
             minutes = 0;
         }
 
-        String str = getString(R.string.hours_minutes, hours, minutes);
-        geoStatusTimeView.setText(getString(R.string.geo_status_time, str));
+        geoStatusTimeView.setText(getString(R.string.geo_status_time, getString(R.string.hours_minutes, hours, minutes)));
     }
 
     @Override
