@@ -83,8 +83,8 @@ public class ImageUtils {
         };
         boolean viewNotMeasured = imageView.getMeasuredWidth() == 0 && imageView.getMeasuredHeight() == 0;
         // When both layout params are 0, no layout is waited for and the image binds immediately.
-        boolean hasNoLayoutWidth = layoutParams.width == 0 && layoutParams.height == 0;
-        if (viewNotMeasured && !hasNoLayoutWidth) {
+        boolean hasNoLayoutSize = layoutParams.width == 0 && layoutParams.height == 0;
+        if (viewNotMeasured && !hasNoLayoutSize) {
             imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
