@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import ir.galvalin.R;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.utils.Utils;
 
 public class TextAndCoverViewHolder extends BaseSpannableViewHolder {
@@ -20,7 +21,7 @@ public class TextAndCoverViewHolder extends BaseSpannableViewHolder {
         // The cast needs cover's parent to be a FrameLayout, or it throws ClassCastException. The
         // cover height follows the screen width, for example 1080 px wide gives 666 px.
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cover.getLayoutParams();
-        layoutParams.height = (int) (Utils.getScreenWidth(Application.getContext()) * 0.6166666666666667);
+        layoutParams.height = (int) (Utils.getScreenWidth(Application.getContext()) * Const.COVER_RATIO);
     }
 
     public ImageView getCover() {
