@@ -113,12 +113,12 @@ public class TimerPresenter extends BasePresenter<Object, ITimerView, ITimerMode
      * Undoes addDigit: 1:23 becomes 12, 12 becomes 1, 1 becomes empty; empty stays empty.
      */
     private void removeDigit() {
-        if (hourCount == 0 && minuteCount > 0 && minuteCount < 10) {
+        if (hourCount == 0 && minuteCount > 0 && minuteCount < MINIMUM_TWO_DIGITS_NUMBER) {
             minuteCount = 0;
             return;
         }
 
-        if (hourCount == 0 && minuteCount >= 10) {
+        if (hourCount == 0 && minuteCount >= MINIMUM_TWO_DIGITS_NUMBER) {
             minuteCount /= 10;
             return;
         }
@@ -137,7 +137,7 @@ public class TimerPresenter extends BasePresenter<Object, ITimerView, ITimerMode
         Spannable minuteText = new SpannableString(StringUtils.convertIntToString(minuteCount));
         // Pads to two digits; before any hour is typed the leading 0 is only padding, so it is
         // tinted with the hint color.
-        if (minuteCount < 10) {
+        if (minuteCount < MINIMUM_TWO_DIGITS_NUMBER) {
             minuteText = new SpannableString(String.format("0%1$d", minuteCount));
             if (hourCount == 0) {
                 minuteText.setSpan(new ForegroundColorSpan(Application.getContext().getResources().getColor(R.color.hint)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
