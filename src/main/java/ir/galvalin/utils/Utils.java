@@ -88,14 +88,14 @@ public class Utils {
 
     public static int getScreenHeight(Context context) {
         if (screenHeight == 0) {
-            final Point screenSize = getPoint(context);
+            final Point screenSize = getScreenSize(context);
             screenHeight = screenSize.y;
         }
         return screenHeight;
     }
 
     @NotNull
-    private static Point getPoint(Context context) {
+    private static Point getScreenSize(Context context) {
         final Display display = Objects.requireNonNull((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         final Point screenSize = new Point();
         display.getSize(screenSize);
@@ -104,7 +104,7 @@ public class Utils {
 
     public static int getScreenWidth(Context context) {
         if (screenWidth == 0) {
-            final Point screenSize = getPoint(context);
+            final Point screenSize = getScreenSize(context);
             screenWidth = screenSize.x;
         }
         return screenWidth;
