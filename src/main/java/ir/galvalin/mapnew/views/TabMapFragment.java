@@ -605,11 +605,11 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
     }
 
     @Override
-    public void setPlaceCardInfoWithAdditionalData(MapPoint userPointData) {
+    public void setPlaceCardInfoWithAdditionalData(MapPoint placesPointData) {
         PlaceInfoCard card = new PlaceInfoCard(getContext());
-        card.bind(userPointData);
+        card.bind(placesPointData);
         setupInfoCard(card, v -> {},
-                v -> getPresenter().setFollow(userPointData.placeInfo().companyUri(), card));
+                v -> getPresenter().setFollow(placesPointData.placeInfo().companyUri(), card));
     }
 
     @Override
