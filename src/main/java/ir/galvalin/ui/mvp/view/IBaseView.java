@@ -30,5 +30,5 @@ public interface IBaseView {
 
     void onComplainClick(String link);
 
-    void showPhotoFullScreen(Media photoUrl);
+    void showPhotoFullScreen(Media media);
 }
