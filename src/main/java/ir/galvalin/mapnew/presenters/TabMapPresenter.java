@@ -284,8 +284,8 @@ public class TabMapPresenter extends BasePresenter<Void, ITabMapView, ITabMapMod
   }
 
   @Override
-  public void onLocationPermissions(boolean permissions) {
-    if (permissions) {
+  public void onLocationPermissions(boolean hasPermission) {
+    if (hasPermission) {
       foregroundLocationDelegate.onLocationPermissionsGranted();
     } else {
       getView().showPermissionsDialog();
