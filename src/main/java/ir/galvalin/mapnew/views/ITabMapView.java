@@ -62,5 +62,5 @@ public interface ITabMapView extends IBaseMVPView<Void> {
     void showGeoStatusCard(GeoStatusWithTime geoStatusWithTime);
     void showGeoStatusCardTime(long remainingSeconds);
 
-    void goToConversation(String uri, String userName);
+    void goToConversation(String userId, String userName);
 }
