@@ -72,9 +72,9 @@ public class Application extends android.app.Application {
      * */
     private void initLang() {
         String lang;
-        String locationCountry = Preferences.loadDefLang();
-        if (locationCountry != null) {
-            lang = locationCountry;
+        String savedLang = Preferences.loadDefLang();
+        if (savedLang != null) {
+            lang = savedLang;
         } else {
             lang = Locale.getDefault().getCountry();
             lang = lang.toLowerCase();
