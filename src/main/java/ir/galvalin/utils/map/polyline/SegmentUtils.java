@@ -112,8 +112,8 @@ public class SegmentUtils
     private LatLng getPolylineCentroid(Polyline polyline) {
         // Takes the middle vertex by index, not a geometric centroid. For example, 7 points give
         // index 3, and 6 points give index 3. An empty polyline throws.
-        final int centroid = polyline.getPoints().size() / 2;
-        return polyline.getPoints().get(centroid);
+        final int middleIndex = polyline.getPoints().size() / 2;
+        return polyline.getPoints().get(middleIndex);
     }
 
     /**
