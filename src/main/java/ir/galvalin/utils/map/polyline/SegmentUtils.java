@@ -175,7 +175,7 @@ public class SegmentUtils
                 .zIndex(zIndex);
     }
 
-    public PolylineOptions createLineOptions(final float l1ZIndex)
+    public PolylineOptions createLineOptions(final float zIndex)
     {
         return new PolylineOptions()
                 .color(ContextCompat.getColor(context, R.color.dark_gray))
@@ -183,7 +183,7 @@ public class SegmentUtils
                 .jointType(JointType.ROUND)
                 .startCap(new RoundCap())
                 .endCap(new RoundCap())
-                .zIndex(l1ZIndex);
+                .zIndex(zIndex);
     }
 
     public void extendPolyline(final Polyline polyline, final LatLng latLng)
