@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.collections.MarkerManager;
 
 import ir.galvalin.api.entities.CompanyAddress;
+import ir.galvalin.api.entities.GeoStatus;
 import ir.galvalin.api.entities.MapObject;
 import ir.galvalin.api.entities.routes.point.Point;
 import ir.galvalin.api.entities.routes.point.PointType;
@@ -110,13 +111,13 @@ public class MapMarkerUtils {
         // statusId must be set, or requireNonNull throws. Values 1 to 4 pick a marker; any other
         // value yields empty.
         long statusId = Objects.requireNonNull(mapObject.requireUserInfo().statusId()).longValue();
-        if(statusId == 1L) {
+        if(statusId == GeoStatus.TRIP_ID) {
             markerOptions = new TripObjectMarker().getMarkerOptions(mapObject.position(), isRoutePoint, markerState, markerScale);
-        } else if (statusId == 2L){
+        } else if (statusId == GeoStatus.GROUP_RIDE_ID){
             markerOptions = new GroupObjectMarker().getMarkerOptions(mapObject.position(), isRoutePoint, markerState, markerScale);
-        } else if (statusId == 3L){
+        } else if (statusId == GeoStatus.CRASH_ID){
             markerOptions = new AccidentObjectMarker().getMarkerOptions(mapObject.position(), isRoutePoint, markerState, markerScale);
-        } else if (statusId == 4L){
+        } else if (statusId == GeoStatus.BREAK_ID){
             markerOptions = new BreakageObjectMarker().getMarkerOptions(mapObject.position(), isRoutePoint, markerState, markerScale);
         }
         return Optional.ofNullable(markerOptions);
