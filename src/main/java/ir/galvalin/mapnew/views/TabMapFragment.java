@@ -40,6 +40,7 @@ import com.google.maps.android.collections.MarkerManager;
 
 import ir.galvalin.R;
 import ir.galvalin.api.ServiceFabric;
+import ir.galvalin.api.entities.GeoStatus;
 import ir.galvalin.api.entities.routes.point.Point;
 import ir.galvalin.app.Const;
 import ir.galvalin.conversation.views.ConversationFragment;
@@ -706,20 +707,20 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
         int geoStatusIconRes = 0;
         int geoStatusTitleColorRes = R.color.red;
 
-        if(geoStatusWithTime.geoStatusId() == 1){
+        if(geoStatusWithTime.geoStatusId() == GeoStatus.TRIP_ID){
             geoStatusIconRes = R.drawable.ic_status_trips;
             geoStatusTitleColorRes = R.color.green;
         } else
-            if(geoStatusWithTime.geoStatusId() == 2){
+            if(geoStatusWithTime.geoStatusId() == GeoStatus.GROUP_RIDE_ID){
                 geoStatusIconRes = R.drawable.ic_status_group_skating;
                 geoStatusTitleColorRes = R.color.green;
             }
             else
-                if(geoStatusWithTime.geoStatusId() == 3){
+                if(geoStatusWithTime.geoStatusId() == GeoStatus.CRASH_ID){
                     geoStatusIconRes = R.drawable.ic_status_accident;
                 }
                 else
-                    if(geoStatusWithTime.geoStatusId() == 4){
+                    if(geoStatusWithTime.geoStatusId() == GeoStatus.BREAK_ID){
                         geoStatusIconRes = R.drawable.ic_status_accidents;
                     }
                     else {
