@@ -1,5 +1,6 @@
 package ir.galvalin.map.filter.presenters;
 
+import ir.galvalin.api.entities.GeoStatus;
 import ir.galvalin.filter.presenters.BaseFilterPresenter;
 import ir.galvalin.map.filter.models.IMapFilterModel;
 import ir.galvalin.map.filter.views.IMapFilterView;
@@ -22,15 +23,15 @@ public class MapFilterPresenter extends BaseFilterPresenter<Object, IMapFilterVi
      */
     @Override
     public void onStatusItemClick(MapFilterAdapter.StatusItem item) {
-        if(item.getGeoStatusId() == 1L) {
+        if(item.getGeoStatusId() == GeoStatus.TRIP_ID) {
             getView().getFilter().setTripStatusEnabled(item.isChecked());
-        } else if(item.getGeoStatusId() == 2L) {
+        } else if(item.getGeoStatusId() == GeoStatus.GROUP_RIDE_ID) {
             getView().getFilter().setGroupRideStatusEnabled(item.isChecked());
-        } else if(item.getGeoStatusId() == 3L) {
+        } else if(item.getGeoStatusId() == GeoStatus.CRASH_ID) {
             getView().getFilter().setCrashStatusEnabled(item.isChecked());
-        } else if(item.getGeoStatusId() == 4L) {
+        } else if(item.getGeoStatusId() == GeoStatus.BREAK_ID) {
             getView().getFilter().setBreakStatusEnabled(item.isChecked());
-        } else if(item.getGeoStatusId() == 5L) {
+        } else if(item.getGeoStatusId() == GeoStatus.COMPANIES_ID) {
             getView().getFilter().setCompaniesEnabled(item.isChecked());
         }
     }
