@@ -9,6 +9,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 
 import ir.galvalin.R;
+import ir.galvalin.api.entities.GeoStatus;
 import ir.galvalin.filter.views.BaseFilterActivity;
 import ir.galvalin.map.filter.MapFilter;
 import ir.galvalin.map.filter.models.MapFilterModel;
@@ -61,11 +62,11 @@ public class MapFilterActivity extends BaseFilterActivity<Object, IMapFilterPres
      */
     private void showData() {
         ArrayList<MapFilterAdapter.StatusItem> items = new ArrayList<>();
-        items.add(new MapFilterAdapter.StatusItem(1L, geoStatusTrip, filter.isTripStatusEnabled(), R.drawable.ic_pin_bike));
-        items.add(new MapFilterAdapter.StatusItem(2L, geoStatusGroupRide, filter.isGroupRideStatusEnabled(), R.drawable.ic_pin_party));
-        items.add(new MapFilterAdapter.StatusItem(3L, geoStatusCrash, filter.isCrashStatusEnabled(), R.drawable.ic_crash_status));
-        items.add(new MapFilterAdapter.StatusItem(4L, geoStatusBreak, filter.isBreakStatusEnabled(), R.drawable.ic_break_status));
-        items.add(new MapFilterAdapter.StatusItem(5L, geoStatusCompanies, filter.isCompaniesEnabled(), R.drawable.ic_pin_company));
+        items.add(new MapFilterAdapter.StatusItem(GeoStatus.TRIP_ID, geoStatusTrip, filter.isTripStatusEnabled(), R.drawable.ic_pin_bike));
+        items.add(new MapFilterAdapter.StatusItem(GeoStatus.GROUP_RIDE_ID, geoStatusGroupRide, filter.isGroupRideStatusEnabled(), R.drawable.ic_pin_party));
+        items.add(new MapFilterAdapter.StatusItem(GeoStatus.CRASH_ID, geoStatusCrash, filter.isCrashStatusEnabled(), R.drawable.ic_crash_status));
+        items.add(new MapFilterAdapter.StatusItem(GeoStatus.BREAK_ID, geoStatusBreak, filter.isBreakStatusEnabled(), R.drawable.ic_break_status));
+        items.add(new MapFilterAdapter.StatusItem(GeoStatus.COMPANIES_ID, geoStatusCompanies, filter.isCompaniesEnabled(), R.drawable.ic_pin_company));
 
         // The presenter receives row clicks and writes them into the filter.
         MapFilterAdapter adapter = new MapFilterAdapter(items, getPresenter());
