@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import ir.galvalin.R;
+import ir.galvalin.api.entities.GeoStatus;
 import ir.galvalin.dialogs.YesNoDialog;
 import ir.galvalin.geostatus.repository.GeoStatusRepository;
 import ir.galvalin.geostatus.ui.main.models.GeoStatusModel;
@@ -228,14 +229,14 @@ public class GeoStatusActivity extends BaseMVPActivity<Void, IGeoStatusPresenter
         // falls back to 1.
         switch (geoStatusIds.getCheckedRadioButtonId()) {
             case R.id.geo_status_break:
-                return 4L;
+                return GeoStatus.BREAK_ID;
             case R.id.geo_status_crash:
-                return 3L;
+                return GeoStatus.CRASH_ID;
             case R.id.geo_status_group_ride:
-                return 2L;
+                return GeoStatus.GROUP_RIDE_ID;
             case R.id.geo_status_trip:
             default:
-                return 1L;
+                return GeoStatus.TRIP_ID;
         }
     }
 
@@ -253,11 +254,11 @@ public class GeoStatusActivity extends BaseMVPActivity<Void, IGeoStatusPresenter
      * Inverse of getGeoStatusId. Any unknown id falls back to the trip button.
      */
     private RadioButton getRadioButtonByStatusId(long geoStatusId) {
-        if (geoStatusId == 2L)
+        if (geoStatusId == GeoStatus.GROUP_RIDE_ID)
             return geoStatusGroupRide;
-        if (geoStatusId == 3L)
+        if (geoStatusId == GeoStatus.CRASH_ID)
             return geoStatusCrash;
-        if (geoStatusId == 4L)
+        if (geoStatusId == GeoStatus.BREAK_ID)
             return geoStatusBreak;
         return geoStatusTrip;
     }
