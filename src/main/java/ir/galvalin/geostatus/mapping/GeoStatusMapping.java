@@ -1,6 +1,7 @@
 package ir.galvalin.geostatus.mapping;
 
 import ir.galvalin.R;
+import ir.galvalin.api.entities.GeoStatus;
 
 public final class GeoStatusMapping {
     private GeoStatusMapping() {}
@@ -10,13 +11,13 @@ public final class GeoStatusMapping {
      * IllegalArgumentException.
      */
     public static int getGeoStatusNameRes(final long geoId) {
-        if (geoId == 1) {
+        if (geoId == GeoStatus.TRIP_ID) {
             return R.string.geo_status_map_trip;
-        } else if (geoId == 2) {
+        } else if (geoId == GeoStatus.GROUP_RIDE_ID) {
             return R.string.geo_status_map_group_ride;
-        } else if (geoId == 3) {
+        } else if (geoId == GeoStatus.CRASH_ID) {
             return R.string.geo_status_map_crash;
-        } else if (geoId == 4) {
+        } else if (geoId == GeoStatus.BREAK_ID) {
             return R.string.geo_status_map_break;
         } else {
             throw new IllegalArgumentException("unknown geostatus id: " + geoId);
