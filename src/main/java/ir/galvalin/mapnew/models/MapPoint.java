@@ -3,6 +3,7 @@ package ir.galvalin.mapnew.models;
 import com.google.android.gms.maps.model.LatLng;
 
 import ir.galvalin.R;
+import ir.galvalin.api.entities.GeoStatus;
 import ir.galvalin.api.entities.Media;
 import ir.galvalin.api.entities.routes.Distance;
 import ir.galvalin.api.entities.routes.route.Route;
@@ -165,13 +166,13 @@ public abstract class MapPoint {
             if (statusId() == null)
                 return 0;
             long id = statusId();
-            if (id == 1L)
+            if (id == GeoStatus.TRIP_ID)
                 return R.drawable.ic_oval_trip;
-            if (id == 2L)
+            if (id == GeoStatus.GROUP_RIDE_ID)
                 return R.drawable.ic_oval_group_skating;
-            if (id == 3L)
+            if (id == GeoStatus.CRASH_ID)
                 return R.drawable.ic_oval_accident;
-            if (id == 4L)
+            if (id == GeoStatus.BREAK_ID)
                 return R.drawable.ic_oval_breakage;
             return 0;
         }
