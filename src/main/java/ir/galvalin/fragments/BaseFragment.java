@@ -304,7 +304,7 @@ public abstract class BaseFragment extends Fragment
     {
         // request code 2 is the complaint screen, result code 1 means the complaint was sent
         if (requestCode == 2) {
-            if (resultCode == 1)
+            if (resultCode == ComplaintActivity.COMPLAINT_SENT_RESULT_CODE)
                 showToast(complaintSent);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
