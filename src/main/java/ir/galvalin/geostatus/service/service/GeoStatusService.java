@@ -136,7 +136,7 @@ public final class GeoStatusService extends Service implements IGeoStatusService
         }
 
         // Acquired without a timeout, and held until onDestroy releases it.
-        getWakelock();
+        acquireWakeLock();
         // Newer platforms require the service types declared in the manifest.
         if (CompatConst.CAN_USE_FOREGROUND_SERVICE_TYPE) {
             startForeground(FOREGROUND_NOTIFICATION_ID, notification,
@@ -153,7 +153,7 @@ public final class GeoStatusService extends Service implements IGeoStatusService
         return START_REDELIVER_INTENT;
     }
 
-    private void getWakelock() {
+    private void acquireWakeLock() {
         if (wakeLock != null) {
             return;
         }
