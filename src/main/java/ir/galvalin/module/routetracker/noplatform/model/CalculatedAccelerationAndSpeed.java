@@ -32,12 +32,12 @@ public abstract class CalculatedAccelerationAndSpeed implements ISensorData.IUnm
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableInstance(this);
     }
 
 }

@@ -28,12 +28,12 @@ public abstract class CalculatedAngles implements ISensorData.IUnmodifiableSenso
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableInstance(this);
     }
 
 }

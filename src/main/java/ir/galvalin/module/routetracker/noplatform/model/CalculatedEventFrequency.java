@@ -23,12 +23,12 @@ public abstract class CalculatedEventFrequency implements ISensorData.IUnmodifia
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableInstance(this);
     }
 
     public abstract Map<SimpleSensorType, Long> typeToFrequency();

@@ -13,12 +13,12 @@ public abstract class CalculatedGnssPresence implements ISensorData.IUnmodifiabl
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableInstance(this);
     }
 
     /**

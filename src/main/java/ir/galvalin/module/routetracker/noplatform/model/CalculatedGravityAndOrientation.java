@@ -26,12 +26,12 @@ public abstract class CalculatedGravityAndOrientation implements ISensorData.IUn
 
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableInstance(this);
     }
 
 }

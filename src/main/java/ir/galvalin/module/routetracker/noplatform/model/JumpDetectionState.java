@@ -41,12 +41,12 @@ public abstract class JumpDetectionState implements ISensorData.IUnmodifiableSen
     @Override
     public ISensorData.IUnmodifiableSensorData toUnmodifiableSensorData() {
         // Returns this object itself; no copy is made.
-        return UnmodifiableSensorDataDefaults.toUnmodifiableSensorData(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableSensorData(this);
     }
 
     @Override
     public ISensorData toUnmodifiableInstance() {
-        return UnmodifiableSensorDataDefaults.toUnmodifiableInstance(this);
+        return IUnmodifiableSensorDataDefaults.defaultToUnmodifiableInstance(this);
     }
 
     /**
