@@ -2,11 +2,11 @@ package ir.galvalin.map.filter.views;
 
 import ir.galvalin.filter.IFilter;
 
-public final class MapFilterViewFilters {
+public final class IMapFilterViewDefaults {
     /**
      * Static bridge that returns the view's filter typed as IFilter.
      */
-    public static IFilter getFilter(IMapFilterView view) {
+    public static IFilter defaultGetFilter(IMapFilterView view) {
         return view.getFilter();
     }
 }
