@@ -40,7 +40,7 @@ public class CreateProfileActivity extends BaseActivity {
         //do nothing
     }
 
-    public User getUser_2() {
+    public User getProfileUser() {
         return user;
     }
 }

@@ -124,7 +124,7 @@ public final class DateAndSexFragment extends BaseMVPFragment<UsersResponse, IDa
 
     private void setUserInfo() {
         // The user may be null; both helpers then skip it.
-        User user = ((CreateProfileActivity) requireActivity()).getUser_2();
+        User user = ((CreateProfileActivity) requireActivity()).getProfileUser();
         setBirthday(user);
         adjustDatePicker(user);
     }

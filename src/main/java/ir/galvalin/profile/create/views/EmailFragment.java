@@ -48,7 +48,7 @@ public final class EmailFragment extends BaseMVPFragment<UsersResponse, IEmailPr
 
         // The cast assumes CreateProfileActivity is the only host. Any other host throws
         // ClassCastException.
-        User user = ((CreateProfileActivity) requireActivity()).getUser_2();
+        User user = ((CreateProfileActivity) requireActivity()).getProfileUser();
 
         // Prefills only a non-empty saved email. Otherwise the field keeps its layout default.
         if (user != null && !Utils.isNullOrEmpty(user.getEmail())) {
