@@ -2,12 +2,12 @@ package ir.galvalin.topic.views;
 
 import ir.galvalin.comments.views.CommentsAdapter;
 
-public final class ITopicView$_CC {
+public final class ITopicViewDefaults {
     /**
      * Forwards to the view's own getAdapter, so it always returns whatever the view returns and
      * adds nothing itself.
      */
-    public static CommentsAdapter $default$getAdapter(ITopicView _this) {
-        return _this.getAdapter();
+    public static CommentsAdapter defaultGetAdapter(ITopicView view) {
+        return view.getAdapter();
     }
 }
