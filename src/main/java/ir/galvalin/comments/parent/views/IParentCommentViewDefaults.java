@@ -5,8 +5,8 @@ import ir.galvalin.comments.views.CommentsAdapter;
 /**
  * Static helper that forwards to the view's own getAdapter, returning it as a CommentsAdapter.
  */
-public final class IParentCommentView$_CC {
-    public static CommentsAdapter $default$getAdapter(IParentCommentView view) {
+public final class IParentCommentViewDefaults {
+    public static CommentsAdapter defaultGetAdapter(IParentCommentView view) {
         return view.getAdapter();
     }
 }
