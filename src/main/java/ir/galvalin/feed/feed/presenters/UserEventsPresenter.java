@@ -401,7 +401,7 @@ public class UserEventsPresenter
 
     private final View.OnClickListener onComplainTopicClick = (View view) -> {
         if (currentTopic != null) {
-            ((IUserEventsView) getView()).onComplainClick(currentTopic.getUri());
+            getView().onComplainClick(currentTopic.getUri());
         }
     };
 
@@ -409,12 +409,12 @@ public class UserEventsPresenter
      * Passes currentTopic without a null check, unlike the complain listener.
      */
     private final View.OnClickListener onEditTopicClick = (View view) -> {
-        ((IUserEventsView) getView()).goToEditTopic(currentTopic, currentTopicPosition);
+        getView().goToEditTopic(currentTopic, currentTopicPosition);
     };
 
 
     private final View.OnClickListener onDeleteTopicClick = (View view) -> {
-        ((IUserEventsView) getView()).showConfirmDeleteTopicDialog();
+        getView().showConfirmDeleteTopicDialog();
     };
 
     @Override
