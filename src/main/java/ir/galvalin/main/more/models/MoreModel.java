@@ -34,9 +34,9 @@ public class MoreModel implements IMoreModel {
         // Asks for the users.pic_id extension so the response includes the media used to fill in
         // each user's picture.
         return userService
-                .getCurrentUser(((Extends) Extends
+                .getCurrentUser(Extends
                         .create()
-                        .add("users.pic_id"))
+                        .add("users.pic_id")
                         .buildMap())
                 .map((response) -> {
                     List<User> userList = response.getItems();
