@@ -43,7 +43,6 @@ import ir.galvalin.ui.custom.KeyboardListener;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.entities.SectionTitle;
 import ir.galvalin.ui.custom.recyclerview.itemdecorators.DefaultVerticalItemDecorator;
-import ir.galvalin.ui.mvp.presenter.IMediaPicker;
 import ir.galvalin.ui.mvp.view.IBaseActivity;
 import ir.galvalin.utils.ImageUtils;
 import ir.galvalin.utils.StringUtils;
@@ -319,7 +318,7 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
 
     @Override
     public void goToPhotoCamera() {
-        Intent cameraIntent = Utils.takePhotoFromCameraIntent(requireContext(), (IMediaPicker) getPresenter());
+        Intent cameraIntent = Utils.takePhotoFromCameraIntent(requireContext(), getPresenter());
         if (cameraIntent != null) {
             // If camera permission must be requested explicitly, only the request is made here
             // with code 2011, and the camera is not started in this call.
@@ -412,7 +411,7 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
             }
         } else if (requestCode == 2011) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Intent cameraIntent = Utils.takePhotoFromCameraIntent(requireContext(), (IMediaPicker) getPresenter());
+                Intent cameraIntent = Utils.takePhotoFromCameraIntent(requireContext(), getPresenter());
                 if (cameraIntent != null)
                     startActivityForResult(cameraIntent, 11);
             }
