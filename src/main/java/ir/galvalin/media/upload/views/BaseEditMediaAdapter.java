@@ -81,7 +81,7 @@ public class BaseEditMediaAdapter extends BaseUploadMediaAdapter implements Item
             // A view can have only one parent, so the shared inner view is detached from its
             // previous row before addView.
             if (inner.getParent() != null)
-                ((ViewGroup) (ViewGroup) inner.getParent()).removeView(inner);
+                ((ViewGroup) inner.getParent()).removeView(inner);
             ((ViewHolder) holder).root.removeAllViews();
             ((ViewHolder) holder).root.addView(inner);
 
@@ -125,7 +125,7 @@ public class BaseEditMediaAdapter extends BaseUploadMediaAdapter implements Item
             @SuppressWarnings("ConstantConditions")
             final UploadProgressAudioPlayer inner = (UploadProgressAudioPlayer) getItems().get(position).getInner();
             if (inner.getParent() != null)
-                ((ViewGroup) (ViewGroup) inner.getParent()).removeView(inner);
+                ((ViewGroup) inner.getParent()).removeView(inner);
             ((AudioViewHolder) holder).root.removeAllViews();
             ((AudioViewHolder) holder).root.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             inner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
