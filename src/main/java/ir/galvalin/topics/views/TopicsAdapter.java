@@ -256,7 +256,7 @@ public class TopicsAdapter extends DefaultRecyclerViewAdapter implements AudioPl
     public void turnVideoOn(int position){
         if (!hasItemVideo(position))
             return;
-        ((Video) ((Topic) getItems().get(position)).getVideos().get(0)).setCurrent(true);
+        ((Topic) getItems().get(position)).getVideos().get(0).setCurrent(true);
         notifyItemChanged(position);
     }
 
@@ -264,8 +264,8 @@ public class TopicsAdapter extends DefaultRecyclerViewAdapter implements AudioPl
         // A negative position is ignored. The row is rebound only when the flag actually changes.
         if (position >= 0 && hasItemVideo(position)){
             Topic topic = (Topic) getItems().get(position);
-            if (((Video)topic.getVideos().get(0)).isCurrent()){
-                ((Video)topic.getVideos().get(0))
+            if (topic.getVideos().get(0).isCurrent()){
+                topic.getVideos().get(0)
                         .setCurrent(false);
                 notifyItemChanged(position);
             }
