@@ -58,17 +58,17 @@ public class AudioPlayer extends LinearLayout implements MediaPlayer.OnCompletio
         updateTimeTask = new Runnable() {
             @Override
             public void run() {
-                // Despite the name, this is the current playback position in milliseconds. It can
+                // This is the current playback position in milliseconds. It can
                 // drive the seek bar directly because the bar's max is the duration in
                 // milliseconds.
-                long totalDuration = AudioPlayer.this.player.getCurrentPosition();
+                long currentPosition = AudioPlayer.this.player.getCurrentPosition();
 
                 // Depends on currentPlayingPosition already pointing at a row; a play click sets
                 // it before first posting this task.
                 AudioTrack audioTrack = tracks.get(currentPlayingPosition);
 
-                audioTrack.progressTime.setText(StringUtils.milliSecondsToTimer(totalDuration));
-                audioTrack.progressBar.setProgress((int) totalDuration);
+                audioTrack.progressTime.setText(StringUtils.milliSecondsToTimer(currentPosition));
+                audioTrack.progressBar.setProgress((int) currentPosition);
 
                 // Running this task again after 20 milliseconds
                 handler.postDelayed(this, PROGRESS_UPDATE_FREQUENCY);
