@@ -5,6 +5,7 @@ import butterknife.BindString;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Topic;
 import ir.galvalin.api.entities.responses.BaseListResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.bike.views.DescriptionFragment;
 import ir.galvalin.topics.presenters.IBaseTopicsWithHeaderPresenter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
@@ -46,7 +47,7 @@ public abstract class BaseBikeGroupFragment<ResponseClass extends BaseListRespon
   @Override
   protected void onFirstTopicAdded() {
     int topicPlaceHolderPosition = findTopicsPlaceholderPosition();
-    if (topicPlaceHolderPosition != -10) {
+    if (topicPlaceHolderPosition != Const.WRONG_POSITION) {
       getAdapter().removeByPosition(topicPlaceHolderPosition);
     }
   }
@@ -61,7 +62,7 @@ public abstract class BaseBikeGroupFragment<ResponseClass extends BaseListRespon
         return i;
       }
     }
-    return -10;
+    return Const.WRONG_POSITION;
   }
 
   protected abstract String getTopicsPlaceHolderText();
