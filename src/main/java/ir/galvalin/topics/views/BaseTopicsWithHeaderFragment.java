@@ -9,6 +9,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Topic;
 import ir.galvalin.api.entities.responses.BaseListResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.dialogs.SingleMenuItemDialog;
@@ -83,7 +84,7 @@ public abstract class BaseTopicsWithHeaderFragment<ResponseClass extends BaseLis
   public void deleteTopic(Topic topic, int topicPosition) {
     getAdapter().removeByPosition(topicPosition);
     decrementTopicsCount();
-    if (getAdapter().getFirstTopicPosition() == -10) {
+    if (getAdapter().getFirstTopicPosition() == Const.WRONG_POSITION) {
       onTheOnlyTopicDeleted();
     }
   }
@@ -102,7 +103,7 @@ public abstract class BaseTopicsWithHeaderFragment<ResponseClass extends BaseLis
    */
   protected void onTheOnlyTopicDeleted() {
     int lastSectionPosition = findLastSectionPosition();
-    if (lastSectionPosition != -10) {
+    if (lastSectionPosition != Const.WRONG_POSITION) {
       getAdapter().removeByPosition(lastSectionPosition);
     }
   }
@@ -136,7 +137,7 @@ public abstract class BaseTopicsWithHeaderFragment<ResponseClass extends BaseLis
         return i;
       }
     }
-    return -10;
+    return Const.WRONG_POSITION;
   }
 
   protected abstract void incrementTopicsCount();
