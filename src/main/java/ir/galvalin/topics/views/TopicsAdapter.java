@@ -21,6 +21,7 @@ import ir.galvalin.api.entities.Photo;
 import ir.galvalin.api.entities.Topic;
 import ir.galvalin.api.entities.Video;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
@@ -306,6 +307,6 @@ public class TopicsAdapter extends DefaultRecyclerViewAdapter implements AudioPl
             }
         }
         // Returns -10 when no item is a Topic.
-        return -10;
+        return Const.WRONG_POSITION;
     }
 }
