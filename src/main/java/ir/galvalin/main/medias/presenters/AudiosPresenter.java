@@ -8,6 +8,7 @@ import android.view.View;
 import ir.galvalin.api.entities.Audio;
 import ir.galvalin.api.entities.responses.MediasWithTopicInfoResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.main.medias.models.IAudiosModel;
 import ir.galvalin.main.medias.views.IAudiosView;
@@ -35,7 +36,7 @@ public class AudiosPresenter
 	/**
 	 * Any negative value means nothing is loaded in the player; every check tests for >= 0.
 	 */
-	private int currentPlayingPosition = -10;
+	private int currentPlayingPosition = Const.WRONG_POSITION;
 	// Audio object that related to menu dialog
 	private Audio currentAudio;
 
@@ -101,7 +102,7 @@ public class AudiosPresenter
 		// item that has been swapped out.
 		handler.removeCallbacks(updateTimeTask);
 		player.reset();
-		currentPlayingPosition = -10;
+		currentPlayingPosition = Const.WRONG_POSITION;
 		subscription = getModel().
 				getData(createRequestParams())
 				.subscribe(new Subscriber<ResponseBase<MediasWithTopicInfoResponse<Audio>>>() {
@@ -202,7 +203,7 @@ public class AudiosPresenter
 		// A released MediaPlayer cannot be reused, and this field is final, so playback ends for
 		// this presenter.
 		player.release();
-		currentPlayingPosition = -10;
+		currentPlayingPosition = Const.WRONG_POSITION;
 	}
 
 	@Override
