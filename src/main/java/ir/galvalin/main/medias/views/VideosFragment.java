@@ -14,6 +14,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Video;
 import ir.galvalin.api.entities.responses.MediasWithTopicInfoResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.dialogs.SingleMenuItemDialog;
 import ir.galvalin.fragments.BaseMainFragment;
@@ -54,11 +55,11 @@ public final class VideosFragment
      * Starts at -10, which no adapter position can equal, so the first computed position always
      * counts as a change.
      */
-    private int previousFirstVisiblePosition = -10;
+    private int previousFirstVisiblePosition = Const.WRONG_POSITION;
     /**
      * Same -10 start; it changes only when a PlayVideo run turns a video on.
      */
-    private int playingPosition = -10;
+    private int playingPosition = Const.WRONG_POSITION;
     private final Handler handler = new Handler();
     private String uriOwner;
     private static final String ARG_URI_OWNER = "uri_owner";
