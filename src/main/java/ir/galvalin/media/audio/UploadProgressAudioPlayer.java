@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Audio;
+import ir.galvalin.app.Const;
 import ir.galvalin.media.upload.UploadMedia;
 import ir.galvalin.utils.FileUtils;
 import ir.galvalin.utils.StringUtils;
@@ -39,7 +40,7 @@ public class UploadProgressAudioPlayer extends LinearLayout implements MediaPlay
     /**
      * -10 means no track is current; callers test for >= 0 before indexing tracks.
      */
-    private int currentPlayingPosition = -10;
+    private int currentPlayingPosition = Const.WRONG_POSITION;
     /**
      * Each track's position field must equal its index here, because it is used both as a list
      * index and as currentPlayingPosition.
@@ -230,7 +231,7 @@ public class UploadProgressAudioPlayer extends LinearLayout implements MediaPlay
                 stopPlaying();
                 // stopPlaying already sets -10; this is repeated so that the renumbering loop
                 // below finds no current track.
-                currentPlayingPosition = -10;
+                currentPlayingPosition = Const.WRONG_POSITION;
             }
             UploadProgressAudioPlayer.this.removeView(this);
             // Removal is by index, so position must still be correct at this point.
@@ -291,7 +292,7 @@ public class UploadProgressAudioPlayer extends LinearLayout implements MediaPlay
         private void stopPlaying() {
             handler.removeCallbacks(updateTimeTask);
             isPlaying = isCurrent = false;
-            currentPlayingPosition = -10;
+            currentPlayingPosition = Const.WRONG_POSITION;
             adjustButtons();
             progressTime.setText(StringUtils.milliSecondsToTimer(duration));
             progressBar.setProgress(0);
