@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Audio;
+import ir.galvalin.app.Const;
 import ir.galvalin.utils.StringUtils;
 
 import java.io.IOException;
@@ -33,7 +34,7 @@ public class AudioPlayer extends LinearLayout implements MediaPlayer.OnCompletio
     /**
      * -10 means no track is active; every check only tests for >= 0.
      */
-    private int currentPlayingPosition = -10;
+    private int currentPlayingPosition = Const.WRONG_POSITION;
     private IOnItemClickListener iOnItemClickListener;
     private MediaPlayer player;
     private Handler handler;
@@ -106,7 +107,7 @@ public class AudioPlayer extends LinearLayout implements MediaPlayer.OnCompletio
     public void clear() {
         stopPlaying();
         tracks = null;
-        currentPlayingPosition = -10;
+        currentPlayingPosition = Const.WRONG_POSITION;
         handler = null;
         updateTimeTask = null;
         removeAllViews();
@@ -134,7 +135,7 @@ public class AudioPlayer extends LinearLayout implements MediaPlayer.OnCompletio
         if (this.player != null) {
             this.player.release();
         }
-        this.currentPlayingPosition = -10;
+        this.currentPlayingPosition = Const.WRONG_POSITION;
     }
 
     @Override
