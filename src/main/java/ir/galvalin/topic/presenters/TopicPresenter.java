@@ -15,6 +15,7 @@ import ir.galvalin.media.video.VideoFullWidthList;
 import ir.galvalin.topic.models.ITopicModel;
 import ir.galvalin.topic.models.TopicResponse;
 import ir.galvalin.topic.views.ITopicView;
+import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.utils.StringUtils;
 import ir.galvalin.utils.Utils;
 
@@ -399,9 +400,9 @@ public class TopicPresenter extends CommentPresenter<TopicResponse, ITopicView, 
             onTopicEditedResult = true;
         }
         // 70/71: sale bike topic edit request and its success result
-        else if(requestCode == 70)
+        else if(requestCode == IEditSaleBikeView.EDIT_SALE_BIKE_TOPIC_REQUEST_CODE)
         {
-            if(resultCode == 71)
+            if(resultCode == IEditSaleBikeView.SALE_BIKE_TOPIC_EDITED_RESULT_CODE)
             {
                 getView().editTopic((Topic) data.getSerializableExtra("EDITED_SALE_BIKE_TOPIC"), data.getIntExtra("SALE_BIKE_TOPIC_POSITION", 0));
             }
