@@ -41,6 +41,7 @@ import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.entities.SectionTitle;
 import ir.galvalin.ui.mvp.view.IBaseActivity;
 import ir.galvalin.userbike.sale.views.EditSaleBikeActivity;
+import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -365,7 +366,7 @@ public class TopicFragment extends CommentsFragment<TopicResponse, ITopicPresent
                     Intent bikeIntent = new Intent(getActivity(), EditSaleBikeActivity.class);
                     bikeIntent.putExtra("BIKE_URI", bike);
                     bikeIntent.putExtra("SALE_BIKE_TOPIC_POSITION", 0);
-                    startActivityForResult(bikeIntent, 70);
+                    startActivityForResult(bikeIntent, IEditSaleBikeView.EDIT_SALE_BIKE_TOPIC_REQUEST_CODE);
                 }
                 break;
             default:
