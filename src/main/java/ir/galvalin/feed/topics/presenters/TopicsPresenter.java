@@ -16,6 +16,7 @@ import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.sort.SortType;
 import ir.galvalin.sort.TopicSortType;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
+import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.utils.StringUtils;
 
 import java.util.HashMap;
@@ -497,8 +498,8 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
                 }
                 break;
             // sale bike topic edit request; 71 means the topic was edited
-            case 70:
-                if (result_code == 71) {
+            case IEditSaleBikeView.EDIT_SALE_BIKE_TOPIC_REQUEST_CODE:
+                if (result_code == IEditSaleBikeView.SALE_BIKE_TOPIC_EDITED_RESULT_CODE) {
                     Topic updatedTopic = (Topic) data.getSerializableExtra("EDITED_SALE_BIKE_TOPIC");
                     int position = data.getIntExtra("SALE_BIKE_TOPIC_POSITION", 0);
                     getView().editTopic(updatedTopic, position);
