@@ -38,6 +38,7 @@ import ir.galvalin.topics.views.TopicsAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
 import ir.galvalin.userbike.sale.views.EditSaleBikeActivity;
+import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.utils.SoundUtils;
 import ir.galvalin.widgets.BikeSwipeRefreshLayout;
 
@@ -511,7 +512,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
                     intent = new Intent(getActivity(), EditSaleBikeActivity.class);
                     intent.putExtra("BIKE_URI", uriBike);
                     intent.putExtra("SALE_BIKE_TOPIC_POSITION", position);
-                    startActivityForResult(intent, 70);
+                    startActivityForResult(intent, IEditSaleBikeView.EDIT_SALE_BIKE_TOPIC_REQUEST_CODE);
                 }
                 break;
         }
