@@ -23,6 +23,7 @@ import ir.galvalin.feed.feed.models.IUserEventsModel;
 import ir.galvalin.feed.feed.views.IUserEventsView;
 import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
+import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.utils.StringUtils;
 import ir.galvalin.utils.Utils;
 
@@ -956,8 +957,8 @@ public class UserEventsPresenter
                 getView().editTopic((Topic)data.getSerializableExtra("EDITED_TOPIC"), data.getIntExtra("TOPIC_POSITION", 0));
             }
             return true;
-        } else if (requestCode == 70) {
-            if (resultCode == 71) {
+        } else if (requestCode == IEditSaleBikeView.EDIT_SALE_BIKE_TOPIC_REQUEST_CODE) {
+            if (resultCode == IEditSaleBikeView.SALE_BIKE_TOPIC_EDITED_RESULT_CODE) {
                 getView().editTopic((Topic)data.getSerializableExtra("EDITED_SALE_BIKE_TOPIC"), data.getIntExtra("SALE_BIKE_TOPIC_POSITION", 0));
             }
             return true;
