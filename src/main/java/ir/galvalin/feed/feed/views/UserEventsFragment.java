@@ -52,6 +52,7 @@ import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
 import ir.galvalin.ui.mvp.view.IBaseActivity;
 import ir.galvalin.userbike.comments.views.BikeCommentFragment;
 import ir.galvalin.userbike.sale.views.EditSaleBikeActivity;
+import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.utils.ImageUtils;
 import ir.galvalin.utils.SoundUtils;
 import ir.galvalin.widgets.BikeSwipeRefreshLayout;
@@ -820,7 +821,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
                     intent = new Intent(getActivity(), EditSaleBikeActivity.class);
                     intent.putExtra("BIKE_URI", bikeUri);
                     intent.putExtra("SALE_BIKE_TOPIC_POSITION", position);
-                    startActivityForResult(intent, 70);
+                    startActivityForResult(intent, IEditSaleBikeView.EDIT_SALE_BIKE_TOPIC_REQUEST_CODE);
                 }
                 break;
             case "blog":
