@@ -17,6 +17,7 @@ import ir.galvalin.topics.models.IBaseTopicsWithHeaderModel;
 import ir.galvalin.topics.views.IBaseTopicsWithHeaderView;
 import ir.galvalin.type.presenters.TypePresenter;
 import ir.galvalin.ui.mvp.presenter.BaseListWithHeaderPresenter;
+import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.utils.StringUtils;
 import ir.galvalin.vendor.presenters.VendorPresenter;
 
@@ -217,8 +218,8 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
                 );
             }
             return true;
-        } else if (requestCode == 70) {
-            if (resultCode == 71) {
+        } else if (requestCode == IEditSaleBikeView.EDIT_SALE_BIKE_TOPIC_REQUEST_CODE) {
+            if (resultCode == IEditSaleBikeView.SALE_BIKE_TOPIC_EDITED_RESULT_CODE) {
                 getView().editTopic(
                         (Topic) data.getSerializableExtra("EDITED_SALE_BIKE_TOPIC"),
                         data.getIntExtra("SALE_BIKE_TOPIC_POSITION", 0)
