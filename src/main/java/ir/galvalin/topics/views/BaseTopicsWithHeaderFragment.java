@@ -25,6 +25,7 @@ import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.entities.SectionTitle;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
 import ir.galvalin.userbike.sale.views.EditSaleBikeActivity;
+import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.widgets.BikeSwipeRefreshLayout;
 
 import java.util.List;
@@ -195,7 +196,7 @@ public abstract class BaseTopicsWithHeaderFragment<ResponseClass extends BaseLis
           Intent intent = new Intent(getActivity(), EditSaleBikeActivity.class);
           intent.putExtra("BIKE_URI", bikeUri);
           intent.putExtra("SALE_BIKE_TOPIC_POSITION", position);
-          startActivityForResult(intent, 70);
+          startActivityForResult(intent, IEditSaleBikeView.EDIT_SALE_BIKE_TOPIC_REQUEST_CODE);
         }
         break;
       }
