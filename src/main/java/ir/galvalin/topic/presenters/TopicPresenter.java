@@ -10,6 +10,7 @@ import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.TopicsResponse;
 import ir.galvalin.comments.presenters.CommentPresenter;
 import ir.galvalin.feed.topics.models.TopicsModel;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.media.video.VideoFullWidthList;
 import ir.galvalin.topic.models.ITopicModel;
@@ -345,7 +346,7 @@ public class TopicPresenter extends CommentPresenter<TopicResponse, ITopicView, 
         if(requestCode == LIKE_FROM_GUEST_MODE_REQUEST_CODE)
         {
             // 171: the guest logged in successfully
-            if(resultCode == 171)
+            if(resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK)
             {
                 // Reloads for the logged-in user; the like itself is not repeated.
                 getData();
@@ -361,7 +362,7 @@ public class TopicPresenter extends CommentPresenter<TopicResponse, ITopicView, 
         boolean onComplainResult = false;
         if(requestCode == COMPLAIN_FROM_GUEST_MODE_REQUEST_CODE)
         {
-            if(resultCode == 171)
+            if(resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK)
             {
                 getData();
             }
@@ -376,7 +377,7 @@ public class TopicPresenter extends CommentPresenter<TopicResponse, ITopicView, 
         boolean onRepostResult = false;
         if(requestCode == REPOST_FROM_GUEST_MODE_REQUEST_CODE)
         {
-            if(resultCode == 171)
+            if(resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK)
             {
                 getData();
             }
