@@ -12,9 +12,11 @@ import ir.galvalin.dialogs.MenuItem;
 import ir.galvalin.feed.topics.filter.Filter;
 import ir.galvalin.feed.topics.models.ITopicsModel;
 import ir.galvalin.feed.topics.views.ITopicsView;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.sort.SortType;
 import ir.galvalin.sort.TopicSortType;
+import ir.galvalin.topic.presenters.ITopicPresenter;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.utils.StringUtils;
@@ -213,7 +215,7 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
         switch (getView().getMode()) {
             case GUEST:
                 // like request from guest mode
-                getView().goToGuestScreen(1520);
+                getView().goToGuestScreen(ITopicPresenter.LIKE_FROM_GUEST_MODE_REQUEST_CODE);
                 break;
             case MAIN:
                 onLikeClickMainMode(isLike, topic);
@@ -248,7 +250,7 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
             switch (getView().getMode()) {
                 case GUEST:
                     // repost request from guest mode
-                    getView().goToGuestScreen(1522);
+                    getView().goToGuestScreen(ITopicPresenter.REPOST_FROM_GUEST_MODE_REQUEST_CODE);
                     break;
                 case MAIN:
                     repostTopic();
@@ -263,7 +265,7 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
             switch (getView().getMode()) {
                 case GUEST:
                     // complain request from guest mode
-                    getView().goToGuestScreen(1521);
+                    getView().goToGuestScreen(ITopicPresenter.COMPLAIN_FROM_GUEST_MODE_REQUEST_CODE);
                     break;
                 case MAIN:
                     onComplainClickMainMode();
@@ -444,8 +446,8 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
     public boolean onLikeFromGuestModeResult(int request_code, int result_code, Intent data) {
         switch (request_code) {
             // like request from guest mode; 171 means the user returned to main mode
-            case 1520:
-                if (result_code == 171) {
+            case ITopicPresenter.LIKE_FROM_GUEST_MODE_REQUEST_CODE:
+                if (result_code == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                     getView().goToMainMode();
                 }
                 break;
@@ -458,8 +460,8 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
     @Override
     public boolean onComplainFromGuestModeResult(int request_code, int result_code, Intent data) {
         switch (request_code) {
-            case 1521:
-                if (result_code == 171) {
+            case ITopicPresenter.COMPLAIN_FROM_GUEST_MODE_REQUEST_CODE:
+                if (result_code == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                     getView().goToMainMode();
                 }
                 break;
@@ -472,8 +474,8 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
     @Override
     public boolean onRepostFromGuestModeResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1522:
-                if (resultCode == 171) {
+            case ITopicPresenter.REPOST_FROM_GUEST_MODE_REQUEST_CODE:
+                if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                     getView().goToMainMode();
                 }
                 break;
