@@ -6,7 +6,9 @@ import ir.galvalin.api.entities.Theme;
 import ir.galvalin.feed.topics.filter.Filter;
 import ir.galvalin.feed.topics.models.ITopicsModel;
 import ir.galvalin.feed.topics.views.ITopicsView;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.sort.SortType;
+import ir.galvalin.topic.presenters.ITopicPresenter;
 
 /**
  * Handles header and guest-mode results like TopicsPresenter, with two differences. A chosen sort
@@ -65,10 +67,10 @@ public class EntityTopicsPresenter extends TopicsPresenter {
     public boolean onLikeFromGuestModeResult(int request_code, int result_code, Intent data) {
         switch (request_code) {
             // like request from guest mode; 171 means the user returned to main mode
-            case 1520:
+            case ITopicPresenter.LIKE_FROM_GUEST_MODE_REQUEST_CODE:
                 // On 171 the list is fetched again. Any other result code is still reported as
                 // handled.
-                if (result_code == 171) {
+                if (result_code == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                     getData();
                 }
                 break;
@@ -81,8 +83,8 @@ public class EntityTopicsPresenter extends TopicsPresenter {
     @Override
     public boolean onComplainFromGuestModeResult(int request_code, int result_code, Intent data) {
         switch (request_code) {
-            case 1521:
-                if (result_code == 171) {
+            case ITopicPresenter.COMPLAIN_FROM_GUEST_MODE_REQUEST_CODE:
+                if (result_code == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                     getData();
                 }
                 break;
@@ -95,8 +97,8 @@ public class EntityTopicsPresenter extends TopicsPresenter {
     @Override
     public boolean onRepostFromGuestModeResult(int request_code, int result_code, Intent data) {
         switch (request_code) {
-            case 1522:
-                if (result_code == 171) {
+            case ITopicPresenter.REPOST_FROM_GUEST_MODE_REQUEST_CODE:
+                if (result_code == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                     getData();
                 }
                 break;
