@@ -10,9 +10,11 @@ import ir.galvalin.api.entities.responses.LikesResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.TopicsResponse;
 import ir.galvalin.community.presenters.CommunityPresenter;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.model.presenters.ModelPresenter;
 import ir.galvalin.profile.presenters.ProfilePresenter;
+import ir.galvalin.topic.presenters.ITopicPresenter;
 import ir.galvalin.topics.models.IBaseTopicsWithHeaderModel;
 import ir.galvalin.topics.views.IBaseTopicsWithHeaderView;
 import ir.galvalin.type.presenters.TypePresenter;
@@ -59,7 +61,7 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
     private final View.OnClickListener onRepostTopicClick = view -> {
         switch (getView().getMode()) {
             case GUEST:
-                getView().goToGuestScreen(1522);
+                getView().goToGuestScreen(ITopicPresenter.REPOST_FROM_GUEST_MODE_REQUEST_CODE);
                 break;
             case MAIN:
                 repostTopic();
@@ -70,7 +72,7 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
     private final View.OnClickListener onComplainTopicClick = view -> {
         switch (getView().getMode()) {
             case GUEST:
-                getView().goToGuestScreen(1521);
+                getView().goToGuestScreen(ITopicPresenter.COMPLAIN_FROM_GUEST_MODE_REQUEST_CODE);
                 break;
             case MAIN:
                 onComplainClickMainMode();
@@ -162,8 +164,8 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
         // Returns true whenever the request code matches, even if the guest did not log in, so the
         // caller stops offering the result to other handlers. False passes it on.
         switch (requestCode) {
-            case 1520:
-                if (resultCode == 171) {
+            case ITopicPresenter.LIKE_FROM_GUEST_MODE_REQUEST_CODE:
+                if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                     getData();
                 }
                 return true;
@@ -174,8 +176,8 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
     @Override
     public boolean onComplainFromGuestModeResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1521:
-                if (resultCode == 171) {
+            case ITopicPresenter.COMPLAIN_FROM_GUEST_MODE_REQUEST_CODE:
+                if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                     getData();
                 }
                 return true;
@@ -186,8 +188,8 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
     @Override
     public boolean onRepostFromGuestModeResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1522:
-                if (resultCode == 171) {
+            case ITopicPresenter.REPOST_FROM_GUEST_MODE_REQUEST_CODE:
+                if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                     getData();
                 }
                 return true;
@@ -236,7 +238,7 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
         // the data.
         switch (getView().getMode()) {
             case GUEST:
-                getView().goToGuestScreen(1520);
+                getView().goToGuestScreen(ITopicPresenter.LIKE_FROM_GUEST_MODE_REQUEST_CODE);
                 break;
             case MAIN:
                 onLikeClickMainMode(isLikeClick, topic);
