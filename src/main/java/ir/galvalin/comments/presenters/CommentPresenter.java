@@ -16,6 +16,7 @@ import ir.galvalin.comments.models.BaseCommentsExtendedResponse;
 import ir.galvalin.comments.models.ICommentsModel;
 import ir.galvalin.comments.views.CommentsAdapter;
 import ir.galvalin.comments.views.ICommentsView;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.media.upload.PhotoUploader;
 import ir.galvalin.media.upload.UploadMedia;
 import ir.galvalin.media.upload.UploadProgressCommentImageView;
@@ -197,7 +198,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
     public boolean onLikeCommentFromGuestModeResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == LIKE_COMMENT_FROM_GUEST_MODE_REQUEST_CODE) {
             // Only result code 171 reloads the list. The request is consumed in every case.
-            if (resultCode == 171) {
+            if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                 getData();
             }
             // Returning true tells the caller this request code was handled here.
@@ -209,7 +210,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
     @Override
     public boolean onComplainCommentFromGuestModeResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == COMPLAIN_COMMENT_FROM_GUEST_MODE_REQUEST_CODE) {
-            if (resultCode == 171) {
+            if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                 getData();
             }
             return true;
@@ -221,7 +222,7 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
     public boolean onCommentFromGuestModeResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == COMMENT_FROM_GUEST_MODE_REQUEST_CODE ||
                 requestCode == UPLOAD_PHOTO_FROM_GUEST_MODE_REQUEST_CODE) {
-            if (resultCode == 171) {
+            if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                 getData();
             }
             return true;
