@@ -36,6 +36,7 @@ import ir.galvalin.fragments.BaseFragment;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.fragments.IBaseBottomTabItem;
 import ir.galvalin.garage.views.GarageFragment;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.medias.MediasFragment;
 import ir.galvalin.media.photo.fullscreen.views.FullScreenTopicPhotosActivity;
 import ir.galvalin.profile.edit.views.EditProfileActivity;
@@ -428,7 +429,7 @@ public final class ProfileFragment extends BaseTopicsWithHeaderFragment<ProfileR
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 170 && resultCode == 171){
+        if (requestCode == 170 && resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK){
             getPresenter().getData();
         }else if (requestCode == 1 && resultCode == 11){
             getPresenter().onPullToRefresh();
