@@ -41,6 +41,7 @@ import ir.galvalin.app.Preferences;
 import ir.galvalin.feed.FeedFragment;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.fragments.IBaseBottomTabItem;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.models.MainModel;
 import ir.galvalin.main.presenters.IMainPresenter;
 import ir.galvalin.main.presenters.MainPresenter;
@@ -318,7 +319,7 @@ private static final String GEOSTATUS_NOTIFICATION_EXTRA = "GEOSTATUS_NOTIFICATI
         // manager's state is no longer saved, since a tab switch can't be committed before then.
         // Any other result restores the selection from the manager.
         if (requestCode == 170) {
-            if (resultCode == 171) {
+            if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
                 Handler handler = new Handler();
                 handler.post(new Runnable() {
                     @Override
