@@ -97,83 +97,83 @@ public class UserEventsAdapter extends TopicsAdapter {
         // 145 all use TopicViewHolder with different layouts. Any type not listed falls through to
         // TopicsAdapter, so a new type needs a case here and a branch in onBindViewHolder.
         switch (viewType) {
-            case 130:
-            case 139: {
+            case USER_EVENT_ADD_TOPIC_ITEM:
+            case USER_EVENT_ADD_TOPIC_SELL_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_topic, viewGroup, false);
                 return new TopicViewHolder(v, topicEventListener, mode);
             }
-            case 134:
-            case 137: {
+            case USER_EVENT_LIKE_TOPIC_ITEM:
+            case USER_EVENT_REPOST_TOPIC_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_like_or_repost_topic, viewGroup, false);
                 return new LikeOrRepostTopicViewHolder(v, topicEventListener, mode);
             }
-            case 135: {
+            case USER_EVENT_COMMENT_TOPIC_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_comment_topic, viewGroup, false);
                 return new CommentTopicViewHolder(v, topicEventListener, mode);
             }
-            case 136: {
+            case USER_EVENT_COMMENT_BIKE_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_comment_bike, viewGroup, false);
                 return new CommentBikeViewHolder(v, eventListener);
             }
             // This layout must contain every view that TopicViewHolder binds, because the holder
             // is shared with the plain topic layout.
-            case 145: {
+            case USER_EVENT_AGITATION_TOP_TOPIC_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_top_topic, viewGroup, false);
                 return new TopicViewHolder(v, topicEventListener, mode);
             }
-            case 131: {
+            case USER_EVENT_SUBSCRIBE_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_subscribe, viewGroup, false);
                 return new UserEventSubscribeViewHolder(v);
             }
-            case 138: {
+            case USER_EVENT_LIKE_BIKES_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_like_bikes, viewGroup, false);
                 return new LikeBikesViewHolder(v, eventListener);
             }
-            case 132: {
+            case USER_EVENT_ADD_FRIENDS_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_add_friends, viewGroup, false);
                 return new AddFriendsViewHolder(v, eventListener);
             }
-            case 133: {
+            case USER_EVENT_ADD_BIKE_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_add_bike, viewGroup, false);
                 return new AddBikeViewHolder(v);
             }
-            case 140: {
+            case USER_EVENT_AGITATION_POPULAR_MODELS_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_group_user_event_with_header, viewGroup, false);
                 return new PopularModelsViewHolder(v);
             }
-            case 147: {
+            case USER_EVENT_AGITATION_NEW_MODELS_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_group_user_event_with_header, viewGroup, false);
                 return new NewModelsViewHolder(v);
             }
-            case 141: {
+            case USER_EVENT_AGITATION_BIKERS_AROUND_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_bikers_around, viewGroup, false);
                 return new BikersAroundViewHolder(v);
             }
-            case 142: {
+            case USER_EVENT_AGITATION_POTENTIAL_FRIENDS_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_potential_friends, viewGroup, false);
                 return new PotentialFriendsViewHolder(v);
             }
-            case 146: {
+            case USER_EVENT_AGITATION_ADD_TOPIC_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_agitation_add_topic, viewGroup, false);
                 return new AgitationAddTopicViewHolder(v);
             }
-            case 143: {
+            case USER_EVENT_AGITATION_ADD_BIKE_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_agitation_add_bike, viewGroup, false);
                 return new AgitationAddBikeViewHolder(v);
             }
-            case 144: {
+            case USER_EVENT_AGITATION_MODEL_BIKERS_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_group_user_event_with_header, viewGroup, false);
                 return new BikersSameModelViewHolder(v);
             }
-            case 201: {
+            case USER_EVENT_COMPANY_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_companies, viewGroup, false);
                 return new CompaniesViewHolder(v, eventListener);
             }
-            case 202: {
+            case USER_EVENT_COMMUNITY_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_communities, viewGroup, false);
                 return new CommunitiesViewHolder(v, eventListener);
             }
-            case 203: {
+            case USER_EVENT_CLUB_ITEM: {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_event_clubs, viewGroup, false);
                 return new ClubsViewHolder(v, eventListener);
             }
