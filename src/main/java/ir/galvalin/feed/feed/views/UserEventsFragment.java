@@ -46,6 +46,7 @@ import ir.galvalin.topic.create.community.views.CommunityTopicActivity;
 import ir.galvalin.topic.create.company.views.CompanyTopicActivity;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 import ir.galvalin.topic.views.TopicFragment;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.entities.SubscribableItem;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
@@ -274,60 +275,60 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
         for (int i = 0; i < itemList.size(); i++) {
             UserEvent item = itemList.get(i);
             switch (item.getViewType()) {
-                case 132:
+                case DefaultRecyclerViewAdapter.USER_EVENT_ADD_FRIENDS_ITEM:
                     items.add(createAddFriendsEvent(item));
                     break;
-                case 133:
+                case DefaultRecyclerViewAdapter.USER_EVENT_ADD_BIKE_ITEM:
                     items.add(createAddBikeEvent(item));
                     break;
-                case 131:
+                case DefaultRecyclerViewAdapter.USER_EVENT_SUBSCRIBE_ITEM:
                     items.add(createSubscriptionEvent(item));
                     break;
-                case 138:
+                case DefaultRecyclerViewAdapter.USER_EVENT_LIKE_BIKES_ITEM:
                     items.add(createLikeBikesEvent(item));
                     break;
-                case 135:
+                case DefaultRecyclerViewAdapter.USER_EVENT_COMMENT_TOPIC_ITEM:
                     items.add(createCommentTopicEvent(item));
                     break;
-                case 136:
+                case DefaultRecyclerViewAdapter.USER_EVENT_COMMENT_BIKE_ITEM:
                     items.add(createCommentBikeEvent(item));
                     break;
                 // These three codes share a builder that reads the topic from getObject().
-                case 134:
-                case 137:
-                case 145:
+                case DefaultRecyclerViewAdapter.USER_EVENT_LIKE_TOPIC_ITEM:
+                case DefaultRecyclerViewAdapter.USER_EVENT_REPOST_TOPIC_ITEM:
+                case DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_TOP_TOPIC_ITEM:
                     items.add(createTopicEventFromObject(item));
                     break;
                 // These two codes read the topic from getResultObject() instead.
-                case 130:
-                case 139:
+                case DefaultRecyclerViewAdapter.USER_EVENT_ADD_TOPIC_ITEM:
+                case DefaultRecyclerViewAdapter.USER_EVENT_ADD_TOPIC_SELL_ITEM:
                     items.add(createTopicEventFromResultObject(item));
                     break;
-                case 147:
+                case DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_NEW_MODELS_ITEM:
                     items.add(createNewModelsEvent(item));
                     break;
-                case 140:
+                case DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_POPULAR_MODELS_ITEM:
                     items.add(createPopularModelsEvent(item));
                     break;
-                case 141:
+                case DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_BIKERS_AROUND_ITEM:
                     items.add(createBikersAroundEvent(item));
                     break;
-                case 144:
+                case DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_MODEL_BIKERS_ITEM:
                     items.add(createBikersSameModelEvent(item));
                     break;
-                case 142:
+                case DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_POTENTIAL_FRIENDS_ITEM:
                     items.add(createPotentialFriendsEvent(item));
                     break;
-                case 146:
+                case DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_ADD_TOPIC_ITEM:
                     items.add(createAgitationAddTopicEvent(item));
                     break;
-                case 201:
+                case DefaultRecyclerViewAdapter.USER_EVENT_COMPANY_ITEM:
                     items.add(createCompaniesEvent(item));
                     break;
-                case 202:
+                case DefaultRecyclerViewAdapter.USER_EVENT_COMMUNITY_ITEM:
                     items.add(createCommunitiesEvent(item));
                     break;
-                case 203:
+                case DefaultRecyclerViewAdapter.USER_EVENT_CLUB_ITEM:
                     items.add(createClubsEvent(item));
                     break;
                 default:
