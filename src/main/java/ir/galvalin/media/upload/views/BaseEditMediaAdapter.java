@@ -54,15 +54,15 @@ public class BaseEditMediaAdapter extends BaseUploadMediaAdapter implements Item
     public BaseSpannableViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // create a new view
 
-        if (viewType == 0) {
+        if (viewType == ITEM_TYPE_IMAGE) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_create_topic_image_edit, parent, false);
             return new ViewHolder(v);
-        } else if (viewType == 1) {
+        } else if (viewType == ITEM_TYPE_AUDIO) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_add_audio_edit, parent, false);
             return new AudioViewHolder(v);
-        } else if (viewType == 2) {
+        } else if (viewType == ITEM_TYPE_TEXT) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_edit_text_edit, parent, false);
             return new EditTextViewHolder(v);
