@@ -29,7 +29,7 @@ public class TopicModelsAdapter extends BaseTopicTitlesAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 40:
+            case TOPIC_MODEL_GROUP_TITLE_ITEM:
                 View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_topic_model_group_title, parent, false);
                 return new ViewHolder(itemView);
@@ -92,7 +92,7 @@ public class TopicModelsAdapter extends BaseTopicTitlesAdapter {
 
         @Override
         public int getViewType() {
-            return 40;
+            return TOPIC_MODEL_GROUP_TITLE_ITEM;
         }
 
         @Override
