@@ -47,9 +47,9 @@ public class CommentsAdapter extends DefaultRecyclerViewAdapter {
         // View type 0 builds a comment row and 62 a section title row. Every other type goes to
         // the base adapter, so a new type must not reuse either value.
         switch (viewType) {
-            case 0:
+            case VIEW_ITEM:
                 return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false), eventListener, mode);
-            case 62:
+            case SECTION_TITLE_ITEM:
                 return new SectionTitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_white_background_section_title, parent, false));
         }
 
