@@ -55,7 +55,7 @@ public class TopicsAdapter extends DefaultRecyclerViewAdapter implements AudioPl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // view type 0 is a topic item
-            case 0:
+            case VIEW_ITEM:
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_topic, parent, false);
                 return new TopicsAdapter.TopicViewHolder(view, topicEventListener, mode);
