@@ -42,19 +42,19 @@ public class BaseBikeGroupAdapter extends TopicsAdapter {
     // View types not listed here go to TopicsAdapter unchanged.
     switch (viewType) {
       // description
-      case 64: {
+      case DESCRIPTION_ITEM: {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_group_description, parent, false);
         viewHolder = new DescriptionViewHolder(view);
         break;
       }
       // section title
-      case 62: {
+      case SECTION_TITLE_ITEM: {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_section_title, parent, false);
         viewHolder = new SectionTitleViewHolder(view);
         break;
       }
       // topics placeholder
-      case 68: {
+      case TOPICS_PLACE_HOLDER: {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_topics_placeholder, parent, false);
         viewHolder = new TopicsPlaceHolderViewHolder(view);
         break;
