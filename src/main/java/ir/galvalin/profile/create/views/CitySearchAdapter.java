@@ -52,7 +52,7 @@ public class CitySearchAdapter extends DefaultRecyclerViewAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             // Only type 0 gets a city row inflated here.
-            case 0:
+            case VIEW_ITEM:
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_city, viewGroup, false);
                 return new ViewHolder(view);
         }
