@@ -65,7 +65,7 @@ public class VideosAdapter extends DefaultRecyclerViewAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0: {
+            case VIEW_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
                 return new ViewHolder(view);
             }
