@@ -36,7 +36,7 @@ public class ParentCommentAdapter extends CommentsAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 80 must match ParentComment.getViewType, or the parent row falls through to the base
         // holder.
-        if (viewType == 80) {
+        if (viewType == PARENT_COMMENT_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_parent_comment, parent, false);
             return new ParentCommentViewHolder(view, eventListener);
         }
@@ -107,7 +107,7 @@ public class ParentCommentAdapter extends CommentsAdapter {
 
         @Override
         public int getViewType() {
-            return 80;
+            return PARENT_COMMENT_ITEM;
         }
     }
 
