@@ -32,7 +32,7 @@ public class BaseTopicTitlesAdapter extends DefaultRecyclerViewAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if(viewType == 0) {
+        if(viewType == VIEW_ITEM) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_base_topic_title, parent, false);
             return new ViewHolder(itemView);
