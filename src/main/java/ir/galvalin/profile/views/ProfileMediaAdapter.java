@@ -36,7 +36,7 @@ public class ProfileMediaAdapter extends DefaultRecyclerViewAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 gets the media tile. Any other type, such as the progress row, is left to
         // the base adapter.
-        if (viewType == 0) {
+        if (viewType == VIEW_ITEM) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profile_media, parent, false);
             return new ViewHolder(view);
         }
