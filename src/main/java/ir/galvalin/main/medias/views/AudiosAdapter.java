@@ -92,7 +92,7 @@ public class AudiosAdapter extends DefaultRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only type 0 gets the audio layout. Other types must fall through to the base adapter.
-        if (viewType != 0) return super.onCreateViewHolder(parent, viewType);
+        if (viewType != VIEW_ITEM) return super.onCreateViewHolder(parent, viewType);
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio, parent, false);
         return new ViewHolder(itemLayoutView);
     }
