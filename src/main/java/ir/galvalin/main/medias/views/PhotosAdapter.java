@@ -66,7 +66,7 @@ public class PhotosAdapter extends DefaultRecyclerViewAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType != 0) return super.onCreateViewHolder(parent, viewType);
+        if (viewType != VIEW_ITEM) return super.onCreateViewHolder(parent, viewType);
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo, parent, false);
         return new ViewHolder(itemLayoutView);
     }
