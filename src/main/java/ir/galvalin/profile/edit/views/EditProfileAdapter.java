@@ -21,6 +21,7 @@ import ir.galvalin.api.entities.User;
 import ir.galvalin.app.Application;
 import ir.galvalin.ui.custom.LimitedSymbolsField;
 import ir.galvalin.ui.custom.recyclerview.Binder;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.AvatarAndCover;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.viewholders.AvatarAndCoverViewHolder;
@@ -54,34 +55,34 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
         // start-activity, 23 date, 24 sex. 61 is the main info row, bound with
         // Binder.bindAvatarAndCover.
         switch (viewType) {
-            case 61: {
+            case DefaultRecyclerViewAdapter.AVATAR_AND_COVER_ITEM: {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_profile_main_info, parent, false);
                 return new MainInfoViewHolder(view);
             }
 
             // Status and limited rows differ only in layout and share LimitedViewHolder, so both
             // bind through the same branch.
-            case 20: {
+            case DefaultRecyclerViewAdapter.EDIT_PROFILE_STATUS_ITEM: {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_profile_status, parent, false);
                 return new LimitedViewHolder(view);
             }
 
-            case 21: {
+            case DefaultRecyclerViewAdapter.EDIT_PROFILE_LIMITED_ITEM: {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_profile_limited_field, parent, false);
                 return new LimitedViewHolder(view);
             }
 
-            case 22: {
+            case DefaultRecyclerViewAdapter.EDIT_PROFILE_START_ACTIVITY_ITEM: {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_profile_start_activity_field, parent, false);
                 return new StartActivityViewHolder(view);
             }
 
-            case 23: {
+            case DefaultRecyclerViewAdapter.EDIT_PROFILE_DATE_ITEM: {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_profile_date_field, parent, false);
                 return new DateViewHolder(view);
             }
 
-            case 24: {
+            case DefaultRecyclerViewAdapter.EDIT_PROFILE_SEX_ITEM: {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_profile_sex_field, parent, false);
                 return new EditSexViewHolder(view);
             }
@@ -283,7 +284,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
 
         @Override
         public int getViewType() {
-            return 22;
+            return DefaultRecyclerViewAdapter.EDIT_PROFILE_START_ACTIVITY_ITEM;
         }
 
         public interface IOnItemClick {
@@ -308,7 +309,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
 
         @Override
         public int getViewType() {
-            return 23;
+            return DefaultRecyclerViewAdapter.EDIT_PROFILE_DATE_ITEM;
         }
 
         public interface IOnItemClick {
@@ -373,7 +374,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
 
         @Override
         public int getViewType() {
-            return 21;
+            return DefaultRecyclerViewAdapter.EDIT_PROFILE_LIMITED_ITEM;
         }
     }
 
@@ -388,7 +389,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
 
         @Override
         public int getViewType() {
-            return 20;
+            return DefaultRecyclerViewAdapter.EDIT_PROFILE_STATUS_ITEM;
         }
     }
 
@@ -415,7 +416,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
 
         @Override
         public int getViewType() {
-            return 24;
+            return DefaultRecyclerViewAdapter.EDIT_PROFILE_SEX_ITEM;
         }
     }
 
