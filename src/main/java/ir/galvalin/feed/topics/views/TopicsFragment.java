@@ -236,7 +236,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
     public void showChoseThemeDialog() {
         chooseTopicThemeDialog.setThemes(themes);
         // The chosen theme comes back through onActivityResult with request code 2001.
-        chooseTopicThemeDialog.setTargetFragment(TopicsFragment.this, 2001);
+        chooseTopicThemeDialog.setTargetFragment(TopicsFragment.this, ITopicsPresenter.CHOOSE_THEME_DIALOG_CODE);
         if (chooseTopicThemeDialog != null && !chooseTopicThemeDialog.isAdded()) {
             getMainActivity().showDialog(chooseTopicThemeDialog, getFragmentManager());
         }
@@ -246,7 +246,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
     public void showChoseSortTypeDialog() {
         chooseSortTypeDialog.setSortTypes(sortTypes);
         // The chosen sort type comes back through onActivityResult with request code 301.
-        chooseSortTypeDialog.setTargetFragment(TopicsFragment.this, 301);
+        chooseSortTypeDialog.setTargetFragment(TopicsFragment.this, ChooseSortTypeDialog.CHOOSE_SORT_DIALOG_REQUEST_CODE);
         if (chooseSortTypeDialog != null && !chooseSortTypeDialog.isAdded()) {
             getMainActivity().showDialog(chooseSortTypeDialog, getFragmentManager());
         }
@@ -258,7 +258,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
         // The current filter is passed in, and the edited one comes back through onActivityResult
         // with request code 2003.
         filterIntent.putExtra("FILTER", filter);
-        startActivityForResult(filterIntent, 2003);
+        startActivityForResult(filterIntent, ITopicsPresenter.CHOOSE_FILTER_DIALOG_CODE);
 
     }
 
