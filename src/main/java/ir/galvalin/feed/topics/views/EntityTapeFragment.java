@@ -109,7 +109,7 @@ public final class EntityTapeFragment extends TopicsFragment implements IBaseBot
         intent.putExtra("SAVE_FILTERS", false);
         // The chosen filter comes back to this fragment's onActivityResult under request code
         // 2003, so the handler must test the same code.
-        startActivityForResult(intent, 2003);
+        startActivityForResult(intent, ITopicsPresenter.CHOOSE_FILTER_DIALOG_CODE);
     }
 
     @Override
