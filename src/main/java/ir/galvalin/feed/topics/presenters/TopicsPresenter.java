@@ -14,6 +14,7 @@ import ir.galvalin.feed.topics.models.ITopicsModel;
 import ir.galvalin.feed.topics.views.ITopicsView;
 import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.media.audio.AudioPlayer;
+import ir.galvalin.sort.ChooseSortTypeDialog;
 import ir.galvalin.sort.SortType;
 import ir.galvalin.sort.TopicSortType;
 import ir.galvalin.topic.presenters.ITopicPresenter;
@@ -96,7 +97,7 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
     public boolean onHeaderChanged(int request_code, int result_code, Intent data) {
         switch (request_code) {
             // sort type dialog
-            case 301: {
+            case ChooseSortTypeDialog.CHOOSE_SORT_DIALOG_REQUEST_CODE: {
                 String chosen_sort_id = data.getStringExtra("CHOOSE_SORT_ID_CODE");
                 if (!getView().getSortId().equals(chosen_sort_id)) {
                     getView().setSortId(chosen_sort_id);
