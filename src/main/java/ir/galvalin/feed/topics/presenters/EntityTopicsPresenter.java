@@ -7,6 +7,7 @@ import ir.galvalin.feed.topics.filter.Filter;
 import ir.galvalin.feed.topics.models.ITopicsModel;
 import ir.galvalin.feed.topics.views.ITopicsView;
 import ir.galvalin.guest.GuestStartScreenActivity;
+import ir.galvalin.sort.ChooseSortTypeDialog;
 import ir.galvalin.sort.SortType;
 import ir.galvalin.topic.presenters.ITopicPresenter;
 
@@ -27,7 +28,7 @@ public class EntityTopicsPresenter extends TopicsPresenter {
         // codes return false, which lets the caller try other handlers.
         switch (request_code) {
             // sort type dialog
-            case 301: {
+            case ChooseSortTypeDialog.CHOOSE_SORT_DIALOG_REQUEST_CODE: {
                 String chosen_sort_id = data.getStringExtra("CHOOSE_SORT_ID_CODE");
                 // Reloads only when a different sort was picked, so choosing the current option
                 // again sends no request.
