@@ -15,6 +15,7 @@ import ir.galvalin.feed.topics.filter.presenters.TopicFilterPresenter;
 import ir.galvalin.feed.topics.filter.search.views.ModelsFilterSearchActivity;
 import ir.galvalin.feed.topics.filter.search.views.TypesFilterActivity;
 import ir.galvalin.feed.topics.filter.search.views.VendorsFilterSearchActivity;
+import ir.galvalin.feed.topics.presenters.ITopicsPresenter;
 import ir.galvalin.filter.IFilter;
 import ir.galvalin.filter.views.BaseFilterActivity;
 import ir.galvalin.ui.custom.FilterLayout;
@@ -138,7 +139,7 @@ public class TopicFilterActivity extends BaseFilterActivity<Object, ITopicFilter
         // The intent carries the filter, so clearing the static field below does not lose it.
         intent.putExtra("FILTER", filter);
         // The caller has to check for result code 2 to receive the filter.
-        setResult(2, intent);
+        setResult(ITopicsPresenter.FILTER_CHANGED, intent);
         filter = null;
         finish();
     }
