@@ -8,6 +8,8 @@ import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.TopicsResponse;
 import ir.galvalin.topic.create.base.titles.presenters.BaseTitlesTopicPresenter;
 import ir.galvalin.topic.create.club.dialogs.AuthorType;
+import ir.galvalin.topic.create.club.dialogs.ChooseAuthorTypeDialog;
+import ir.galvalin.topic.create.club.dialogs.ChoosePrivacyTypeDialog;
 import ir.galvalin.topic.create.club.dialogs.PrivacyType;
 import ir.galvalin.topic.create.club.models.ClubTopicAvatarsResponse;
 import ir.galvalin.topic.create.club.models.IClubTopicModel;
@@ -100,7 +102,7 @@ public class ClubTopicPresenter extends BaseTitlesTopicPresenter<IClubTopicView,
     public boolean onChoosePrivacyResult(int requestCode, int resultCode, Intent data) {
         // Only this request code is handled. Any other code returns false so another handler can
         // take it.
-        if (requestCode == 301) {
+        if (requestCode == ChoosePrivacyTypeDialog.CHOOSE_PRIVACY_DIALOG_REQUEST_CODE) {
             privacyId = data.getStringExtra("CHOOSE_PRIVACY_ID_CODE");
             getView().displayPrivacy(PrivacyType.getPrivacyTypeById(privacyId));
             return true;
@@ -110,7 +112,7 @@ public class ClubTopicPresenter extends BaseTitlesTopicPresenter<IClubTopicView,
 
     @Override
     public boolean onChooseAuthorResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 401) {
+        if (requestCode == ChooseAuthorTypeDialog.CHOOSE_AUTHOR_DIALOG_REQUEST_CODE) {
             authorId = data.getStringExtra("CHOOSE_AUTHOR_ID_CODE");
             getView().displayAuthor(AuthorType.getAuthorTypeById(authorId));
             return true;
