@@ -15,6 +15,7 @@ import ir.galvalin.api.entities.responses.UsersResponse;
 import ir.galvalin.app.Application;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.profile.edit.models.IEditProfileModel;
+import ir.galvalin.profile.edit.views.CurrencySelectDialog;
 import ir.galvalin.profile.edit.views.IEditProfileView;
 import ir.galvalin.ui.mvp.presenter.BasePresenter;
 import ir.galvalin.utils.DateUtils;
@@ -327,7 +328,7 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
 
     @Override
     public boolean onEditCurrencyResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 771) {
+        if (requestCode == CurrencySelectDialog.SELECT_CURRENCY_DIALOG_REQUEST_CODE) {
             String currency = data.getStringExtra("SELECTED_CURRENCY_ID_CODE");
             user.setCurrency(currency);
             Currency.setChosenCurrency(currency);
