@@ -45,6 +45,7 @@ import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.models.MainModel;
 import ir.galvalin.main.presenters.IMainPresenter;
 import ir.galvalin.main.presenters.MainPresenter;
+import ir.galvalin.media.photo.fullscreen.views.FullScreenTopicPhotosActivity;
 import ir.galvalin.models.views.BaseModelsFragment;
 import ir.galvalin.module.routetracker.TrackingService;
 import ir.galvalin.notificationcount.repository.NotificationCountRepository;
@@ -335,7 +336,7 @@ private static final String GEOSTATUS_NOTIFICATION_EXTRA = "GEOSTATUS_NOTIFICATI
             } else {
                 bottomNavigation.setSelectedItemId(bottomTabManager.getActiveTabIndex());
             }
-        } else if (requestCode == 2 && resultCode == 1) {
+        } else if (requestCode == 2 && resultCode == FullScreenTopicPhotosActivity.LINK_RESULT) {
             // Expects data carrying a LINK_URI extra.
             String link = data.getStringExtra("LINK_URI");
             addNewFragmentByUri(link);
