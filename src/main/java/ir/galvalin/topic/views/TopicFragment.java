@@ -16,6 +16,7 @@ import ir.galvalin.api.entities.Topic;
 import ir.galvalin.api.entities.Video;
 import ir.galvalin.api.entities.responses.TopicsResponse;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.comments.views.CommentsFragment;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
@@ -250,7 +251,7 @@ public class TopicFragment extends CommentsFragment<TopicResponse, ITopicPresent
 
     @Override
     public ITopicPresenter createPresenter() {
-        return new TopicPresenter(this, new TopicModel(), 10);
+        return new TopicPresenter(this, new TopicModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
