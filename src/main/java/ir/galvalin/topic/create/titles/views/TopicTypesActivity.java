@@ -5,6 +5,7 @@ import butterknife.BindString;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Type;
 import ir.galvalin.api.entities.responses.TypesResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.topic.create.titles.models.TopicTypesModel;
 import ir.galvalin.topic.create.titles.presenters.BaseTopicTitlesPresenter;
 import ir.galvalin.topic.create.titles.presenters.IBaseTopicTitlesPresenter;
@@ -19,7 +20,7 @@ public class TopicTypesActivity extends BaseTopicTitlesActivity<Type, TypesRespo
     @Override
     public IBaseTopicTitlesPresenter createPresenter() {
         // Same presenter and limit of 20 as TopicThemesActivity; only the model differs.
-        return new BaseTopicTitlesPresenter<>(this, new TopicTypesModel(), 20);
+        return new BaseTopicTitlesPresenter<>(this, new TopicTypesModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
