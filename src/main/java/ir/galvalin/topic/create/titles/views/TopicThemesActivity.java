@@ -5,6 +5,7 @@ import butterknife.BindString;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Theme;
 import ir.galvalin.api.entities.responses.ThemesResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.topic.create.titles.models.TopicThemesModel;
 import ir.galvalin.topic.create.titles.presenters.BaseTopicTitlesPresenter;
 import ir.galvalin.topic.create.titles.presenters.IBaseTopicTitlesPresenter;
@@ -19,7 +20,7 @@ public class TopicThemesActivity extends BaseTopicTitlesActivity<Theme, ThemesRe
     @Override
     public IBaseTopicTitlesPresenter createPresenter() {
         // Same presenter and limit of 20 as TopicTypesActivity; only the model differs.
-        return new BaseTopicTitlesPresenter<>(this, new TopicThemesModel(), 20);
+        return new BaseTopicTitlesPresenter<>(this, new TopicThemesModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
