@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
+import ir.galvalin.app.Const;
 import ir.galvalin.topic.create.titles.models.TopicModelsModel;
 import ir.galvalin.topic.create.titles.models.TopicModelsResponse;
 import ir.galvalin.topic.create.titles.presenters.ITopicModelsPresenter;
@@ -67,7 +68,7 @@ public class TopicModelsActivity extends BaseSearchActivity<TopicModelsResponse,
     @Override
     public ITopicModelsPresenter createPresenter() {
         // Pages hold 20 items.
-        return new TopicModelsPresenter(this, new TopicModelsModel(), 20);
+        return new TopicModelsPresenter(this, new TopicModelsModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
