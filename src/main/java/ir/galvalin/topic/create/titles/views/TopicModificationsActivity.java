@@ -6,6 +6,7 @@ import butterknife.OnClick;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
 import ir.galvalin.api.entities.responses.ModelsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.topic.create.titles.models.TopicModificationsModel;
 import ir.galvalin.topic.create.titles.presenters.IBaseTopicTitlesPresenter;
 import ir.galvalin.topic.create.titles.presenters.TopicModificationsPresenter;
@@ -34,7 +35,7 @@ public class TopicModificationsActivity extends BaseTopicTitlesActivity<Model, M
     @Override
     public IBaseTopicTitlesPresenter createPresenter() {
         // Pages hold 20 items.
-        return new TopicModificationsPresenter(this, new TopicModificationsModel(), 20);
+        return new TopicModificationsPresenter(this, new TopicModificationsModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
