@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Vendor;
 import ir.galvalin.api.entities.responses.VendorsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.topic.create.titles.models.TopicVendorsModel;
 import ir.galvalin.topic.create.titles.presenters.ITopicVendorsPresenter;
 import ir.galvalin.topic.create.titles.presenters.TopicVendorsPresenter;
@@ -58,7 +59,7 @@ public class TopicVendorsActivity extends BaseSearchActivity<VendorsResponse, IT
 
     @Override
     public ITopicVendorsPresenter createPresenter() {
-        return new TopicVendorsPresenter(this, new TopicVendorsModel(), 20);
+        return new TopicVendorsPresenter(this, new TopicVendorsModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
