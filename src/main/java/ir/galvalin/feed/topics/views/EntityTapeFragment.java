@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ir.galvalin.R;
+import ir.galvalin.app.Const;
 import ir.galvalin.feed.topics.filter.Filter;
 import ir.galvalin.feed.topics.filter.views.TopicFilterActivity;
 import ir.galvalin.feed.topics.models.TopicsModel;
@@ -71,7 +72,7 @@ public final class EntityTapeFragment extends TopicsFragment implements IBaseBot
      */
     @Override
     public ITopicsPresenter createPresenter() {
-        return new EntityTopicsPresenter(this, new TopicsModel(), 10);
+        return new EntityTopicsPresenter(this, new TopicsModel(), Const.DEFAULT_COUNT);
     }
 
     /**
