@@ -16,6 +16,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.entities.Theme;
 import ir.galvalin.api.entities.Topic;
 import ir.galvalin.api.entities.responses.TopicsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.dialogs.MenuDialog;
 import ir.galvalin.dialogs.MenuItem;
@@ -316,7 +317,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
 
     @Override
     public ITopicsPresenter createPresenter() {
-        return new TopicsPresenter(this, new TopicsModel(), 10);
+        return new TopicsPresenter(this, new TopicsModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
