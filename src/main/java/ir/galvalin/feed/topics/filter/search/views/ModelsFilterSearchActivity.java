@@ -5,6 +5,7 @@ import butterknife.BindString;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
 import ir.galvalin.api.entities.responses.ModelsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.feed.topics.filter.search.models.ModelsFilterSearchModel;
 import ir.galvalin.feed.topics.filter.search.presenters.IModelsFilterSearchPresenter;
 import ir.galvalin.feed.topics.filter.search.presenters.ModelsFilterSearchPresenter;
@@ -27,7 +28,7 @@ public class ModelsFilterSearchActivity
     @Override
     public IModelsFilterSearchPresenter createPresenter() {
         // The presenter is created with a count of 20 and a new model.
-        return new ModelsFilterSearchPresenter(this, new ModelsFilterSearchModel(), 20);
+        return new ModelsFilterSearchPresenter(this, new ModelsFilterSearchModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
