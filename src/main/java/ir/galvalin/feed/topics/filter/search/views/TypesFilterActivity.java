@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Type;
 import ir.galvalin.api.entities.responses.TypesResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.feed.topics.filter.search.models.TypesFilterSearchModel;
 import ir.galvalin.feed.topics.filter.search.presenters.ITypesFilterPresenter;
 import ir.galvalin.feed.topics.filter.search.presenters.TypesFilterPresenter;
@@ -49,7 +50,7 @@ public class TypesFilterActivity extends BaseMVPActivity<TypesResponse, ITypesFi
 
     @Override
     public ITypesFilterPresenter createPresenter() {
-        return new TypesFilterPresenter(this, new TypesFilterSearchModel(), 20);
+        return new TypesFilterPresenter(this, new TypesFilterSearchModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
