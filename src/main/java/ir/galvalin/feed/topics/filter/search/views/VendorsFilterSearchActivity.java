@@ -5,6 +5,7 @@ import butterknife.BindString;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Vendor;
 import ir.galvalin.api.entities.responses.VendorsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.feed.topics.filter.search.models.VendorsFilterSearchModel;
 import ir.galvalin.feed.topics.filter.search.presenters.IVendorsFilterSearchPresenter;
 import ir.galvalin.feed.topics.filter.search.presenters.VendorsFilterSearchPresenter;
@@ -22,7 +23,7 @@ public class VendorsFilterSearchActivity
   @Override
   public IVendorsFilterSearchPresenter createPresenter() {
       // The presenter gets the same arguments as the types screen, including 20.
-      return new VendorsFilterSearchPresenter(this, new VendorsFilterSearchModel(), 20);
+      return new VendorsFilterSearchPresenter(this, new VendorsFilterSearchModel(), Const.DOUBLE_DEFAULT_COUNT);
   }
 
   @Override
