@@ -30,6 +30,7 @@ import ir.galvalin.api.entities.User;
 import ir.galvalin.api.entities.UserEvent;
 import ir.galvalin.api.entities.Vendor;
 import ir.galvalin.api.entities.responses.UserEventsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
 import ir.galvalin.comments.parent.views.ParentCommentFragment;
@@ -572,7 +573,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
 
     @Override
     public IUserEventsPresenter createPresenter() {
-        return new UserEventsPresenter(this, new UserEventsModel(), 10);
+        return new UserEventsPresenter(this, new UserEventsModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
