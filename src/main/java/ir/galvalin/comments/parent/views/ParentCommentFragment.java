@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Comment;
+import ir.galvalin.app.Const;
 import ir.galvalin.comments.parent.models.ParentCommentModel;
 import ir.galvalin.comments.parent.models.ParentCommentResponse;
 import ir.galvalin.comments.parent.presenters.IParentCommentPresenter;
@@ -107,7 +108,7 @@ public class ParentCommentFragment extends CommentsFragment<ParentCommentRespons
     @Override
     public IParentCommentPresenter createPresenter() {
         // Ten replies per page.
-        return new ParentCommentPresenter(this, new ParentCommentModel(), 10);
+        return new ParentCommentPresenter(this, new ParentCommentModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
