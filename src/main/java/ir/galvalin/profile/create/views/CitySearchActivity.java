@@ -15,6 +15,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.entities.Geo;
 import ir.galvalin.api.entities.responses.GeoResponse;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.profile.create.models.CitySearchModel;
 import ir.galvalin.profile.create.presenters.CitySearchPresenter;
 import ir.galvalin.profile.create.presenters.ICitySearchPresenter;
@@ -130,7 +131,7 @@ public class CitySearchActivity extends BaseSearchActivity<GeoResponse, ICitySea
 
     @Override
     public ICitySearchPresenter createPresenter() {
-        return new CitySearchPresenter(this, new CitySearchModel(), 10);
+        return new CitySearchPresenter(this, new CitySearchModel(), Const.DEFAULT_COUNT);
     }
 
     /* presenter end */
