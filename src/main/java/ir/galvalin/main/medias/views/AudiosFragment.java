@@ -12,6 +12,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Audio;
 import ir.galvalin.api.entities.responses.MediasWithTopicInfoResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.dialogs.SingleMenuItemDialog;
 import ir.galvalin.fragments.BaseMainFragment;
@@ -99,7 +100,7 @@ public final class AudiosFragment extends BaseMainFragment<MediasWithTopicInfoRe
 
     @Override
     public IAudiosPresenter createPresenter() {
-        return new AudiosPresenter(this, new AudiosModel(), 10);
+        return new AudiosPresenter(this, new AudiosModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
