@@ -126,7 +126,7 @@ public final class VideosFragment
 
     @Override
     public IVideosPresenter createPresenter() {
-        return new VideosPresenter(this, new VideosModel(), 10);
+        return new VideosPresenter(this, new VideosModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
