@@ -65,8 +65,7 @@ public class UserEventsPresenter
      **/
     @Override
     protected HashMap<String, String> createRequestParams() {
-        HashMap<String, String> params = APIUtils.createBaseParameters();
-        return params;
+        return APIUtils.createBaseParameters();
     }
 
     /**
