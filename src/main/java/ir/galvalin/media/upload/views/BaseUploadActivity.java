@@ -271,7 +271,7 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
             // Code 1 is matched in onRequestPermissionsResult.
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             // storage permission request
-            requestPermissions(perms, 1);
+            requestPermissions(perms, PERMISSION_EXTERNAL_STORAGE_REQUEST);
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
                                            int[] grantResults) {
         switch (requestCode) {
             // storage permission request
-            case 1: {
+            case PERMISSION_EXTERNAL_STORAGE_REQUEST: {
                 // A cancelled request gives empty arrays, and then nothing happens.
                 if (permissions.length > 0 && grantResults.length > 0) {
                     // if request is cancelled, the results array is empty
