@@ -223,7 +223,7 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                    1);
+                    PERMISSION_EXTERNAL_STORAGE);
         } else {
             onPermissionGranted();
         }
@@ -236,7 +236,7 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case PERMISSION_EXTERNAL_STORAGE: {
                 // Code 1 goes on to the image source dialog only when both grants succeed. A
                 // denial ends the flow without a message.
                 if (permissions.length > 0 && grantResults.length > 0 &&
