@@ -11,6 +11,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Photo;
 import ir.galvalin.api.entities.responses.MediasWithTopicInfoResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.main.medias.models.PhotosModel;
 import ir.galvalin.main.medias.presenters.IPhotosPresenter;
@@ -78,7 +79,7 @@ public final class PhotosFragment extends BaseMainFragment<MediasWithTopicInfoRe
 
     @Override
     public IPhotosPresenter createPresenter() {
-        return new PhotosPresenter(this, new PhotosModel(), 21);
+        return new PhotosPresenter(this, new PhotosModel(), Const.PHOTO_COUNT);
     }
 
     @Override
