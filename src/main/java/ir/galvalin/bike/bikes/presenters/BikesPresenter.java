@@ -75,13 +75,13 @@ public class BikesPresenter extends BaseListPresenter<Model, ModelsResponse, IBi
         // or the sort is unchanged.
         if (requestCode == 1) {
             if (resultCode == 11) {
-                String oldSortServerName = data.getStringExtra("CHOOSE_SORT_MODEL_SERVER_NAME");
+                String chosenSortServerName = data.getStringExtra("CHOOSE_SORT_MODEL_SERVER_NAME");
                 // The extra holds the server name just chosen in the dialog. The list reloads only
                 // when it differs from the stored sort.
-                if (!oldSortServerName.equals(Preferences.loadModelSortName())) {
+                if (!chosenSortServerName.equals(Preferences.loadModelSortName())) {
                     // Saved before updateBikes because createRequestParams reads the sort back
                     // from Preferences.
-                    Preferences.saveModelSortName(oldSortServerName);
+                    Preferences.saveModelSortName(chosenSortServerName);
                     getView().getAdapter().updateSortType(data.getStringExtra("CHOOSE_SORT_MODEL_CLIENT_NAME"));
                     updateBikes();
                 }
