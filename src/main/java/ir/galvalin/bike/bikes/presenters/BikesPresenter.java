@@ -73,8 +73,8 @@ public class BikesPresenter extends BaseListPresenter<Model, ModelsResponse, IBi
     public boolean onSortTypeChanged(int requestCode, int resultCode, Intent data) {
         // Only request code 1 is handled. True marks it consumed even when the result code differs
         // or the sort is unchanged.
-        if (requestCode == 1) {
-            if (resultCode == 11) {
+        if (requestCode == IBikesView.CHOOSE_SORT_REQUEST_CODE) {
+            if (resultCode == IBikesView.CHOOSE_SORT_RESULT_CODE) {
                 String chosenSortServerName = data.getStringExtra("CHOOSE_SORT_MODEL_SERVER_NAME");
                 // The extra holds the server name just chosen in the dialog. The list reloads only
                 // when it differs from the stored sort.
