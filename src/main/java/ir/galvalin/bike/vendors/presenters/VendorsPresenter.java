@@ -27,8 +27,8 @@ public class VendorsPresenter extends BaseListPresenter<Vendor, VendorsResponse,
     public boolean onSortTypeChanged(int requestCode, int resultCode, Intent data) {
         // Request code 1 matches the target code set when the sort dialog is shown. Any other code
         // is left to the caller.
-        if (requestCode == 1) {
-            if (resultCode == 11) {
+        if (requestCode == IVendorsView.CHOOSE_SORT_REQUEST_CODE) {
+            if (resultCode == IVendorsView.CHOOSE_SORT_RESULT_CODE) {
                 String serverNameChosen = data.getStringExtra("CHOOSE_SORT_MODEL_SERVER_NAME");
                 // Reloading only on a real change avoids a refetch when the current sort is picked
                 // again.
