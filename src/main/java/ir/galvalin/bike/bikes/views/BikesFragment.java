@@ -123,7 +123,7 @@ public class BikesFragment extends BaseMainFragment<ModelsResponse, IBikesPresen
     @Override
     public void showChoseSortTypeDialog() {
         // Request code 1 routes the dialog result back to this fragment's onActivityResult.
-        sortTypeDialog.setTargetFragment(this, 1);
+        sortTypeDialog.setTargetFragment(this, CHOOSE_SORT_REQUEST_CODE);
         getMainActivity().showDialog(sortTypeDialog, getParentFragmentManager());
     }
 
