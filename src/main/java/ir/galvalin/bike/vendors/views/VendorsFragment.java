@@ -122,7 +122,7 @@ public final class VendorsFragment extends BaseMainFragment<VendorsResponse, IVe
     public void showChoseSortTypeDialog() {
         // Request code 1 sends the dialog's result to onActivityResult, where the presenter checks
         // for that same code.
-        sortTypeDialog.setTargetFragment(this, 1);
+        sortTypeDialog.setTargetFragment(this, CHOOSE_SORT_REQUEST_CODE);
         getMainActivity().showDialog(sortTypeDialog, getFragmentManager());
     }
 
