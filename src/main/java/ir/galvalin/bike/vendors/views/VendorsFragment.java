@@ -180,7 +180,7 @@ public final class VendorsFragment extends BaseMainFragment<VendorsResponse, IVe
     @Override
     public SortType getDefaultSortType() {
         // Relies on relevance being added first in initSortType.
-        return (SortType) sortTypeadapter.getSortTypes().get(0);
+        return sortTypeadapter.getSortTypes().get(0);
     }
 
     @Override
