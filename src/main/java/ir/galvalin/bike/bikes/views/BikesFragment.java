@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
-import ir.galvalin.api.entities.Type;
 import ir.galvalin.api.entities.responses.ModelsResponse;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.bikes.models.BikesModel;
@@ -70,7 +69,7 @@ public class BikesFragment extends BaseMainFragment<ModelsResponse, IBikesPresen
 
         List types = new ArrayList<>();
         for (int i = 0; i < data.getTypes().size(); i++) {
-            types.add(new BikesAdapter.TypeView((Type) data.getTypes().get(i)));
+            types.add(new BikesAdapter.TypeView(data.getTypes().get(i)));
         }
         items.addAll(types);
         items.add(new DefaultRecyclerViewAdapter.EmptyItem());
@@ -79,7 +78,7 @@ public class BikesFragment extends BaseMainFragment<ModelsResponse, IBikesPresen
 
         List bikes = new ArrayList<>();
         for (int i = 0; i < data.getItems().size(); i++) {
-            bikes.add(new BikesAdapter.BikeView((Model) data.getItems().get(i)));
+            bikes.add(new BikesAdapter.BikeView(data.getItems().get(i)));
         }
         items.addAll(bikes);
 
@@ -136,7 +135,7 @@ public class BikesFragment extends BaseMainFragment<ModelsResponse, IBikesPresen
     public void updateBikes(ModelsResponse data) {
         List<BikesAdapter.BikeView> items = new ArrayList<>();
         for (int i = 0; i < data.getItems().size(); i++) {
-            items.add(new BikesAdapter.BikeView((Model) data.getItems().get(i)));
+            items.add(new BikesAdapter.BikeView(data.getItems().get(i)));
         }
         adapter.updateBikes(items);
         // Scrolls to typesCount+1, the spacer just above the BikeHeader; with 3 types that is
