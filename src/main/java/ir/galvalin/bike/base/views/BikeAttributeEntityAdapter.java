@@ -70,7 +70,7 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type_buttons, parent, false);
                 holder = new ButtonsViewHolder(view);
                 break;
-            case 63:
+            case COUNTERS_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_counters, parent, false);
                 holder = new TypeCountersViewHolder(view);
                 break;
@@ -78,7 +78,7 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type_themes, parent, false);
                 holder = new ThemesViewHolder(view);
                 break;
-            case 65:
+            case HORIZONTAL_ITEMS:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type_models, parent, false);
                 holder = new ModelsViewHolder(view);
                 break;
