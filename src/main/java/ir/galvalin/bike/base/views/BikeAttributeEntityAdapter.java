@@ -18,6 +18,7 @@ import ir.galvalin.api.entities.Model;
 import ir.galvalin.api.entities.Theme;
 import ir.galvalin.api.entities.Topic;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.models.ThemeWithTopicCount;
 import ir.galvalin.topics.views.TopicsAdapter;
@@ -269,7 +270,7 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
         List<IBaseAdapterItem> elements = getItems();
         int position = getPopularTopicsPosition();
         // Must match the -10 returned by getPopularTopicsPosition.
-        if (position == -10) {
+        if (position == Const.WRONG_POSITION) {
             return null;
         }
 
@@ -287,7 +288,7 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
             }
         }
 
-        return -10;
+        return Const.WRONG_POSITION;
     }
 
     /**
