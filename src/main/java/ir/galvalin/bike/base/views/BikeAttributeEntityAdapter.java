@@ -50,12 +50,12 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
 
     public BikeAttributeEntityAdapter(List<IBaseAdapterItem> items,
                                       int itemCount,
-                                      TopicsAdapter.IEventListener eventListener,
+                                      TopicsAdapter.IEventListener topicsEventListener,
                                       IBaseActivity.Mode mode,
-                                      BaseBikeAdapter.IEventListener iEventListener,
-                                      IEventListener eventListener1) {
-        super(items, itemCount, eventListener, mode, iEventListener);
-        this.eventListener = eventListener1;
+                                      BaseBikeAdapter.IEventListener bikeEventListener,
+                                      IEventListener eventListener) {
+        super(items, itemCount, topicsEventListener, mode, bikeEventListener);
+        this.eventListener = eventListener;
     }
 
     @Override
