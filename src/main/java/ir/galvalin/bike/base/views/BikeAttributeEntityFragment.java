@@ -8,6 +8,7 @@ import butterknife.OnClick;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
 import ir.galvalin.api.entities.Topic;
+import ir.galvalin.app.Const;
 import ir.galvalin.bike.base.models.BikeAttributeEntityResponse;
 import ir.galvalin.bike.base.presenters.IBikeAttributeEntityPresenter;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
@@ -98,7 +99,7 @@ public abstract class BikeAttributeEntityFragment<ResponseClass extends BikeAttr
 		topicsCount++;
 		// -10 marks that the popular topics block is not in the list yet
 		if (topicsCount >= POPULAR_TOPICS_MIN_SIZE &&
-				getAdapter().getPopularTopicsPosition() == -10 &&
+				getAdapter().getPopularTopicsPosition() == Const.WRONG_POSITION &&
 				!popularTopicsFromServer.isEmpty()) {
 			addPopularTopics();
 		}
@@ -130,7 +131,7 @@ public abstract class BikeAttributeEntityFragment<ResponseClass extends BikeAttr
 	private void addPopularTopics() {
 		int position = getAdapter().getFirstTopicPosition();
 		// -10 means there are no topics in the list
-		if (position == -10)
+		if (position == Const.WRONG_POSITION)
 			return;
 
 		// Inserting at the first topic position puts the block directly ahead of the topics.
