@@ -11,6 +11,7 @@ import ir.galvalin.api.entities.Topic;
 import ir.galvalin.app.Const;
 import ir.galvalin.bike.base.models.BikeAttributeEntityResponse;
 import ir.galvalin.bike.base.presenters.IBikeAttributeEntityPresenter;
+import ir.galvalin.bike.subscribe.views.ISubscribeView;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
 import ir.galvalin.fragments.IBaseBottomTabItem;
 import ir.galvalin.topics.views.TopicsAdapter;
@@ -71,7 +72,7 @@ public abstract class BikeAttributeEntityFragment<ResponseClass extends BikeAttr
 		intent.putExtra("SUBSCRIBE_OBJECT_URI", getObjectUri());
 		// The result comes back through onActivityResult, where the presenter's onSubscribeResult
 		// gets to handle it.
-		startActivityForResult(intent, 41);
+		startActivityForResult(intent, ISubscribeView.SUBSCRIBE_REQUEST_CODE);
 	}
 
 	@Override
