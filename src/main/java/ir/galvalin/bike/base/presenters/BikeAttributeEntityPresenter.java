@@ -10,6 +10,7 @@ import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.bike.base.models.BikeAttributeEntityResponse;
 import ir.galvalin.bike.base.models.IBikeAttributeEntityModel;
 import ir.galvalin.bike.base.views.IBikeAttributeEntityView;
+import ir.galvalin.bike.subscribe.views.ISubscribeView;
 
 import java.util.HashMap;
 
@@ -99,8 +100,8 @@ public abstract class BikeAttributeEntityPresenter<ResponseClass extends BikeAtt
     public boolean onSubscribeResult(int requestCode, int resultCode, Intent data) {
         // Request code 41 is always reported as handled, even when the result code is not 42. The
         // buttons update only on 42, and a missing extra counts as not subscribed.
-        if (requestCode == 41) {
-            if (resultCode == 42) {
+        if (requestCode == ISubscribeView.SUBSCRIBE_REQUEST_CODE) {
+            if (resultCode == ISubscribeView.SUBSCRIBE_CHANGED_RESULT_CODE) {
                 getView().getAdapter().updateButtons(data.getBooleanExtra("IS_SUBSCRIBED", false));
             }
             return true;
