@@ -25,23 +25,23 @@ public abstract class BikeAttributeEntityPresenter<ResponseClass extends BikeAtt
     /**
      * Page size for requests for more models.
      */
-    private final Integer mediaCount;
+    private final Integer modelsPageSize;
     /**
      * Number of models loaded so far. It is used as the offset of the next models request.
      */
-    private Integer mediaOffset;
+    private Integer modelsOffset;
 
-    public BikeAttributeEntityPresenter(ViewClass viewClass, ModelClass modelClass, int pageSize, int mediaCount) {
+    public BikeAttributeEntityPresenter(ViewClass viewClass, ModelClass modelClass, int pageSize, int modelsPageSize) {
         super(viewClass, modelClass, pageSize);
-        this.mediaCount = mediaCount;
-        this.mediaOffset = 0;
+        this.modelsPageSize = modelsPageSize;
+        this.modelsOffset = 0;
     }
 
     @Override
     public void getDataAdditionalAction(ResponseBase<ResponseClass> responseClassResponseBase) {
         // Reset on every refresh to the number of models in the header response. For example, 5
         // models gives a next offset of 5.
-        mediaOffset = responseClassResponseBase.getData().getModels().size();
+        modelsOffset = responseClassResponseBase.getData().getModels().size();
     }
 
     @Override
@@ -151,7 +151,7 @@ public abstract class BikeAttributeEntityPresenter<ResponseClass extends BikeAtt
                             getView().showMoreModelsData(modelsResponseResponseBase.getData().getItems());
                             // Adds to the offset rather than resetting it. For example, 5 models
                             // plus 10 more gives an offset of 15.
-                            mediaOffset += modelsResponseResponseBase.getData().getItems().size();
+                            modelsOffset += modelsResponseResponseBase.getData().getItems().size();
                         }
                     }
                 });
@@ -161,8 +161,8 @@ public abstract class BikeAttributeEntityPresenter<ResponseClass extends BikeAtt
         // The model adds its own params on top of the base ones. Offset and count are put last, so
         // they override any same-named keys.
         HashMap<String, String> params = getModel().createModelsParams(createRequestParams());
-        params.put("offset", mediaOffset.toString());
-        params.put("count", mediaCount.toString());
+        params.put("offset", modelsOffset.toString());
+        params.put("count", modelsPageSize.toString());
         return params;
     }
 
