@@ -11,11 +11,11 @@ import ir.galvalin.vendor.views.IVendorView;
 public class VendorPresenter extends BikeAttributeEntityPresenter<VendorResponse, IVendorView, IVendorModel> implements IVendorPresenter
 {
 	/**
-	 * pageSize and topicsPageSize are forwarded unchanged. VendorFragment passes 10 for both.
+	 * pageSize and modelsPageSize are forwarded unchanged. VendorFragment passes 10 for both.
 	 */
-	public VendorPresenter(IVendorView view, IVendorModel model, int pageSize, int topicsPageSize)
+	public VendorPresenter(IVendorView view, IVendorModel model, int pageSize, int modelsPageSize)
 	{
-		super(view, model, pageSize, topicsPageSize);
+		super(view, model, pageSize, modelsPageSize);
 	}
 
 	@Override
