@@ -72,15 +72,15 @@ public class BaseBikeAdapter extends TopicsAdapter {
         // Only 52 is matched by an item type here (Medias.getViewType); every other type falls
         // through to the parent adapter.
         switch (viewType) {
-            case 52: {
+            case BIKE_ENTITY_MEDIA_ITEM: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type_medias, parent, false);
                 return new MediasViewHolder(view);
             }
-            case 62: {
+            case SECTION_TITLE_ITEM: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_section_title, parent, false);
                 return new SectionTitleViewHolder(view);
             }
-            case 64: {
+            case DESCRIPTION_ITEM: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type_description, parent, false);
                 return new DescriptionViewHolder(view);
             }
@@ -266,7 +266,7 @@ public class BaseBikeAdapter extends TopicsAdapter {
 
         @Override
         public int getViewType() {
-            return 52;
+            return BIKE_ENTITY_MEDIA_ITEM;
         }
 
         public interface INeedMorePhotoListener {
