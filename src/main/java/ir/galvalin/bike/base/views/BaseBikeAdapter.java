@@ -55,9 +55,9 @@ public class BaseBikeAdapter extends TopicsAdapter {
      */
     private static final int SLIDE_SHOW_FREQUENCY = 2000;
 
-    public BaseBikeAdapter(final List<IBaseAdapterItem> items, final int column_size, final TopicsAdapter.IEventListener listener,
+    public BaseBikeAdapter(final List<IBaseAdapterItem> items, final int itemCount, final TopicsAdapter.IEventListener listener,
                            final IBaseActivity.Mode mode, final IEventListener eventListener) {
-        super(items, column_size, listener, mode);
+        super(items, itemCount, listener, mode);
         this.eventListener = eventListener;
         // The player is muted, starts as soon as it is ready, and crops the video to fill its
         // view.
