@@ -27,8 +27,8 @@ public class BaseModelsAdapter extends DefaultRecyclerViewAdapter {
 
     private final IEventListener eventListener;
 
-    public BaseModelsAdapter(List<IBaseAdapterItem> items, int orientation, IEventListener eventListener) {
-        super(items, orientation);
+    public BaseModelsAdapter(List<IBaseAdapterItem> items, int itemCount, IEventListener eventListener) {
+        super(items, itemCount);
         this.eventListener = eventListener;
     }
 
