@@ -26,8 +26,8 @@ import java.util.List;
 public class PopularTopicsAdapter extends DefaultRecyclerViewAdapter {
 	private final IEventListener eventListener;
 
-	public PopularTopicsAdapter(List<IBaseAdapterItem> items, int loadingResId, PopularTopicsAdapter.IEventListener eventListener) {
-		super(items, loadingResId);
+	public PopularTopicsAdapter(List<IBaseAdapterItem> items, int itemCount, PopularTopicsAdapter.IEventListener eventListener) {
+		super(items, itemCount);
 		this.eventListener = eventListener;
 	}
 
