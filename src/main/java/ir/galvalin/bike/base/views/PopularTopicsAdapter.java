@@ -115,8 +115,8 @@ public class PopularTopicsAdapter extends DefaultRecyclerViewAdapter {
 			// The cover must already be set when super returns, and its parent must be a
 			// LinearLayout, or this cast fails.
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)cover.getLayoutParams();
-			params.width = (int)(((double)Utils.getScreenWidth(Application.getContext())) * WIDTH_RATIO);
-			params.height = (int)(((double)params.width) * IMAGE_RATIO);
+			params.width = (int)(Utils.getScreenWidth(Application.getContext()) * WIDTH_RATIO);
+			params.height = (int)(params.width * IMAGE_RATIO);
 		}
 	}
 
