@@ -58,8 +58,8 @@ public class PopularTopicsAdapter extends DefaultRecyclerViewAdapter {
 			viewHolder.counters.setText(
 					Application.getContext().getResources()
 							.getString(R.string.type_popular_topic_counters,
-									Integer.valueOf(topic.getCounters().getLike()),
-									Integer.valueOf(topic.getCounters().getComment()))
+									topic.getCounters().getLike(),
+									topic.getCounters().getComment())
 			);
 
 			viewHolder.root.setOnClickListener(new View.OnClickListener() {
