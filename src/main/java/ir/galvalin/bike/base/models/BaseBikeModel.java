@@ -1,7 +1,6 @@
 package ir.galvalin.bike.base.models;
 
 import ir.galvalin.api.ServiceFabric;
-import ir.galvalin.api.entities.Media;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.TopicMediaResponse;
 import ir.galvalin.topics.models.BaseTopicsWithHeaderModel;
@@ -48,7 +47,7 @@ public abstract class BaseBikeModel<ResponseClass extends BaseEntityResponse>
                 !topicMediaResponseBase.getData().getItems().isEmpty())
             {
               // Only the first item is kept, since the request below asks for a single video.
-              responseBase.getData().setVideo((Media) topicMediaResponseBase.getData().getItems().get(0));
+              responseBase.getData().setVideo(topicMediaResponseBase.getData().getItems().get(0));
             }
           }
 
