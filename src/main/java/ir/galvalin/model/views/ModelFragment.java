@@ -179,10 +179,10 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 	}
 
 	public TopicsAdapter getAdapter_2() {
-		return getAdapter_3();
+		return getModelAdapter();
 	}
 
-	public ModelAdapter getAdapter_3() {
+	public ModelAdapter getModelAdapter() {
 		return adapter;
 	}
 
