@@ -178,7 +178,7 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 		return adapter;
 	}
 
-	public TopicsAdapter getAdapter_2() {
+	public TopicsAdapter getTopicsAdapter() {
 		return getModelAdapter();
 	}
 
