@@ -69,12 +69,12 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 	public BikeAttributeEntityAdapter getAdapter()
 	{
 		// Both adapter getters return the same VendorAdapter. It is null until showData has run.
-		return getAdapter_3();
+		return getVendorAdapter();
 	}
 
 	public TopicsAdapter getAdapter_2()
 	{
-		return getAdapter_3();
+		return getVendorAdapter();
 	}
 
 	public static VendorFragment getInstance(String vendorUri)
@@ -183,7 +183,7 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 		return new VendorPresenter(this, new VendorModel(), 10, 10);
 	}
 
-	public VendorAdapter getAdapter_3()
+	public VendorAdapter getVendorAdapter()
 	{
 		return adapter;
 	}
