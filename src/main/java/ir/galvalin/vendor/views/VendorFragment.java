@@ -72,7 +72,7 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 		return getVendorAdapter();
 	}
 
-	public TopicsAdapter getAdapter_2()
+	public TopicsAdapter getTopicsAdapter()
 	{
 		return getVendorAdapter();
 	}
