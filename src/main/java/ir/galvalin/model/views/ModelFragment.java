@@ -150,7 +150,7 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 		}
 		// Popular topics are shown only when the topic count is at least 30 and the server sent
 		// some.
-		if (topicsCount >= 30 && !popularTopicsFromServer.isEmpty()) {
+		if (topicsCount >= POPULAR_TOPICS_MIN_SIZE && !popularTopicsFromServer.isEmpty()) {
 			itemsToShow.add(new BikeAttributeEntityAdapter.PopularTopics(response.getPopularTopics(), getPresenter(), response.getPopularTopics().size()));
 		}
 		// Counts the fixed rows placed before the topic items, so the total can be worked out
