@@ -138,7 +138,7 @@ public final class TypeFragment extends BikeAttributeEntityFragment<TypeResponse
         }
         // Popular topics appear only when the total is at least 30 and the list is non-empty. The
         // list's own size is passed as its count.
-        if (topicsCount >= 30 && !popularTopicsFromServer.isEmpty()) {
+        if (topicsCount >= POPULAR_TOPICS_MIN_SIZE && !popularTopicsFromServer.isEmpty()) {
             items.add(new BikeAttributeEntityAdapter.PopularTopics(typeResponse.getPopularTopics(), getPresenter(), typeResponse.getPopularTopics().size()));
         }
     }
