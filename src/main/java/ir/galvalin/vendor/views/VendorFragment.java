@@ -157,7 +157,7 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 
 		// Popular topics are shown only for vendors with at least 30 topics and a non-empty
 		// popular list.
-		if ((topicsCount >= 30) && !popularTopicsFromServer.isEmpty())
+		if ((topicsCount >= POPULAR_TOPICS_MIN_SIZE) && !popularTopicsFromServer.isEmpty())
 			customItems.add(new BikeAttributeEntityAdapter.PopularTopics(data.getPopularTopics(), getPresenter(), data.getPopularTopics().size()));
 
 		// This is the number of header rows placed before the topics. The adapter count is the
