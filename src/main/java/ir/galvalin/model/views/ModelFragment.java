@@ -27,6 +27,7 @@ import ir.galvalin.model.presenters.IModelPresenter;
 import ir.galvalin.model.presenters.ModelPresenter;
 import ir.galvalin.models.views.SimilarModelsFragment;
 import ir.galvalin.specifications.views.MainSpecificationsFragment;
+import ir.galvalin.topic.create.user.views.IUserTopicView;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 import ir.galvalin.topics.views.TopicsAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.Counters;
@@ -223,9 +224,9 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 		createTopicIntent.putExtra("TYPE_NAME", model.getFirstType().getName());
 		createTopicIntent.putExtra("VENDOR_URI", model.getVendor().getUri());
 		createTopicIntent.putExtra("VENDOR_NAME", model.getVendor().getName());
-		createTopicIntent.putExtra("REQUEST_CODE", 32);
+		createTopicIntent.putExtra("REQUEST_CODE", IUserTopicView.TOPIC_ABOUT_MODEL_REQUEST_CODE);
 		createTopicIntent.putExtra("extra_referer", "model");
-		startActivityForResult(createTopicIntent, 32);
+		startActivityForResult(createTopicIntent, IUserTopicView.TOPIC_ABOUT_MODEL_REQUEST_CODE);
 	}
 
 	@Override
