@@ -21,6 +21,7 @@ import ir.galvalin.feed.topics.filter.Filter;
 import ir.galvalin.feed.topics.views.EntityTapeFragment;
 import ir.galvalin.fragments.IBaseBottomTabItem;
 import ir.galvalin.models.views.TypeModelsFragment;
+import ir.galvalin.topic.create.user.views.IUserTopicView;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 import ir.galvalin.type.models.TypeModel;
 import ir.galvalin.type.models.TypeResponse;
@@ -188,9 +189,9 @@ public final class TypeFragment extends BikeAttributeEntityFragment<TypeResponse
         intent.putExtra("TYPE_NAME", getObjectName());
         // The request code goes both into the extras and into startActivityForResult. The two must
         // match.
-        intent.putExtra("REQUEST_CODE", 33);
+        intent.putExtra("REQUEST_CODE", IUserTopicView.TOPIC_ABOUT_TYPE_REQUEST_CODE);
         intent.putExtra("extra_referer", "category");
-        startActivityForResult(intent, 33);
+        startActivityForResult(intent, IUserTopicView.TOPIC_ABOUT_TYPE_REQUEST_CODE);
     }
 
     @Override
