@@ -22,6 +22,7 @@ import ir.galvalin.feed.topics.filter.Filter;
 import ir.galvalin.feed.topics.views.EntityTapeFragment;
 import ir.galvalin.fragments.IBaseBottomTabItem;
 import ir.galvalin.models.views.VendorModelsFragment;
+import ir.galvalin.topic.create.user.views.IUserTopicView;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 import ir.galvalin.topics.views.TopicsAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.Counters;
@@ -234,9 +235,9 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 		intent.putExtra("VENDOR_NAME", getObjectName());
 		// The same code 34 goes in the extra and in startActivityForResult, so the returned result
 		// can be matched to this request.
-		intent.putExtra("REQUEST_CODE", 34);
+		intent.putExtra("REQUEST_CODE", IUserTopicView.TOPIC_ABOUT_VENDOR_REQUEST_CODE);
 		intent.putExtra("extra_referer", "brand");
-		startActivityForResult(intent, 34);
+		startActivityForResult(intent, IUserTopicView.TOPIC_ABOUT_VENDOR_REQUEST_CODE);
 	}
 
 	@Override
