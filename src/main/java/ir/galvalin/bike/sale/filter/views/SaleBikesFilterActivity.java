@@ -19,10 +19,12 @@ import ir.galvalin.bike.sale.filter.models.SaleBikesFilterModel;
 import ir.galvalin.bike.sale.filter.presenters.ISaleBikesFilterPresenter;
 import ir.galvalin.bike.sale.filter.presenters.SaleBikesFilterPresenter;
 import ir.galvalin.filter.views.BaseFilterActivity;
+import ir.galvalin.garage.edit.parameters.views.IBaseSearchView;
 import ir.galvalin.garage.edit.parameters.views.ModelsSearchActivity;
 import ir.galvalin.garage.edit.parameters.views.ModificationsSearchActivity;
 import ir.galvalin.garage.edit.parameters.views.VendorsSearchActivity;
 import ir.galvalin.profile.create.views.CitySearchActivity;
+import ir.galvalin.profile.create.views.ICitySearchView;
 import ir.galvalin.ui.custom.FilterLayout;
 import ir.galvalin.utils.Utils;
 
@@ -181,7 +183,7 @@ public class SaleBikesFilterActivity extends BaseFilterActivity<BikesResponse, I
     public void showVendorsFilterSearchActivity() {
         Intent i = new Intent(this, VendorsSearchActivity.class);
         // Request codes here must match the checks in SaleBikesFilterPresenter.
-        startActivityForResult(i, 31);
+        startActivityForResult(i, IBaseSearchView.VENDOR_SEARCH_REQUEST_CODE);
     }
 
     @Override
@@ -189,21 +191,21 @@ public class SaleBikesFilterActivity extends BaseFilterActivity<BikesResponse, I
         Intent i = new Intent(this, ModelsSearchActivity.class);
         // The model picker is scoped to the currently selected vendor.
         i.putExtra("VENDOR_URI", filter.getVendorFilterUri());
-        startActivityForResult(i, 32);
+        startActivityForResult(i, IBaseSearchView.MODEL_SEARCH_REQUEST_CODE);
     }
 
     @Override
     public void showModificationsFilterSearchActivity() {
         Intent i = new Intent(this, ModificationsSearchActivity.class);
         i.putExtra("MODEL_URI", filter.getModelFilterUri());
-        startActivityForResult(i, 33);
+        startActivityForResult(i, IBaseSearchView.MODIFICATION_SEARCH_REQUEST_CODE);
     }
 
     @Override
     public void showRegionsFilterSearchActivity() {
         Intent i = new Intent(this, CitySearchActivity.class);
         i.putExtra("BACK_PRESSED_ENABLED", true);
-        startActivityForResult(i, 2);
+        startActivityForResult(i, ICitySearchView.SEARCH_CITY);
     }
 
     @Override
@@ -219,7 +221,7 @@ public class SaleBikesFilterActivity extends BaseFilterActivity<BikesResponse, I
         if (max != -1) {
             i.putExtra("MAX_PRICE", max);
         }
-        startActivityForResult(i, 55);
+        startActivityForResult(i, PriceFilterActivity.PRICE_FILTER_REQUEST_CODE);
     }
 
     @Override
