@@ -214,11 +214,11 @@ public class SaleBikesFilterActivity extends BaseFilterActivity<BikesResponse, I
         // The picker is seeded from saved preferences, not from the current filter. A stored -1
         // means no bound, so the extra is left out.
         int min = Preferences.loadSaleBikesFilterMinPrice();
-        if (min != -1) {
+        if (min != Filter.IMPOSSIBLE_PRICE_VALUE) {
             i.putExtra("MIN_PRICE", min);
         }
         int max = Preferences.loadSaleBikesFilterMaxPrice();
-        if (max != -1) {
+        if (max != Filter.IMPOSSIBLE_PRICE_VALUE) {
             i.putExtra("MAX_PRICE", max);
         }
         startActivityForResult(i, PriceFilterActivity.PRICE_FILTER_REQUEST_CODE);
@@ -249,14 +249,14 @@ public class SaleBikesFilterActivity extends BaseFilterActivity<BikesResponse, I
     private String getPriceFilterHint(int min, int max) {
         // -1 marks an open bound. For example, min=-1 and max=5000 gives the max-only hint, and
         // both -1 gives an empty hint.
-        if (min != -1 && max != -1) {
+        if (min != Filter.IMPOSSIBLE_PRICE_VALUE && max != Filter.IMPOSSIBLE_PRICE_VALUE) {
             return Application.getContext().getString(R.string.price_filter_hint_both,
                     Currency.getPriceInUserCurrency(min),
                     Currency.getPriceInUserCurrency(max));
-        } else if (min == -1 && max != -1){
+        } else if (min == Filter.IMPOSSIBLE_PRICE_VALUE && max != Filter.IMPOSSIBLE_PRICE_VALUE){
             return Application.getContext().getString(R.string.price_filter_hint_max,
                     Currency.getPriceInUserCurrency(max));
-        } else if (min != -1 && max == -1){
+        } else if (min != Filter.IMPOSSIBLE_PRICE_VALUE && max == Filter.IMPOSSIBLE_PRICE_VALUE){
             return Application.getContext().getString(R.string.price_filter_hint_min,
                     Currency.getPriceInUserCurrency(min));
         } else {
