@@ -18,6 +18,7 @@ import ir.galvalin.bike.sale.filter.PriceFilterActivity;
 import ir.galvalin.bike.sale.filter.models.SaleBikesFilterModel;
 import ir.galvalin.bike.sale.filter.presenters.ISaleBikesFilterPresenter;
 import ir.galvalin.bike.sale.filter.presenters.SaleBikesFilterPresenter;
+import ir.galvalin.bike.sale.presenters.ISaleBikesPresenter;
 import ir.galvalin.filter.views.BaseFilterActivity;
 import ir.galvalin.garage.edit.parameters.views.IBaseSearchView;
 import ir.galvalin.garage.edit.parameters.views.ModelsSearchActivity;
@@ -301,7 +302,7 @@ public class SaleBikesFilterActivity extends BaseFilterActivity<BikesResponse, I
         Intent returnIntent = new Intent();
         returnIntent.putExtra("FILTER", filter);
         // Result code 2 tells the caller the edited filter is in the "FILTER" extra.
-        setResult(2, returnIntent);
+        setResult(ISaleBikesPresenter.FILTER_CHANGED, returnIntent);
         filter = null;
         finish();
     }
