@@ -5,9 +5,13 @@ import android.content.Intent;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.api.entities.responses.BikesResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
+import ir.galvalin.bike.sale.filter.PriceFilterActivity;
 import ir.galvalin.bike.sale.filter.models.ISaleBikesFilterModel;
 import ir.galvalin.bike.sale.filter.views.ISaleBikesFilterView;
 import ir.galvalin.filter.presenters.BaseFilterPresenter;
+import ir.galvalin.garage.edit.parameters.presenters.IBaseSearchPresenter;
+import ir.galvalin.garage.edit.parameters.views.IBaseSearchView;
+import ir.galvalin.profile.create.views.ICitySearchView;
 import ir.galvalin.utils.StringUtils;
 
 import java.util.HashMap;
@@ -69,8 +73,8 @@ public class SaleBikesFilterPresenter extends BaseFilterPresenter<BikesResponse,
         // Request codes 31, 32, 33, 2 and 55 must match the ones the activity passes to
         // startActivityForResult. Only the listed result code applies the picked value. Any other
         // result is still claimed, so it is not passed to the base activity.
-        if (requestCode == 31) {
-            if (resultCode == 10) {
+        if (requestCode == IBaseSearchView.VENDOR_SEARCH_REQUEST_CODE) {
+            if (resultCode == IBaseSearchPresenter.SELECTED_RESULT_CODE) {
                 onVendorChanged(data.getStringExtra("SELECTED_URI"), data.getStringExtra("SELECTED_NAME"));
             }
             return true;
@@ -80,8 +84,8 @@ public class SaleBikesFilterPresenter extends BaseFilterPresenter<BikesResponse,
 
     @Override
     public boolean onSelectModelResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 32) {
-            if (resultCode == 10) {
+        if (requestCode == IBaseSearchView.MODEL_SEARCH_REQUEST_CODE) {
+            if (resultCode == IBaseSearchPresenter.SELECTED_RESULT_CODE) {
                 onModelChanged(data.getStringExtra("SELECTED_URI"), data.getStringExtra("SELECTED_NAME"),
                         data.getBooleanExtra("HAS_MODEL_MODIFICATIONS", false));
             }
@@ -92,8 +96,8 @@ public class SaleBikesFilterPresenter extends BaseFilterPresenter<BikesResponse,
 
     @Override
     public boolean onSelectModificationResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 33) {
-            if (resultCode == 10) {
+        if (requestCode == IBaseSearchView.MODIFICATION_SEARCH_REQUEST_CODE) {
+            if (resultCode == IBaseSearchPresenter.SELECTED_RESULT_CODE) {
                 onModificationChanged(data.getStringExtra("SELECTED_URI"), data.getStringExtra("SELECTED_NAME"));
             }
             return true;
@@ -104,7 +108,7 @@ public class SaleBikesFilterPresenter extends BaseFilterPresenter<BikesResponse,
     @Override
     public boolean onRegionSelectResult(int requestCode, int resultCode, Intent data) {
         // The region picker uses 2 as both its request code and its success result code.
-        if (requestCode == 2) {
+        if (requestCode == ICitySearchView.SEARCH_CITY) {
             if (resultCode == 2) {
                 onRegionChanged(data.getStringExtra("SEARCH_CITY_ID"), data.getStringExtra("SEARCH_CITY_NAME"));
             }
@@ -115,8 +119,8 @@ public class SaleBikesFilterPresenter extends BaseFilterPresenter<BikesResponse,
 
     @Override
     public boolean onPriceSelectResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 55) {
-            if (resultCode == 56) {
+        if (requestCode == PriceFilterActivity.PRICE_FILTER_REQUEST_CODE) {
+            if (resultCode == PriceFilterActivity.PRICE_FILTER_CHANGED_RESULT_CODE) {
                 // A missing extra becomes -1. The price hint treats -1 as "no bound on that side".
                 onPriceChanged(data.getIntExtra("MIN_PRICE", -1),
                         data.getIntExtra("MAX_PRICE", -1));
