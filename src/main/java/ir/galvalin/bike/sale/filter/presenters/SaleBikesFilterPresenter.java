@@ -5,6 +5,7 @@ import android.content.Intent;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.api.entities.responses.BikesResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
+import ir.galvalin.bike.sale.filter.Filter;
 import ir.galvalin.bike.sale.filter.PriceFilterActivity;
 import ir.galvalin.bike.sale.filter.models.ISaleBikesFilterModel;
 import ir.galvalin.bike.sale.filter.views.ISaleBikesFilterView;
@@ -122,8 +123,8 @@ public class SaleBikesFilterPresenter extends BaseFilterPresenter<BikesResponse,
         if (requestCode == PriceFilterActivity.PRICE_FILTER_REQUEST_CODE) {
             if (resultCode == PriceFilterActivity.PRICE_FILTER_CHANGED_RESULT_CODE) {
                 // A missing extra becomes -1. The price hint treats -1 as "no bound on that side".
-                onPriceChanged(data.getIntExtra("MIN_PRICE", -1),
-                        data.getIntExtra("MAX_PRICE", -1));
+                onPriceChanged(data.getIntExtra("MIN_PRICE", Filter.IMPOSSIBLE_PRICE_VALUE),
+                        data.getIntExtra("MAX_PRICE", Filter.IMPOSSIBLE_PRICE_VALUE));
             }
             return true;
         }
