@@ -86,7 +86,7 @@ public final class SaleBikesFragment extends BaseSaleBikesFragment<ISaleBikesPre
     public void showChoseSortTypeDialog() {
         chooseSortTypeDialog.setSortTypes(sortTypes);
         // 301 is the request code the sort dialog's result arrives with in onActivityResult.
-        chooseSortTypeDialog.setTargetFragment(this, 301);
+        chooseSortTypeDialog.setTargetFragment(this, ISaleBikesPresenter.CHOOSE_SORT_DIALOG_CODE);
         getMainActivity().showDialog(chooseSortTypeDialog, getParentFragmentManager());
     }
 
@@ -95,7 +95,7 @@ public final class SaleBikesFragment extends BaseSaleBikesFragment<ISaleBikesPre
         Intent filterIntent = new Intent(getActivity(), SaleBikesFilterActivity.class);
         filterIntent.putExtra("FILTER", filter);
         // 302 marks the filter screen's result. The current filter goes out under "FILTER".
-        startActivityForResult(filterIntent, 302);
+        startActivityForResult(filterIntent, ISaleBikesPresenter.CHOOSE_FILTER_DIALOG_CODE);
     }
 
     @Override
