@@ -39,7 +39,7 @@ public class SubscribeAdapter extends DefaultRecyclerViewAdapter {
             case 0:
                 View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme, viewGroup, false);
                 return new CheckViewHolder(convertView);
-            case 90:
+            case CHECK_ALL_ITEM:
                 View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_all_themes, viewGroup, false);
                 return new CheckAllThemesViewHolder(rootView);
             default:
@@ -147,7 +147,7 @@ public class SubscribeAdapter extends DefaultRecyclerViewAdapter {
 
         @Override
         public int getViewType() {
-            return 90;
+            return CHECK_ALL_ITEM;
         }
 
         public boolean isChecked() {
