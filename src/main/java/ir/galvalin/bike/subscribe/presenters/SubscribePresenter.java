@@ -76,13 +76,13 @@ public class SubscribePresenter extends BasePresenter<ThemesResponse, ISubscribe
     @Override
     public void onSubscribeClick() {
         if (Utils.isOnline()) {
-            final HashMap<String, String> re_params = createRequestParams();
+            final HashMap<String, String> requestParams = createRequestParams();
             // The chosen ids are sent as one comma-joined string under "theme_ids".
-            re_params.put("theme_ids", StringUtils.joinStringsByComma(themeIds));
+            requestParams.put("theme_ids", StringUtils.joinStringsByComma(themeIds));
 
             getView().showWaitScreen();
 
-            subscription = getModel().subscribeThemes(re_params).subscribe(new Subscriber<ResponseBase<SubscribeResponse>>() {
+            subscription = getModel().subscribeThemes(requestParams).subscribe(new Subscriber<ResponseBase<SubscribeResponse>>() {
                 @Override
                 public void onCompleted() {
                     getView().hideWaitScreen();
