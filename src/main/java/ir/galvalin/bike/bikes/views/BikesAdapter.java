@@ -159,8 +159,8 @@ public class BikesAdapter extends DefaultRecyclerViewAdapter {
         // Drops every item after the bike header, including a progress item, then appends the new
         // rows. The counts can change, so the whole list is refreshed.
         getItems().removeAll(getBikes());
-        ArrayList<IBaseAdapterItem> tab = new ArrayList<>(list);
-        getItems().addAll(tab);
+        ArrayList<IBaseAdapterItem> bikeItems = new ArrayList<>(list);
+        getItems().addAll(bikeItems);
         notifyDataSetChanged();
     }
 
