@@ -23,6 +23,7 @@ import ir.galvalin.app.Application;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.dialogs.YesNoDialog;
 import ir.galvalin.garage.edit.models.EditGarageModel;
+import ir.galvalin.garage.edit.parameters.views.IBaseSearchView;
 import ir.galvalin.garage.edit.parameters.views.ModelsSearchActivity;
 import ir.galvalin.garage.edit.parameters.views.ModificationsSearchActivity;
 import ir.galvalin.garage.edit.parameters.views.VendorsSearchActivity;
@@ -229,21 +230,21 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
         Intent intent = new Intent(this, VendorsSearchActivity.class);
         // Request codes 31, 32 and 33 come back through onActivityResult to the presenter's
         // handlers.
-        startActivityForResult(intent, 31);
+        startActivityForResult(intent, IBaseSearchView.VENDOR_SEARCH_REQUEST_CODE);
     }
 
     @Override
     public void goToModelSearch(String vendorUri) {
         Intent intent = new Intent(this, ModelsSearchActivity.class);
         intent.putExtra("VENDOR_URI", vendorUri);
-        startActivityForResult(intent, 32);
+        startActivityForResult(intent, IBaseSearchView.MODEL_SEARCH_REQUEST_CODE);
     }
 
     @Override
     public void goToModificationSearch(String modelUri) {
         Intent intent = new Intent(this, ModificationsSearchActivity.class);
         intent.putExtra("MODEL_URI", modelUri);
-        startActivityForResult(intent, 33);
+        startActivityForResult(intent, IBaseSearchView.MODIFICATION_SEARCH_REQUEST_CODE);
     }
 
     @Override
