@@ -31,6 +31,7 @@ import ir.galvalin.garage.edit.presenters.EditGaragePresenter;
 import ir.galvalin.garage.edit.presenters.IEditGaragePresenter;
 import ir.galvalin.media.photo.EditPhotoActivity;
 import ir.galvalin.media.upload.UploadProgressCoverImageView;
+import ir.galvalin.media.upload.views.IBaseUploadView;
 import ir.galvalin.ui.mvp.view.BaseMVPActivity;
 import ir.galvalin.utils.DateUtils;
 import ir.galvalin.utils.ImageUtils;
@@ -322,7 +323,7 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
                 != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Application.getContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                    Manifest.permission.READ_EXTERNAL_STORAGE}, IBaseUploadView.PERMISSION_EXTERNAL_STORAGE_REQUEST);
         else
             onPermissionGranted();
     }
@@ -332,7 +333,7 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
         // The bitmap is handed over through a static field, not through the Intent.
         EditPhotoActivity.editPhotoBitmap = ImageUtils.getBitmapFromFile(imageFile);
         Intent intent = new Intent(this, EditPhotoActivity.class);
-        startActivityForResult(intent, 15);
+        startActivityForResult(intent, IBaseUploadView.EDIT_PHOTO_REQUEST_CODE);
     }
 
     @Override
@@ -347,7 +348,7 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case IBaseUploadView.PERMISSION_EXTERNAL_STORAGE_REQUEST: {
                 // Both storage permissions must be granted. On denial nothing further happens.
                 if (permissions.length > 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
@@ -379,7 +380,7 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
             if (CropImage.isExplicitCameraPermissionRequired(this))
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 2011);
             else
-                startActivityForResult(intent, 11);
+                startActivityForResult(intent, IBaseUploadView.PICK_PHOTO_FROM_CAMERA_REQUEST_CODE);
         } else
             showToast(deviceHasNoCamera);
     }
@@ -390,7 +391,7 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
         // A failed launch is only logged. A null intent shows a toast instead.
         if (intent != null)
             try {
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, IBaseUploadView.PICK_PHOTO_FROM_GALLERY_REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
             } else
