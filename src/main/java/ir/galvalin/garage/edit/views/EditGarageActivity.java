@@ -427,7 +427,7 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
         intent.putExtra("BIKE_URI", bikeUri);
         intent.putExtra("BIKE", newBike);
         // The caller reads result code 122 together with the "BIKE_URI" and "BIKE" extras.
-        setResult(122, intent);
+        setResult(BIKE_CHANGED_OR_ADDED_RESULT, intent);
         finish();
     }
 
