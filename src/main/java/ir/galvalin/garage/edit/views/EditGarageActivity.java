@@ -20,6 +20,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.entities.Bike;
 import ir.galvalin.api.entities.responses.BikesResponse;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.dialogs.YesNoDialog;
 import ir.galvalin.garage.edit.models.EditGarageModel;
@@ -142,7 +143,7 @@ public class EditGarageActivity extends BaseMVPActivity<BikesResponse, IEditGara
         // 666 px tall cover.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) coverLayout.getLayoutParams();
         // cover height as a fixed fraction of the screen width
-        params.height = (int) (Utils.getScreenWidth(Application.getContext()) * 0.6166666666666667);
+        params.height = (int) (Utils.getScreenWidth(Application.getContext()) * Const.COVER_RATIO);
         // Created once and reused by showConfirmExitDialog. The presenter receives the answer.
         confirmExitDialog = YesNoDialog.getInstance(exitWithoutSaving, getPresenter());
         bikeUri = getIntent().getStringExtra("BIKE_URI");
