@@ -16,6 +16,8 @@ import ir.galvalin.app.Application;
 import ir.galvalin.events.reactivex.RxBuses;
 import ir.galvalin.events.reactivex.entity.BikeAddedOrModifiedEvent;
 import ir.galvalin.garage.edit.models.IEditGarageModel;
+import ir.galvalin.garage.edit.parameters.presenters.IBaseSearchPresenter;
+import ir.galvalin.garage.edit.parameters.views.IBaseSearchView;
 import ir.galvalin.garage.edit.views.ChooseYearAdapter;
 import ir.galvalin.garage.edit.views.ChooseYearDialog;
 import ir.galvalin.garage.edit.views.IEditGarageView;
@@ -452,9 +454,9 @@ public class EditGaragePresenter extends BasePresenter<BikesResponse, IEditGarag
 	@Override
 	public boolean onSelectVendorResult (int requestCode, int resultCode, Intent data)
 	{
-		if (requestCode == 31)
+		if (requestCode == IBaseSearchView.VENDOR_SEARCH_REQUEST_CODE)
 		{
-			if (resultCode == 10)
+			if (resultCode == IBaseSearchPresenter.SELECTED_RESULT_CODE)
 			{
 				onVendorChanged(data.getStringExtra("SELECTED_URI"), data.getStringExtra("SELECTED_NAME"));
 			}
@@ -470,9 +472,9 @@ public class EditGaragePresenter extends BasePresenter<BikesResponse, IEditGarag
 	@Override
 	public boolean onSelectModelResult (int requestCode, int resultCode, Intent data)
 	{
-		if (requestCode == 32)
+		if (requestCode == IBaseSearchView.MODEL_SEARCH_REQUEST_CODE)
 		{
-			if (resultCode == 10)
+			if (resultCode == IBaseSearchPresenter.SELECTED_RESULT_CODE)
 			{
 				onModelChanged(data.getStringExtra("SELECTED_URI"), data.getStringExtra("SELECTED_NAME"),
 					data.getBooleanExtra("HAS_MODEL_MODIFICATIONS", false));
@@ -488,9 +490,9 @@ public class EditGaragePresenter extends BasePresenter<BikesResponse, IEditGarag
 	@Override
 	public boolean onSelectModificationResult (int requestCode, int resultCode, Intent data)
 	{
-		if (requestCode == 33)
+		if (requestCode == IBaseSearchView.MODIFICATION_SEARCH_REQUEST_CODE)
 		{
-			if (resultCode == 10)
+			if (resultCode == IBaseSearchPresenter.SELECTED_RESULT_CODE)
 			{
 				onModificationChanged(data.getStringExtra("SELECTED_URI"), data.getStringExtra("SELECTED_NAME"));
 			}
