@@ -62,7 +62,7 @@ public class EditGaragePresenter extends BasePresenter<BikesResponse, IEditGarag
 		this.photoUploader = new PhotoUploader(view, this, model);
 		this.currentFromYear = DateUtils.getCurrentYear();
 		// -1 marks an unset end year; if the user never picks one, year_to is sent as "-1".
-		this.currentToYear = -1;
+		this.currentToYear = ChooseYearDialog.CURRENT_TIME;
 	}
 	
 	@Override
