@@ -46,8 +46,8 @@ public interface IEditGarageView extends IBaseMVPView<BikesResponse>, PhotoUploa
     ChooseYearDialog getFromDialog();
     ChooseYearDialog getToDialog();
 
-    void showFromYearDialog(int selectedYear, int startYear);
-    void showToYearDialog(int selectedYear, int startYear);
+    void showFromYearDialog(int boundaryYear, int currentYear);
+    void showToYearDialog(int boundaryYear, int currentYear);
 
     String getDescription();
 
