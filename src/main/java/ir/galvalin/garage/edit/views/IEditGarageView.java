@@ -34,8 +34,8 @@ public interface IEditGarageView extends IBaseMVPView<BikesResponse>, PhotoUploa
     void onModelChanged(String name, boolean hasModification);
     void onModificationChanged(String name);
 
-    void goToModificationSearch(String model_uri);
-    void goToModelSearch(String vendor_uri);
+    void goToModificationSearch(String modelUri);
+    void goToModelSearch(String vendorUri);
     void goToVendorSearch();
 
     void hideModificationLayout();
