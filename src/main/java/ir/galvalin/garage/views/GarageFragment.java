@@ -151,8 +151,8 @@ public final class GarageFragment extends BaseMainFragment<BikesResponse, IGarag
 
     @Override
     public void showMoreData(List<Bike> list) {
-        List<IBaseAdapterItem> _list = new ArrayList<>(list);
-        adapter.addItemsAndNotify(_list);
+        List<IBaseAdapterItem> newItems = new ArrayList<>(list);
+        adapter.addItemsAndNotify(newItems);
     }
 
     @Override
