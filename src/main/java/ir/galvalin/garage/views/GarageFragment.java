@@ -21,6 +21,7 @@ import ir.galvalin.events.reactivex.entity.BikeRemovedFromGarageEvent;
 import ir.galvalin.fragments.BaseFragment;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
+import ir.galvalin.garage.edit.views.IEditGarageView;
 import ir.galvalin.garage.models.GarageModel;
 import ir.galvalin.garage.presenters.GaragePresenter;
 import ir.galvalin.garage.presenters.IGaragePresenter;
@@ -181,7 +182,7 @@ public final class GarageFragment extends BaseMainFragment<BikesResponse, IGarag
     public void goToAddBike() {
         // The result comes back through onActivityResult, where the presenter gets the first
         // chance to handle it.
-        startActivityForResult(new Intent(getMainActivity(), EditGarageActivity.class), 120);
+        startActivityForResult(new Intent(getMainActivity(), EditGarageActivity.class), IEditGarageView.BIKE_ADD_REQUEST_CODE);
     }
 
     @Override
