@@ -55,11 +55,11 @@ public class EditGarageModel implements IEditGarageModel{
                         return Observable.just(new ResponseBase<ModelsResponse>());
                     else {
                         String id = modelObj.getGeneralModelId();
-                        HashMap<String, String> params1 = new HashMap<>();
-                        params1.put("model_ids", id);
+                        HashMap<String, String> modelParams = new HashMap<>();
+                        modelParams.put("model_ids", id);
                         // Both the model request and the final stream are observed on the Android
                         // main thread.
-                        return ServiceFabric.getModelService().getModelsInfo(params1).observeOn(AndroidSchedulers.mainThread());
+                        return ServiceFabric.getModelService().getModelsInfo(modelParams).observeOn(AndroidSchedulers.mainThread());
                     }
                 }, (bikesResponseResponseBase, modelsResponseResponseBase) -> {
                     // A failure while filling general models is swallowed, so the bike response is
