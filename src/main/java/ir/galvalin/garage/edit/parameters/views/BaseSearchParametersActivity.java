@@ -87,28 +87,28 @@ public abstract class BaseSearchParametersActivity<ItemClass extends IBaseSearch
     @Override
     public void showData(ResponseClassWithHeader response) {
         List<IBaseAdapterItem> items = new ArrayList<>();
-        int total_items = 0;
+        int totalItems = 0;
 
         List<ItemClass> popularItems = response.getPopularItems();
         if (popularItems != null && !popularItems.isEmpty()) {
             items.add(new SectionTitle(byPopular));
             items.addAll(popularItems);
-            // E.g. 3 popular items make items hold 4 rows, so total_items is 4. The alphabetical
+            // E.g. 3 popular items make items hold 4 rows, so totalItems is 4. The alphabetical
             // section then adds 1 for its title.
-            total_items += items.size();
+            totalItems += items.size();
         }
 
         List<ItemClass> allItems = response.getItems();
         if (allItems != null && !allItems.isEmpty()) {
             items.add(new SectionTitle(byName));
             items.addAll(allItems);
-            total_items++;
+            totalItems++;
         }
 
         // The total is the server count plus the rows counted above, e.g. count 50 with 3 popular
         // items and both sections gives 55. A new adapter replaces any earlier pages and progress
         // row.
-        adapter = new BaseSearchAdapter<ItemClass>(items, response.getCount() + total_items, getPresenter());
+        adapter = new BaseSearchAdapter<ItemClass>(items, response.getCount() + totalItems, getPresenter());
         list.setAdapter(adapter);
 
         if (items.isEmpty()) {
