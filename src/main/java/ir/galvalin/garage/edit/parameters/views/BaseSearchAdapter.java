@@ -28,10 +28,10 @@ public class BaseSearchAdapter<DataClass extends IBaseSearchItem> extends Defaul
     private final IEventListener eventListener;
 
     /**
-     * TOTAL_ITEMS goes to the base adapter together with the list.
+     * totalItems goes to the base adapter together with the list.
      */
-    public BaseSearchAdapter(List<IBaseAdapterItem> list, int TOTAL_ITEMS, IEventListener eventListener) {
-        super(list, TOTAL_ITEMS);
+    public BaseSearchAdapter(List<IBaseAdapterItem> list, int totalItems, IEventListener eventListener) {
+        super(list, totalItems);
         this.eventListener = eventListener;
     }
 
