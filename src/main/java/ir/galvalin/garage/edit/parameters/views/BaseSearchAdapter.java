@@ -45,7 +45,7 @@ public class BaseSearchAdapter<DataClass extends IBaseSearchItem> extends Defaul
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search, viewGroup, false);
                 return new BaseSearchAdapter.ViewHolder(v);
             // section title
-            case 62:
+            case SECTION_TITLE_ITEM:
                 View vv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_section, viewGroup, false);
                 return new SectionTitleViewHolder(vv);
             default:
