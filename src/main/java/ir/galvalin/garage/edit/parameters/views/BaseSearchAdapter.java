@@ -46,8 +46,8 @@ public class BaseSearchAdapter<DataClass extends IBaseSearchItem> extends Defaul
                 return new BaseSearchAdapter.ViewHolder(v);
             // section title
             case SECTION_TITLE_ITEM:
-                View vv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_section, viewGroup, false);
-                return new SectionTitleViewHolder(vv);
+                View titleView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_section, viewGroup, false);
+                return new SectionTitleViewHolder(titleView);
             default:
                 return super.onCreateViewHolder(viewGroup, dataType);
         }
