@@ -36,10 +36,10 @@ public class BaseSearchAdapter<DataClass extends IBaseSearchItem> extends Defaul
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int dataType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 0 builds a search item and 62 a section title. Anything else is built by the
         // base class.
-        switch (dataType) {
+        switch (viewType) {
             // search item
             case 0:
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search, viewGroup, false);
@@ -49,7 +49,7 @@ public class BaseSearchAdapter<DataClass extends IBaseSearchItem> extends Defaul
                 View titleView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_section, viewGroup, false);
                 return new SectionTitleViewHolder(titleView);
             default:
-                return super.onCreateViewHolder(viewGroup, dataType);
+                return super.onCreateViewHolder(viewGroup, viewType);
         }
     }
 
