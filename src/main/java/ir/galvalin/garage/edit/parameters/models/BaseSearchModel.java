@@ -31,11 +31,11 @@ public abstract class BaseSearchModel<ItemClass extends IBaseSearchItem, Respons
         // Zip emits only after both requests emit, and fails if either fails. Failing to attach
         // the popular items is ignored, and the main list is returned without them.
         return Observable.zip(getPopular(params),getData(params),
-                (first, second) -> {
+                (popularResponseBase, responseBase) -> {
                     try {
-                        second.getData().setPopularItems(first.getData().getItems());
+                        responseBase.getData().setPopularItems(popularResponseBase.getData().getItems());
                     }catch (Exception ignored){}
-                    return second;
+                    return responseBase;
                 });
    }
 
