@@ -136,7 +136,7 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
     isLikeRequesting = true;
     HashMap<String, String> parameters = APIUtils.createBaseParameters();
     parameters.put("uri", uri);
-    ((IBikeModel) getModel()).putLike(parameters)
+    getModel().putLike(parameters)
         .subscribe(new Subscriber<ResponseBase<LikesResponse>>() {
           @Override public void onCompleted() {
             isLikeRequesting = false;
@@ -165,7 +165,7 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
     isLikeRequesting = true;
     HashMap<String, String> parameters = APIUtils.createBaseParameters();
     parameters.put("uri", uri);
-    ((IBikeModel) getModel()).deleteLike(parameters)
+    getModel().deleteLike(parameters)
         .subscribe(new Subscriber<ResponseBase<LikesResponse>>() {
           @Override public void onCompleted() {
             isLikeRequesting = false;
@@ -199,7 +199,7 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
     parameters.put("bike_id", StringUtils.getIdFromUri(uri));
     // The wait screen is hidden in both onCompleted and onError, so every outcome clears it.
     getView().showWaitScreen();
-    subscription = ((IBikeModel) getModel()).deleteBike(parameters)
+    subscription = getModel().deleteBike(parameters)
         .subscribe(new Subscriber<ResponseBase<BikesResponse>>() {
           @Override public void onCompleted() {
             getView().hideWaitScreen();
@@ -227,7 +227,7 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
     // Same wait screen handling and error reporting as deleteBike.
     getView().showWaitScreen();
     subscription =
-        ((IBikeModel) getModel()).removeBikeFromSail(createRemoveBikeFromSailRequestParams())
+        getModel().removeBikeFromSail(createRemoveBikeFromSailRequestParams())
             .subscribe(new Subscriber<ResponseBase<BikesResponse>>() {
               @Override public void onCompleted() {
                 getView().hideWaitScreen();
