@@ -33,8 +33,8 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
    */
   private boolean isLikeRequesting = false;
 
-  public BikePresenter(IBikeView view, IBikeModel model, int requestType) {
-    super(view, model, requestType);
+  public BikePresenter(IBikeView view, IBikeModel model, int pageSize) {
+    super(view, model, pageSize);
   }
 
   @Override public void onAvatarClick(String uri) {
