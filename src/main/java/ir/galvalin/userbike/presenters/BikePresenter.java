@@ -9,8 +9,10 @@ import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.base.presenters.BaseBikePresenter;
 import ir.galvalin.dialogs.MenuItem;
+import ir.galvalin.garage.edit.views.IEditGarageView;
 import ir.galvalin.userbike.models.BikeResponse;
 import ir.galvalin.userbike.models.IBikeModel;
+import ir.galvalin.userbike.sale.views.IBaseSaleBikeView;
 import ir.galvalin.userbike.views.IBikeView;
 import ir.galvalin.utils.StringUtils;
 
@@ -254,8 +256,8 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
   @Override public boolean onEditBikeResult(int requestCode, int resultCode, Intent data) {
     // Returns true for this request code even when the result is not a success, so the caller
     // stops dispatching. Data is reloaded only on success.
-    if (requestCode == 121) {
-      if (resultCode == 122) {
+    if (requestCode == IEditGarageView.BIKE_EDIT_REQUEST_CODE) {
+      if (resultCode == IEditGarageView.BIKE_CHANGED_OR_ADDED_RESULT) {
         getData();
       }
       return true;
@@ -266,8 +268,8 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
 
   // 60 / 61: request and success result codes of the edit sale bike screen
   @Override public boolean onEditSaleBikeResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode == 60) {
-      if (resultCode == 61) {
+    if (requestCode == IBaseSaleBikeView.EDIT_SALE_BIKE_REQUEST_CODE) {
+      if (resultCode == IBaseSaleBikeView.SALE_BIKE_EDITED_RESULT_CODE) {
         getData();
       }
       return true;
