@@ -28,7 +28,9 @@ import ir.galvalin.events.reactivex.RxBuses;
 import ir.galvalin.events.reactivex.entity.BikeRemovedFromGarageEvent;
 import ir.galvalin.fragments.IBaseBottomTabItem;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
+import ir.galvalin.garage.edit.views.IEditGarageView;
 import ir.galvalin.guest.GuestStartScreenActivity;
+import ir.galvalin.topic.create.user.views.IUserTopicView;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 import ir.galvalin.topics.views.TopicsAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.Description;
@@ -273,7 +275,7 @@ public final class BikeFragment extends BaseBikeFragment<BikeResponse, IBikePres
         Intent intent = new Intent(getMainActivity(), EditGarageActivity.class);
         intent.putExtra(IBaseSaleBikeView.BIKE_URI, bikeUri);
         // The result is passed to the presenter's onEditBikeResult in onActivityResult.
-        startActivityForResult(intent, 121);
+        startActivityForResult(intent, IEditGarageView.BIKE_EDIT_REQUEST_CODE);
     }
 
     @Override
@@ -313,7 +315,7 @@ public final class BikeFragment extends BaseBikeFragment<BikeResponse, IBikePres
 
     @Override
     public void goToCreateTopic() {
-        startActivityForResult(UserTopicActivity.createTopicAboutBikeIntent(getActivity(), bike), 31);
+        startActivityForResult(UserTopicActivity.createTopicAboutBikeIntent(getActivity(), bike), IUserTopicView.TOPIC_ABOUT_BIKE_REQUEST_CODE);
     }
 
     @Override
