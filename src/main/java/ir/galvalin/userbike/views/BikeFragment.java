@@ -174,8 +174,7 @@ public final class BikeFragment extends BaseBikeFragment<BikeResponse, IBikePres
         // The section title appears only when this response holds topics.
         if (bikeResponse.getItems() != null && bikeResponse.getItems()
                 .size() > 0) {
-            SectionTitle commentsSection = new SectionTitle(topicsByDate);
-            items.add(commentsSection);
+            items.add(new SectionTitle(topicsByDate));
 
             items.addAll(bikeResponse.getItems());
         }
