@@ -90,27 +90,27 @@ public class BikeAdapter extends BaseBikeAdapter {
         // These numbers must match getViewType() of the items: 120 MainInfo, 121 AdditionalInfo,
         // 122 Buttons, 123 Likes, 124 SaleInfo. 64 is the Description row.
         switch (viewType) {
-            case 120: {
+            case BIKE_MAIN_INFO_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bike_main_info, parent, false);
                 return new MainInfoViewHolder(view);
             }
-            case 64: {
+            case DESCRIPTION_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bike_description, parent, false);
                 return new DescriptionViewHolder(view);
             }
-            case 121: {
+            case BIKE_ADDITIONAL_INFO_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bike_additional_info, parent, false);
                 return new AdditionalInfoViewHolder(view);
             }
-            case 122: {
+            case BIKE_BUTTONS_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bike_buttons, parent, false);
                 return new ButtonsViewHolder(view);
             }
-            case 123: {
+            case BIKE_LIKES_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bike_likes, parent, false);
                 return new LikesViewHolder(view, eventListener);
             }
-            case 124: {
+            case BIKE_SALE_INFO_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bike_sale_info, parent, false);
                 return new SaleInfoViewHolder(view);
             }
@@ -240,7 +240,7 @@ public class BikeAdapter extends BaseBikeAdapter {
 
         @Override
         public int getViewType() {
-            return 120;
+            return BIKE_MAIN_INFO_ITEM;
         }
 
     }
@@ -270,7 +270,7 @@ public class BikeAdapter extends BaseBikeAdapter {
 
         @Override
         public int getViewType() {
-            return 121;
+            return BIKE_ADDITIONAL_INFO_ITEM;
         }
 
     }
@@ -503,7 +503,7 @@ public class BikeAdapter extends BaseBikeAdapter {
 
         @Override
         public int getViewType() {
-            return 122;
+            return BIKE_BUTTONS_ITEM;
         }
 
     }
@@ -567,7 +567,7 @@ public class BikeAdapter extends BaseBikeAdapter {
 
         @Override
         public int getViewType() {
-            return 123;
+            return BIKE_LIKES_ITEM;
         }
     }
 
@@ -584,7 +584,7 @@ public class BikeAdapter extends BaseBikeAdapter {
 
         @Override
         public int getViewType() {
-            return 124;
+            return BIKE_SALE_INFO_ITEM;
         }
     }
 
