@@ -70,9 +70,9 @@ public class BikeAdapter extends BaseBikeAdapter {
      */
     private final IEventListener eventListener;
 
-    public BikeAdapter(List<IBaseAdapterItem> list, int popupLayoutId, TopicsAdapter.IEventListener eventListener,
+    public BikeAdapter(List<IBaseAdapterItem> list, int itemCount, TopicsAdapter.IEventListener eventListener,
                        IBaseActivity.Mode mode, BaseBikeAdapter.IEventListener bikeEventListener, IEventListener likeEventListener) {
-        super(list, popupLayoutId, eventListener, mode, bikeEventListener);
+        super(list, itemCount, eventListener, mode, bikeEventListener);
         this.eventListener = likeEventListener;
     }
 
