@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.api.ModelUtils;
 import ir.galvalin.api.ServiceFabric;
-import ir.galvalin.api.entities.Bike;
 import ir.galvalin.api.entities.Topic;
 import ir.galvalin.api.entities.responses.BikesResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
@@ -43,7 +42,7 @@ public class EditSaleBikeModel extends BaseSaleBikeModel
         .flatMap(bikesResponseResponseBase -> {
           if (bikesResponseResponseBase.getData() != null
               && !Utils.isNullOrEmpty(bikesResponseResponseBase.getData().getItems())) {
-            String topicIds = ((Bike) bikesResponseResponseBase.getData().getItems().get(0)).getSellTopicId();
+            String topicIds = bikesResponseResponseBase.getData().getItems().get(0).getSellTopicId();
             HashMap<String, String> parameters = APIUtils.createBaseParameters();
             parameters.put("topic_ids", topicIds);
             ModelUtils.addParametersForFullTopicRequest(parameters);
@@ -67,9 +66,9 @@ public class EditSaleBikeModel extends BaseSaleBikeModel
                   && !Utils.isNullOrEmpty(bikesResponseResponseBase.getData().getItems())
                   && topicsResponseResponseBase.getData() != null
                   && !Utils.isNullOrEmpty(((TopicsResponse) topicsResponseResponseBase.getData()).getItems())) {
-                ((Bike) bikesResponseResponseBase.getData()
+                bikesResponseResponseBase.getData()
                     .getItems()
-                    .get(0))
+                    .get(0)
                     .setSellTopic((Topic) ((TopicsResponse) topicsResponseResponseBase.getData()).getItems().get(0));
               }
               return bikesResponseResponseBase;
