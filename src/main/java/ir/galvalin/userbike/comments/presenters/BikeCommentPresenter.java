@@ -1,6 +1,5 @@
 package ir.galvalin.userbike.comments.presenters;
 
-import ir.galvalin.api.entities.Comment;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.comments.presenters.CommentPresenter;
 import ir.galvalin.events.CommentCountChangeEvent;
@@ -58,7 +57,7 @@ public class BikeCommentPresenter extends CommentPresenter<BikeCommentsResponse,
                 // A missing or empty page leaves beforeCommentId unchanged and shows nothing.
                 // Otherwise the first item's id becomes beforeCommentId for the next request.
                 if (tResponse.getData() != null && tResponse.getData().getItems() != null && !tResponse.getData().getItems().isEmpty()) {
-                    beforeCommentId = ((Comment) tResponse.getData().getItems().get(0)).getCommentId();
+                    beforeCommentId = tResponse.getData().getItems().get(0).getCommentId();
                     getView().showPreviousComments(tResponse.getData().getItems(), tResponse.getData().getCount());
                 }
             }
