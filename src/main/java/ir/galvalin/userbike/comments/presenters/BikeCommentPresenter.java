@@ -13,10 +13,10 @@ import rx.Subscriber;
 
 public class BikeCommentPresenter extends CommentPresenter<BikeCommentsResponse, IBikeCommentView, IBikeCommentModel> implements IBikeCommentPresenter {
     /**
-     * rideId is passed to the base presenter unchanged.
+     * pageSize is passed to the base presenter unchanged.
      */
-    public BikeCommentPresenter(IBikeCommentView view, IBikeCommentModel model, int rideId) {
-        super(view, model, rideId);
+    public BikeCommentPresenter(IBikeCommentView view, IBikeCommentModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
