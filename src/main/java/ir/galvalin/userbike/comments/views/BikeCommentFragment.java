@@ -98,9 +98,9 @@ public final class BikeCommentFragment
      * Each call builds a new adapter over a copy of the items, so later prepends never change the
      * response's own list.
      */
-    @Override public void showData(BikeCommentsResponse d) {
-        List<IBaseAdapterItem> list = new ArrayList<>(d.getItems());
-        adapter = new CommentsAdapter(list, d.getCount(), getPresenter(), getMode());
+    @Override public void showData(BikeCommentsResponse data) {
+        List<IBaseAdapterItem> list = new ArrayList<>(data.getItems());
+        adapter = new CommentsAdapter(list, data.getCount(), getPresenter(), getMode());
         this.list.setAdapter(adapter);
         // With no items this passes -1.
         if (getArguments() != null) {
