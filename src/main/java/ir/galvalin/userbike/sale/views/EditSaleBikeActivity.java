@@ -121,9 +121,9 @@ public class EditSaleBikeActivity extends
             Intent returnIntent = new Intent();
             returnIntent.putExtra("EDITED_SALE_BIKE_TOPIC", bike.getSellTopic());
             returnIntent.putExtra("SALE_BIKE_TOPIC_POSITION", getIntent().getIntExtra("SALE_BIKE_TOPIC_POSITION", 0));
-            setResult(71, returnIntent);
+            setResult(SALE_BIKE_TOPIC_EDITED_RESULT_CODE, returnIntent);
         } else {
-            setResult(61);
+            setResult(SALE_BIKE_EDITED_RESULT_CODE);
         }
         finish();
     }
