@@ -13,6 +13,7 @@ import ir.galvalin.api.entities.Media;
 import ir.galvalin.api.entities.Topic;
 import ir.galvalin.api.entities.responses.BikesResponse;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.media.audio.UploadProgressAudioPlayer;
 import ir.galvalin.media.upload.BaseUploadProgressImageView;
 import ir.galvalin.media.upload.UploadProgressMultipleImageView;
@@ -117,7 +118,7 @@ public class EditSaleBikeActivity extends
     public void closeWithResult(Bike bike) {
         // -10 means no position was passed. Only a non-negative position returns the edited topic,
         // with result 71.
-        if (getIntent().getIntExtra("SALE_BIKE_TOPIC_POSITION", -10) >= 0) {
+        if (getIntent().getIntExtra("SALE_BIKE_TOPIC_POSITION", Const.WRONG_POSITION) >= 0) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("EDITED_SALE_BIKE_TOPIC", bike.getSellTopic());
             returnIntent.putExtra("SALE_BIKE_TOPIC_POSITION", getIntent().getIntExtra("SALE_BIKE_TOPIC_POSITION", 0));
