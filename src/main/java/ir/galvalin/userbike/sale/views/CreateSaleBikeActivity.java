@@ -27,7 +27,7 @@ public class CreateSaleBikeActivity extends
     @Override
     public void closeWithResult(Bike bike) {
         // Returns result code 61 with no data. The created bike is not passed back.
-        setResult(61);
+        setResult(SALE_BIKE_EDITED_RESULT_CODE);
         finish();
     }
 }
