@@ -69,7 +69,7 @@ public final class MainSpecificationsFragment extends BaseMVPFragment<ModelsResp
         if (modelsCount > 1)
             return (BaseMainFragment<?, ?>) pagerSpecificationsFragment.getCurrentFragment();
         else
-            return (BaseMainFragment<?, ?>) specificationsFragmentWithToolbar;
+            return specificationsFragmentWithToolbar;
     }
 
     @Override
