@@ -17,6 +17,7 @@ import ir.galvalin.api.entities.Specification;
 import ir.galvalin.app.Application;
 import ir.galvalin.specifications.models.SpecificationsModel;
 import ir.galvalin.ui.custom.recyclerview.Binder;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.entities.SearchItem;
 import ir.galvalin.ui.custom.recyclerview.viewholders.BaseSpannableViewHolder;
@@ -56,7 +57,7 @@ public class SpecificationsAdapter extends RecyclerView.Adapter<BaseSpannableVie
                 holder = new SectionViewHolder(view);
                 break;
             // search item
-            case 67:
+            case DefaultRecyclerViewAdapter.SEARCH_ITEM:
                 view = LayoutInflater.from(this.context).inflate(R.layout.item_search_view, parent, false);
                 holder = new SearchViewHolder(view);
                 break;
