@@ -119,11 +119,11 @@ public class SpecificationsAdapter extends RecyclerView.Adapter<BaseSpannableVie
             // before rebuilding.
             itemsLayout.removeAllViews();
             for (int i = 0; i < items.size(); i++) {
-                Specification.Item s = items.get(i);
+                Specification.Item item = items.get(i);
                 // Only items matching the query get a row; the section name is still set when none
                 // match.
-                if (SpecificationsModel.searchRule(s, query))
-                    itemsLayout.addView(new Item(Application.getContext(), s, query));
+                if (SpecificationsModel.searchRule(item, query))
+                    itemsLayout.addView(new Item(Application.getContext(), item, query));
             }
         }
 
