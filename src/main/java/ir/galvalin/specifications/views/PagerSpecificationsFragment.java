@@ -50,9 +50,9 @@ public final class PagerSpecificationsFragment extends BaseFragment {
     void onBackClick() {
         // Does nothing until the adapter and pager exist, because getCurrentFragment returns null
         // before then.
-        BaseMainFragment fr = getCurrentFragment();
-        if (fr != null) {
-            fr.getMainActivity().onBackPressed();
+        BaseMainFragment fragment = getCurrentFragment();
+        if (fragment != null) {
+            fragment.getMainActivity().onBackPressed();
         }
     }
 
