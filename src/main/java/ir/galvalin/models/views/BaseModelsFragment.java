@@ -20,7 +20,6 @@ import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.models.presenters.IModelsPresenter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
-import ir.galvalin.ui.mvp.presenter.ISearcher;
 import ir.galvalin.ui.mvp.view.BaseSearchActivity;
 import ir.galvalin.utils.StringUtils;
 
@@ -116,7 +115,7 @@ public abstract class BaseModelsFragment extends BaseMainFragment<ModelsResponse
             @Override
             public boolean onQueryTextChange(String s) {
                 // The search runs 700 ms after each text change.
-                searchHandler.postDelayed(new BaseSearchActivity.SearchTask(s, searchEditText, (ISearcher) getPresenter()), 700L);
+                searchHandler.postDelayed(new BaseSearchActivity.SearchTask(s, searchEditText, getPresenter()), 700L);
                 return false;
             }
         });
