@@ -62,15 +62,15 @@ public class ModelAdapter extends BikeAttributeEntityAdapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		switch (viewType) {
 			// Items with this view type must be TextAndCover, because binding casts to that class.
-			case 60:
+			case TEXT_AND_COVER_ITEM:
 				View mainInfo = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_model_main_info, parent, false);
 				return new TextAndCoverViewHolder(mainInfo);
 			// Must match AdditionalInfo.getViewType().
-			case 100:
+			case MODEL_ADDITIONAL_INFO_ITEM:
 				View additionalInfo = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_model_additional_info, parent, false);
 				return new AdditionalInfoViewHolder(additionalInfo);
 			// Must match Specifications.getViewType().
-			case 101:
+			case MODEL_SPECIFICATIONS_ITEM:
 				View specifications = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_model_specifications, parent, false);
 				return new SpecificationsViewHolder(specifications);
 			default:
@@ -185,7 +185,7 @@ public class ModelAdapter extends BikeAttributeEntityAdapter {
 
 		@Override
 		public int getViewType() {
-			return 100;
+			return MODEL_ADDITIONAL_INFO_ITEM;
 		}
 	}
 
@@ -202,7 +202,7 @@ public class ModelAdapter extends BikeAttributeEntityAdapter {
 
 		@Override
 		public int getViewType() {
-			return 101;
+			return MODEL_SPECIFICATIONS_ITEM;
 		}
 	}
 
