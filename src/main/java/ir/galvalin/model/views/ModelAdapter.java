@@ -127,10 +127,10 @@ public class ModelAdapter extends BikeAttributeEntityAdapter {
 		public Spannable getVendorText(UriClickListener uriClickListener, Vendor vendorItem) {
 			String vendorName = vendorItem.getName();
 			String formattedVendorString = Application.getContext().getString(R.string.model_vendor, vendorName);
-			int startCopyRight = formattedVendorString.length() - vendorName.length();
+			int vendorNameStart = formattedVendorString.length() - vendorName.length();
 
 			Spannable profileSpannable = Spannable.Factory.getInstance().newSpannable(formattedVendorString);
-			setSpan(profileSpannable, new ClickSpanTouchableLink(vendorItem.getUri(), uriClickListener), startCopyRight, formattedVendorString.length());
+			setSpan(profileSpannable, new ClickSpanTouchableLink(vendorItem.getUri(), uriClickListener), vendorNameStart, formattedVendorString.length());
 
 			return profileSpannable;
 		}
