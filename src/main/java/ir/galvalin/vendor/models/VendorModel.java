@@ -54,7 +54,7 @@ public class VendorModel extends BikeAttributeEntityModel<VendorResponse> implem
 				// The vendor is attached only when at least one item came back. Otherwise
 				// getVendor() on the result stays null.
 				if ((vendorsResponseBase.getData() != null) && (vendorsResponseBase.getData().getItems() != null) && !vendorsResponseBase.getData().getItems().isEmpty())
-					responseBase.getData().setVendor((Vendor) vendorsResponseBase.getData().getItems().get(0));
+					responseBase.getData().setVendor(vendorsResponseBase.getData().getItems().get(0));
 
 				return responseBase;
 			}
@@ -82,7 +82,7 @@ public class VendorModel extends BikeAttributeEntityModel<VendorResponse> implem
 				if (baseResponseBase.getData().getItems().isEmpty()) return baseResponseBase;
 
 				// Only the first item is enriched, and only that item is read by the zip step.
-				final Vendor vendor = (Vendor) baseResponseBase.getData().getItems().get(0);
+				final Vendor vendor = baseResponseBase.getData().getItems().get(0);
 				final ArrayList<Media> medias = baseResponseBase.getData().getMedia();
 				vendor.fillLogo(medias);
 				vendor.fillCover(medias);
