@@ -3,7 +3,6 @@ package ir.galvalin.type.models;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.api.ServiceFabric;
 import ir.galvalin.api.entities.Model;
-import ir.galvalin.api.entities.Type;
 import ir.galvalin.api.entities.responses.ModelsResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.TopicsResponse;
@@ -49,7 +48,7 @@ public class TypeModel extends BikeAttributeEntityModel<TypeResponse> implements
                         // If the types list is missing or empty, the response goes out with no
                         // type set.
                         if (typesResponse.getData() != null && typesResponse.getData().getItems() != null && !typesResponse.getData().getItems().isEmpty())
-                            typeResponse.getData().setType((Type) typesResponse.getData().getItems().get(0));
+                            typeResponse.getData().setType(typesResponse.getData().getItems().get(0));
                         return typeResponse;
                     }
                 });
@@ -74,7 +73,7 @@ public class TypeModel extends BikeAttributeEntityModel<TypeResponse> implements
                         if (typesResponse.getData().getItems().isEmpty()) {
                             return typesResponse;
                         }
-                        ((Type) typesResponse.getData().getItems().get(0)).fillMedia(typesResponse.getData().getMedia());
+                        typesResponse.getData().getItems().get(0).fillMedia(typesResponse.getData().getMedia());
                         return typesResponse;
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
