@@ -38,7 +38,7 @@ public class VendorAdapter extends BikeAttributeEntityAdapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		// 61 is the view type of the vendor main info item
-		if (viewType == 61)
+		if (viewType == AVATAR_AND_COVER_ITEM)
 		{
 			final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vendor_main_info, parent, false);
 			return new MainInfoViewHolder(view);
