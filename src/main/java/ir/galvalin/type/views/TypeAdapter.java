@@ -33,7 +33,7 @@ public class TypeAdapter extends BikeAttributeEntityAdapter {
         // Every view type other than 61 falls back to the base adapter.
         switch (type) {
             // avatar-and-cover header item
-            case 61:
+            case AVATAR_AND_COVER_ITEM:
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_type_main_info, viewGroup, false);
                 return new AvatarAndCoverViewHolder(view);
         }
