@@ -29,15 +29,15 @@ public class TypeAdapter extends BikeAttributeEntityAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every view type other than 61 falls back to the base adapter.
-        switch (type) {
+        switch (viewType) {
             // avatar-and-cover header item
             case AVATAR_AND_COVER_ITEM:
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_type_main_info, viewGroup, false);
                 return new AvatarAndCoverViewHolder(view);
         }
-        return super.onCreateViewHolder(viewGroup, type);
+        return super.onCreateViewHolder(viewGroup, viewType);
     }
 
     @Override
