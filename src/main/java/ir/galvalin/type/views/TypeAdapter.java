@@ -23,9 +23,9 @@ import java.util.ArrayList;
  */
 public class TypeAdapter extends BikeAttributeEntityAdapter {
 
-    public TypeAdapter(ArrayList<IBaseAdapterItem> list, int listCount, TopicsAdapter.IEventListener iEventListener,
-                       IBaseActivity.Mode mode, BaseBikeAdapter.IEventListener baseEventListener, BikeAttributeEntityAdapter.IEventListener bikeEventListener) {
-        super(list, listCount, iEventListener, mode, baseEventListener, bikeEventListener);
+    public TypeAdapter(ArrayList<IBaseAdapterItem> list, int listCount, TopicsAdapter.IEventListener topicsEventListener,
+                       IBaseActivity.Mode mode, BaseBikeAdapter.IEventListener bikeEventListener, BikeAttributeEntityAdapter.IEventListener bikeAttributeEventListener) {
+        super(list, listCount, topicsEventListener, mode, bikeEventListener, bikeAttributeEventListener);
     }
 
     @Override
