@@ -205,8 +205,7 @@ public final class TypeFragment extends BikeAttributeEntityFragment<TypeResponse
         filter.setTypesFilters(types);
         // The type parameter shadows the title field of the same name. It is passed through as the
         // tape's type argument.
-        EntityTapeFragment typePopularTopicsFragment = EntityTapeFragment.getInstance(type, "popular", filter);
-        getMainActivity().addBottomItem(typePopularTopicsFragment);
+        getMainActivity().addBottomItem(EntityTapeFragment.getInstance(type, "popular", filter));
     }
 
     @Override
