@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class TypesSubscriptionAdapter extends BaseModelsTypesVendorsSubscriptionsAdapter {
 
-    public TypesSubscriptionAdapter(List<IBaseAdapterItem> items, int mPageSize, BaseModelsTypesVendorsSubscriptionsAdapter.IEventListener eventListener) {
-        super(items, mPageSize, eventListener);
+    public TypesSubscriptionAdapter(List<IBaseAdapterItem> items, int itemCount, BaseModelsTypesVendorsSubscriptionsAdapter.IEventListener eventListener) {
+        super(items, itemCount, eventListener);
     }
 
     @Override
