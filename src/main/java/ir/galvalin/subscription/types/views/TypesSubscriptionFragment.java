@@ -17,10 +17,10 @@ import java.util.List;
 public final class TypesSubscriptionFragment extends BaseModelsTypesVendorsSubscriptionsFragment<TypesSubscriptionAdapter, ITypesSubscriptionPresenter> implements ITypesSubscriptionView {
 
     @Override
-    public void createAdapter(List<IBaseAdapterItem> items, int mPageSize) {
+    public void createAdapter(List<IBaseAdapterItem> items, int itemCount) {
         // The presenter is passed as the adapter's event listener, so row taps and follow actions
         // reach it.
-        adapter = new TypesSubscriptionAdapter(items, mPageSize, getPresenter());
+        adapter = new TypesSubscriptionAdapter(items, itemCount, getPresenter());
     }
 
     @Override
