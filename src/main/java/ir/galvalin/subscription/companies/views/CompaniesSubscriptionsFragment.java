@@ -16,9 +16,9 @@ import java.util.List;
 public final class CompaniesSubscriptionsFragment extends BaseSubscriptionFragment<CompaniesSubscriptionsAdapter, ICompaniesSubscriptionsPresenter> implements ICompaniesSubscriptionsView {
 
     @Override
-    public void createAdapter(List<IBaseAdapterItem> adapterItems, int itemType) {
+    public void createAdapter(List<IBaseAdapterItem> adapterItems, int itemCount) {
         // The presenter is the adapter's event listener, so it must exist before this runs.
-        this.adapter = new CompaniesSubscriptionsAdapter(adapterItems, itemType, getPresenter());
+        this.adapter = new CompaniesSubscriptionsAdapter(adapterItems, itemCount, getPresenter());
     }
 
     @Override
