@@ -12,8 +12,8 @@ import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import java.util.List;
 
 public class VendorsSubscriptionsAdapter extends BaseModelsTypesVendorsSubscriptionsAdapter {
-    public VendorsSubscriptionsAdapter(List<IBaseAdapterItem> items, int itemsType, IEventListener eventListener) {
-        super(items, itemsType, eventListener);
+    public VendorsSubscriptionsAdapter(List<IBaseAdapterItem> items, int itemCount, IEventListener eventListener) {
+        super(items, itemCount, eventListener);
     }
 
     @SuppressWarnings("RedundantCast")
