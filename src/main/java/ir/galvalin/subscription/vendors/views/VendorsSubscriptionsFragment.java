@@ -13,9 +13,9 @@ import java.util.List;
 
 public class VendorsSubscriptionsFragment extends BaseModelsTypesVendorsSubscriptionsFragment<VendorsSubscriptionsAdapter, IVendorsSubscriptionsPresenter> implements IVendorsSubscriptionsView {
     @Override
-    public void createAdapter(List<IBaseAdapterItem> items, int itemsType) {
+    public void createAdapter(List<IBaseAdapterItem> items, int itemCount) {
         // The presenter also serves as the listener for row events.
-        adapter = new VendorsSubscriptionsAdapter(items, itemsType, getPresenter());
+        adapter = new VendorsSubscriptionsAdapter(items, itemCount, getPresenter());
     }
 
     @Override
