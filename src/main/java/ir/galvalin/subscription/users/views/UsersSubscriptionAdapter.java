@@ -22,8 +22,8 @@ import java.util.List;
  * Lists followed users, reusing the shared club, company and user row handling.
  */
 public class UsersSubscriptionAdapter extends BaseClubCompanyUserAdapter {
-    public UsersSubscriptionAdapter(List<IBaseAdapterItem> items, int itemsType, IEventListener eventListener) {
-        super(items, itemsType, eventListener);
+    public UsersSubscriptionAdapter(List<IBaseAdapterItem> items, int itemCount, IEventListener eventListener) {
+        super(items, itemCount, eventListener);
     }
 
     @Override
