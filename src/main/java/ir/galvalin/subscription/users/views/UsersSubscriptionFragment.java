@@ -13,9 +13,9 @@ import java.util.List;
 public final class UsersSubscriptionFragment extends BaseSubscriptionFragment<UsersSubscriptionAdapter, IUsersSubscriptionPresenter> implements IUsersSubscriptionView {
 
     @Override
-    public void createAdapter(List<IBaseAdapterItem> items, int itemsType) {
+    public void createAdapter(List<IBaseAdapterItem> items, int itemCount) {
         // The presenter also serves as the listener for row events.
-        adapter = new UsersSubscriptionAdapter(items, itemsType, getPresenter());
+        adapter = new UsersSubscriptionAdapter(items, itemCount, getPresenter());
     }
 
     @Override
