@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class ClubsSubscriptionsAdapter extends BaseClubCompanyUserAdapter {
 
-    public ClubsSubscriptionsAdapter(List<IBaseAdapterItem> items, int layoutResId, IEventListener listener) {
-        super(items, layoutResId, listener);
+    public ClubsSubscriptionsAdapter(List<IBaseAdapterItem> items, int itemCount, IEventListener listener) {
+        super(items, itemCount, listener);
     }
 
     @Override
