@@ -18,10 +18,10 @@ public final class ClubsSubscriptionsFragment
         implements IClubsSubscriptionsView {
 
     @Override
-    public void createAdapter(List<IBaseAdapterItem> items, int layoutResId) {
+    public void createAdapter(List<IBaseAdapterItem> items, int itemCount) {
         // The presenter is passed in as the row event listener. IClubsSubscriptionsPresenter
         // extends IEventListener for this.
-        adapter = new ClubsSubscriptionsAdapter(items, layoutResId, getPresenter());
+        adapter = new ClubsSubscriptionsAdapter(items, itemCount, getPresenter());
     }
 
     @Override
