@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class ModelsSubscriptionAdapter extends BaseModelsTypesVendorsSubscriptionsAdapter {
 
-    public ModelsSubscriptionAdapter(List<IBaseAdapterItem> items, int itemType, IEventListener eventListener) {
-        super(items, itemType, eventListener);
+    public ModelsSubscriptionAdapter(List<IBaseAdapterItem> items, int itemCount, IEventListener eventListener) {
+        super(items, itemCount, eventListener);
     }
 
     @Override
