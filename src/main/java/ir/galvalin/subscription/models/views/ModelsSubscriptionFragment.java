@@ -17,9 +17,9 @@ import java.util.List;
 public class ModelsSubscriptionFragment extends BaseModelsTypesVendorsSubscriptionsFragment<ModelsSubscriptionAdapter, IModelsSubscriptionPresenter> implements IModelsSubscriptionView {
 
     @Override
-    public void createAdapter(List<IBaseAdapterItem> adapterItems, int itemType) {
+    public void createAdapter(List<IBaseAdapterItem> adapterItems, int itemCount) {
         // Needs getPresenter() to be ready, since the presenter receives the row events.
-        this.adapter = new ModelsSubscriptionAdapter(adapterItems, itemType, getPresenter());
+        this.adapter = new ModelsSubscriptionAdapter(adapterItems, itemCount, getPresenter());
     }
 
     @Override
