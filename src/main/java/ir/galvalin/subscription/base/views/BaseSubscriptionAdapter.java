@@ -22,8 +22,8 @@ import java.util.List;
 public class BaseSubscriptionAdapter extends DefaultRecyclerViewAdapter {
     protected final IEventListener eventListener;
 
-    public BaseSubscriptionAdapter(List<IBaseAdapterItem> dataSet, int columnsCount, IEventListener eventListener) {
-        super(dataSet, columnsCount);
+    public BaseSubscriptionAdapter(List<IBaseAdapterItem> dataSet, int itemCount, IEventListener eventListener) {
+        super(dataSet, itemCount);
         this.eventListener = eventListener;
     }
 
