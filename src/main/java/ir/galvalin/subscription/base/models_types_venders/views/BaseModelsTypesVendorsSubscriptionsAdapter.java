@@ -24,8 +24,8 @@ import java.util.List;
 public abstract class BaseModelsTypesVendorsSubscriptionsAdapter extends BaseSubscriptionAdapter {
     private final BaseModelsTypesVendorsSubscriptionsAdapter.IEventListener eventListener;
 
-    public BaseModelsTypesVendorsSubscriptionsAdapter(List<IBaseAdapterItem> dataSet, int columnsCount, BaseModelsTypesVendorsSubscriptionsAdapter.IEventListener eventListener) {
-        super(dataSet, columnsCount, eventListener);
+    public BaseModelsTypesVendorsSubscriptionsAdapter(List<IBaseAdapterItem> dataSet, int itemCount, BaseModelsTypesVendorsSubscriptionsAdapter.IEventListener eventListener) {
+        super(dataSet, itemCount, eventListener);
 
         // Kept as its own field because the base field's type lacks changeSubscription.
         this.eventListener = eventListener;
