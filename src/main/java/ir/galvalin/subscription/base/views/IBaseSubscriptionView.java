@@ -12,7 +12,7 @@ import java.util.List;
  * View contract for subscription lists, adding adapter creation and the empty-state placeholder.
  */
 public interface IBaseSubscriptionView extends IBaseListView<Follow, SubscriptionsResponse>, IBaseMainView<SubscriptionsResponse> {
-    void createAdapter(List<IBaseAdapterItem> dataSet, int spanCount);
+    void createAdapter(List<IBaseAdapterItem> dataSet, int itemCount);
 
     /**
      * The first name is used to build the placeholder text.
