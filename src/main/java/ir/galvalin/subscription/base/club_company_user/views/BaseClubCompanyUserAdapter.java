@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +23,9 @@ public class BaseClubCompanyUserAdapter extends BaseSubscriptionAdapter
 {
 	private final IEventListener eventListener;
 
-	public BaseClubCompanyUserAdapter(List<IBaseAdapterItem> items, @LayoutRes int itemLayoutID, BaseClubCompanyUserAdapter.IEventListener eventListener)
+	public BaseClubCompanyUserAdapter(List<IBaseAdapterItem> items, int itemCount, BaseClubCompanyUserAdapter.IEventListener eventListener)
 	{
-		super(items, itemLayoutID, eventListener);
+		super(items, itemCount, eventListener);
 		this.eventListener = eventListener;
 	}
 
