@@ -45,11 +45,11 @@ public class UsersSubscriptionAdapter extends BaseClubCompanyUserAdapter {
         if (holder instanceof UsersSubscriptionsViewHolder) {
             UsersSubscriptionsViewHolder usersHolder = (UsersSubscriptionsViewHolder) holder;
             // Rows bound here must hold a Follow whose item is a User, or these casts fail.
-            Follow users = (Follow) getItems().get(position);
-            User vendor = (User) users.getItem();
+            Follow follow = (Follow) getItems().get(position);
+            User user = (User) follow.getItem();
             // Users get a local placeholder drawable while the avatar loads; the local named
-            // vendor holds the followed User.
-            bindView(usersHolder, vendor.getAvatar(), usersHolder.getUserThumbnailPlaceholder(), vendor.getDisplayableName(), vendor.getUri(), position, users.getIsFollow());
+            // user holds the followed User.
+            bindView(usersHolder, user.getAvatar(), usersHolder.getUserThumbnailPlaceholder(), user.getDisplayableName(), user.getUri(), position, follow.getIsFollow());
         } else {
             super.onBindViewHolder(holder, position);
         }
