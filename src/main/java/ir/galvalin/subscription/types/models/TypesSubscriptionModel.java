@@ -61,30 +61,30 @@ public class TypesSubscriptionModel extends BaseSubscriptionModel implements ITy
                             subscriptions.addAll(subscriptionsResponseBase.getData().getItems());
                         }
 
-                        //Get models and media
-                        ArrayList<Type> models = new ArrayList<>();
+                        //Get types and media
+                        ArrayList<Type> types = new ArrayList<>();
                         ArrayList<Media> media = new ArrayList<>();
                         // Missing types data or media leave the lists empty rather than null, so
                         // fillMedia and fillType always get a list.
                         if (typesResponseBase.getData() != null) {
 
                             if (typesResponseBase.getData().getItems() != null) {
-                                models.addAll(typesResponseBase.getData().getItems());
+                                types.addAll(typesResponseBase.getData().getItems());
                             }
 
                             if (typesResponseBase.getData().getMedia() != null) {
                                 media.addAll(typesResponseBase.getData().getMedia());
                             }
                         }
-                        //Fill models with media
-                        for (Integer i = 0; i < models.size(); i++) {
-                            models.get(i).fillMedia(media);
+                        //Fill types with media
+                        for (Integer i = 0; i < types.size(); i++) {
+                            types.get(i).fillMedia(media);
                         }
 
                         //Fill subscriptions with types
                         for (Integer i = 0; i < subscriptions.size(); i++) {
 
-                            subscriptions.get(i).fillType(models);
+                            subscriptions.get(i).fillType(types);
                         }
 
                         // Replaces the items with the filled copy of the list.
