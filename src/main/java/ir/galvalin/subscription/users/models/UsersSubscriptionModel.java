@@ -62,30 +62,30 @@ public class UsersSubscriptionModel extends BaseClubCompanyUserModel implements 
                             subscriptions.addAll(subscriptionsResponseBase.getData().getItems());
                         }
 
-                        //Get models and media
-                        ArrayList<User> models = new ArrayList<>();
+                        //Get users and media
+                        ArrayList<User> users = new ArrayList<>();
                         ArrayList<Media> media = new ArrayList<>();
                         // Missing users data or media leave the lists empty rather than null, so
                         // fillMedia and fillUser always get a list.
                         if (usersResponseBase.getData() != null) {
 
                             if (usersResponseBase.getData().getItems() != null) {
-                                models.addAll(usersResponseBase.getData().getItems());
+                                users.addAll(usersResponseBase.getData().getItems());
                             }
 
                             if (usersResponseBase.getData().getMedia() != null) {
                                 media.addAll(usersResponseBase.getData().getMedia());
                             }
                         }
-                        //Fill models with media
-                        for (Integer i = 0; i < models.size(); i++) {
-                            models.get(i).fillMedia(media);
+                        //Fill users with media
+                        for (Integer i = 0; i < users.size(); i++) {
+                            users.get(i).fillMedia(media);
                         }
 
                         //Fill subscriptions with users
                         for (Integer i = 0; i < subscriptions.size(); i++) {
 
-                            subscriptions.get(i).fillUser(models);
+                            subscriptions.get(i).fillUser(users);
                         }
 
                         // Replaces the items with the filled copy of the list.
