@@ -24,7 +24,7 @@ public class TypesSubscriptionAdapter extends BaseModelsTypesVendorsSubscription
         // Only subscription rows are bound here; any other holder goes to the base class.
         if (holder instanceof BaseSubscriptionAdapter.BaseSubscriptionsViewHolder) {
             //base subscription view holder
-            BaseSubscriptionAdapter.BaseSubscriptionsViewHolder baseUsersSubscriptionsViewHolder = (BaseSubscriptionAdapter.BaseSubscriptionsViewHolder) holder;
+            BaseSubscriptionAdapter.BaseSubscriptionsViewHolder typesHolder = (BaseSubscriptionAdapter.BaseSubscriptionsViewHolder) holder;
 
             // Casts assume every subscription row at this position holds a Follow whose item is a
             // Type; anything else throws ClassCastException.
@@ -33,7 +33,7 @@ public class TypesSubscriptionAdapter extends BaseModelsTypesVendorsSubscription
 
             // The second argument is always null for types; the follow state drives the row's
             // button.
-            bindView(baseUsersSubscriptionsViewHolder,
+            bindView(typesHolder,
                     type.getIcon(),
                     null,
                     type.getSearchName(),
