@@ -2,6 +2,7 @@ package ir.galvalin.subscription.base.models_types_venders.presenters;
 
 import android.content.Intent;
 
+import ir.galvalin.bike.subscribe.views.ISubscribeView;
 import ir.galvalin.subscription.base.models.IBaseSubscriptionModel;
 import ir.galvalin.subscription.base.models_types_venders.views.IBaseModelsTypesVendorsSubscriptionsView;
 import ir.galvalin.subscription.base.presenters.BaseSubscriptionPresenter;
@@ -25,7 +26,7 @@ public abstract class BaseModelsTypesVendorsSubscriptionsPresenter<ViewClass ext
     public boolean onSubscribeResult(int requestCode, int resultCode, Intent data) {
         // 41 must match the request code used by the fragment's goToSubscription; only result code
         // 42 is handled. Anything else returns false so the fragment hands it to super.
-        if (requestCode == 41 && resultCode == 42) {
+        if (requestCode == ISubscribeView.SUBSCRIBE_REQUEST_CODE && resultCode == ISubscribeView.SUBSCRIBE_CHANGED_RESULT_CODE) {
             boolean isSubscribed = data.getBooleanExtra("IS_SUBSCRIBED", false);
             // Rows store follow state as "y" or "n"; the adapter binds "y" as subscribed.
             String isFollowValue = isSubscribed ? "y" : "n";
