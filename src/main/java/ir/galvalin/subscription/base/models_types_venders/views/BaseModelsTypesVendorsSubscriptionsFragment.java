@@ -2,6 +2,7 @@ package ir.galvalin.subscription.base.models_types_venders.views;
 
 import android.content.Intent;
 
+import ir.galvalin.bike.subscribe.views.ISubscribeView;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
 import ir.galvalin.subscription.base.models_types_venders.presenters.IBaseModelsTypesVendorsSubscriptionsPresenter;
 import ir.galvalin.subscription.base.views.BaseSubscriptionFragment;
@@ -18,7 +19,7 @@ public abstract class BaseModelsTypesVendorsSubscriptionsFragment<AdapterClass e
         // The position is sent so the result can name the row to update.
         subscriptionActivity.putExtra("POSITION", position);
         // The presenter accepts only this request code.
-        startActivityForResult(subscriptionActivity, 41);
+        startActivityForResult(subscriptionActivity, ISubscribeView.SUBSCRIBE_REQUEST_CODE);
     }
 
     @Override
