@@ -14,12 +14,12 @@ public abstract class BaseModelsTypesVendorsSubscriptionsFragment<AdapterClass e
         BaseSubscriptionFragment<AdapterClass, PresenterClass> implements IBaseModelsTypesVendorsSubscriptionsView {
     @Override
     public void goToSubscription(String uri, int position) {
-        Intent subscriptionActivity = new Intent(getActivity(), SubscribeActivity.class);
-        subscriptionActivity.putExtra("SUBSCRIBE_OBJECT_URI", uri);
+        Intent subscriptionIntent = new Intent(getActivity(), SubscribeActivity.class);
+        subscriptionIntent.putExtra("SUBSCRIBE_OBJECT_URI", uri);
         // The position is sent so the result can name the row to update.
-        subscriptionActivity.putExtra("POSITION", position);
+        subscriptionIntent.putExtra("POSITION", position);
         // The presenter accepts only this request code.
-        startActivityForResult(subscriptionActivity, ISubscribeView.SUBSCRIBE_REQUEST_CODE);
+        startActivityForResult(subscriptionIntent, ISubscribeView.SUBSCRIBE_REQUEST_CODE);
     }
 
     @Override
