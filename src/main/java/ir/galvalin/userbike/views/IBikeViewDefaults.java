@@ -9,11 +9,11 @@ import ir.galvalin.topics.views.TopicsAdapter;
 @SuppressWarnings({"WeakerAccess", "unused"})
 public final class IBikeViewDefaults {
 
-    public static BaseBikeAdapter getAdapter(IBikeView _this) {
-        return _this.getBikeAdapter();
+    public static BaseBikeAdapter getAdapter(IBikeView view) {
+        return view.getBikeAdapter();
     }
 
-    public static TopicsAdapter getTopicsAdapter(IBikeView _this) {
-        return _this.getBikeAdapter();
+    public static TopicsAdapter getTopicsAdapter(IBikeView view) {
+        return view.getBikeAdapter();
     }
 }
