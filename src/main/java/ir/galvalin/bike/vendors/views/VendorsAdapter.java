@@ -57,8 +57,8 @@ public class VendorsAdapter extends DefaultRecyclerViewAdapter {
             // The count is passed twice: once to pick the plural form and once as the format
             // argument. For example, 1 selects the singular text showing "1".
             String peopleWord = Application.getContext().getResources().getQuantityString(R.plurals.pl_rider_with_count, peopleCount, peopleCount);
-            int dicCount = vendor.getCounters().getTopic();
-            String discWord = Application.getContext().getResources().getQuantityString(R.plurals.pl_discussion_with_count, dicCount, dicCount);
+            int discussionCount = vendor.getCounters().getTopic();
+            String discWord = Application.getContext().getResources().getQuantityString(R.plurals.pl_discussion_with_count, discussionCount, discussionCount);
             viewHolder.counters.setText(peopleWord + ", " + discWord);
 
 
