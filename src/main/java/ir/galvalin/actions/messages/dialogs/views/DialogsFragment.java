@@ -15,6 +15,7 @@ import ir.galvalin.actions.messages.dialogs.presenters.IDialogsPresenter;
 import ir.galvalin.actions.messages.new_conversation.views.NewConversationActivity;
 import ir.galvalin.api.entities.Message;
 import ir.galvalin.api.entities.responses.MessagesResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.conversation.views.ConversationFragment;
 import ir.galvalin.events.UpdateUserDialogs;
 import ir.galvalin.fragments.BaseMainFragment;
@@ -100,7 +101,7 @@ public class DialogsFragment extends BaseMainFragment<MessagesResponse, IDialogs
 
     @Override
     public IDialogsPresenter createPresenter() {
-        return new DialogsPresenter(this, new DialogsModel(), 20);
+        return new DialogsPresenter(this, new DialogsModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
