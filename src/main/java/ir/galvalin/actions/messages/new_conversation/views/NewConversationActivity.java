@@ -15,6 +15,7 @@ import ir.galvalin.actions.messages.new_conversation.presenters.INewConversation
 import ir.galvalin.actions.messages.new_conversation.presenters.NewConversationPresenter;
 import ir.galvalin.api.entities.User;
 import ir.galvalin.api.entities.responses.UsersResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.entities.SearchItem;
 import ir.galvalin.ui.custom.recyclerview.itemdecorators.DefaultVerticalBottomItemDecorator;
@@ -99,7 +100,7 @@ public class NewConversationActivity extends BaseMVPActivity<UsersResponse, INew
 
     @Override
     public INewConversationPresenter createPresenter() {
-        return new NewConversationPresenter(this, new NewConversationModel(), 10);
+        return new NewConversationPresenter(this, new NewConversationModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
