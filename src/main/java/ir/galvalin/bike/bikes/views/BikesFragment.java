@@ -10,6 +10,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
 import ir.galvalin.api.entities.responses.ModelsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.bikes.models.BikesModel;
 import ir.galvalin.bike.bikes.presenters.BikesPresenter;
@@ -90,7 +91,7 @@ public class BikesFragment extends BaseMainFragment<ModelsResponse, IBikesPresen
 
     @Override
     public IBikesPresenter createPresenter() {
-        return new BikesPresenter(this, new BikesModel(), 10);
+        return new BikesPresenter(this, new BikesModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
