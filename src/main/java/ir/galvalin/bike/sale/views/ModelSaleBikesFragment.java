@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ir.galvalin.R;
+import ir.galvalin.app.Const;
 import ir.galvalin.bike.sale.models.ModelSaleBikesModel;
 import ir.galvalin.bike.sale.presenters.IModelSaleBikesPresenter;
 import ir.galvalin.bike.sale.presenters.ModelSaleBikesPresenter;
@@ -58,7 +59,7 @@ public final class ModelSaleBikesFragment extends BaseSaleBikesFragment<IModelSa
     @Override
     public IModelSaleBikesPresenter createPresenter() {
         // Requests pages of 10 bikes.
-        return new ModelSaleBikesPresenter(this, new ModelSaleBikesModel(), 10);
+        return new ModelSaleBikesPresenter(this, new ModelSaleBikesModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
