@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Currency;
+import ir.galvalin.app.Const;
 import ir.galvalin.bike.sale.filter.Filter;
 import ir.galvalin.bike.sale.filter.views.SaleBikesFilterActivity;
 import ir.galvalin.bike.sale.models.SaleBikesModel;
@@ -135,7 +136,7 @@ public final class SaleBikesFragment extends BaseSaleBikesFragment<ISaleBikesPre
 
     @Override
     public ISaleBikesPresenter createPresenter() {
-        return new SaleBikesPresenter(this, new SaleBikesModel(), 10);
+        return new SaleBikesPresenter(this, new SaleBikesModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
