@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Vendor;
 import ir.galvalin.api.entities.responses.VendorsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.vendors.models.VendorsModel;
 import ir.galvalin.bike.vendors.presenters.IVendorsPresenter;
@@ -93,7 +94,7 @@ public final class VendorsFragment extends BaseMainFragment<VendorsResponse, IVe
     @Override
     public IVendorsPresenter createPresenter() {
         // 10 is passed to the base presenter as the page size.
-        return new VendorsPresenter(this, new VendorsModel(), 10);
+        return new VendorsPresenter(this, new VendorsModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
