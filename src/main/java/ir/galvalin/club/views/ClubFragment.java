@@ -22,6 +22,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.entities.Club;
 import ir.galvalin.api.entities.Members;
 import ir.galvalin.api.entities.Topic;
+import ir.galvalin.app.Const;
 import ir.galvalin.bike.views.DescriptionFragment;
 import ir.galvalin.club.info.views.ClubInfoFragment;
 import ir.galvalin.club.models.ClubModel;
@@ -243,7 +244,7 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
 
     @Override
     public IClubPresenter createPresenter() {
-        return new ClubPresenter(this, new ClubModel(), 10);
+        return new ClubPresenter(this, new ClubModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
