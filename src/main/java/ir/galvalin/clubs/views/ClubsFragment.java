@@ -16,6 +16,7 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Club;
 import ir.galvalin.api.entities.responses.ClubsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.clubs.ClubsFilter;
 import ir.galvalin.clubs.filter.FilterDialog;
 import ir.galvalin.clubs.filter.FilterType;
@@ -193,7 +194,7 @@ public final class ClubsFragment extends BaseMainFragment<ClubsResponse, IClubsP
 	public IClubsPresenter createPresenter()
 	{
 		// Pages hold 10 clubs.
-		return new ClubsPresenter(this, new ClubsModel(), 10);
+		return new ClubsPresenter(this, new ClubsModel(), Const.DEFAULT_COUNT);
 	}
 
 	@OnClick(R.id.back)
