@@ -9,6 +9,7 @@ import butterknife.BindString;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import ir.galvalin.R;
+import ir.galvalin.app.Const;
 import ir.galvalin.communities.user.models.AdminCommunitiesModel;
 import ir.galvalin.communities.user.presenters.AdminCommunitiesPresenter;
 import ir.galvalin.communities.user.presenters.IAdminCommunitiesPresenter;
@@ -46,7 +47,7 @@ public class AdminCommunitiesFragment extends BaseCommunitiesFragment<IAdminComm
 
     @Override
     public IAdminCommunitiesPresenter createPresenter() {
-        return new AdminCommunitiesPresenter(this, new AdminCommunitiesModel(), 10);
+        return new AdminCommunitiesPresenter(this, new AdminCommunitiesModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
