@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.BindString;
 
 import ir.galvalin.R;
+import ir.galvalin.app.Const;
 import ir.galvalin.communities.user.models.MemberCommunitiesModel;
 import ir.galvalin.communities.user.presenters.IMemberCommunitiesPresenter;
 import ir.galvalin.communities.user.presenters.MemberCommunitiesPresenter;
@@ -26,7 +27,7 @@ public class MemberCommunitiesFragment extends BaseCommunitiesFragment<IMemberCo
 
     @Override
     public IMemberCommunitiesPresenter createPresenter() {
-        return new MemberCommunitiesPresenter(this, new MemberCommunitiesModel(), 10);
+        return new MemberCommunitiesPresenter(this, new MemberCommunitiesModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
