@@ -23,6 +23,7 @@ import ir.galvalin.api.entities.Community;
 import ir.galvalin.api.entities.Members;
 import ir.galvalin.api.entities.Topic;
 import ir.galvalin.api.entities.User;
+import ir.galvalin.app.Const;
 import ir.galvalin.community.models.CommunityModel;
 import ir.galvalin.community.models.CommunityResponse;
 import ir.galvalin.community.presenters.CommunityPresenter;
@@ -192,7 +193,7 @@ public final class CommunityFragment extends BaseBikeGroupFragment<CommunityResp
 
     @Override
     public ICommunityPresenter createPresenter() {
-        return new CommunityPresenter(this, new CommunityModel(), 10);
+        return new CommunityPresenter(this, new CommunityModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
