@@ -10,6 +10,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Category;
 import ir.galvalin.api.entities.responses.CategoriesResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.companies.categories.models.CategoriesModel;
 import ir.galvalin.companies.categories.presenters.CategoriesPresenter;
 import ir.galvalin.companies.categories.presenters.ICategoriesPresenter;
@@ -97,7 +98,7 @@ public final class CategoriesFragment extends BaseMainFragment<CategoriesRespons
     @Override
     public ICategoriesPresenter createPresenter() {
         // Page size 10 goes to the base list presenter.
-        return new CategoriesPresenter(this, new CategoriesModel(), 10);
+        return new CategoriesPresenter(this, new CategoriesModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
