@@ -15,6 +15,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.entities.Geo;
 import ir.galvalin.api.entities.responses.GeoResponse;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.companies.category_companies.filter.models.RegionSearchModel;
 import ir.galvalin.companies.category_companies.filter.presenters.IRegionSearchPresenter;
 import ir.galvalin.companies.category_companies.filter.presenters.RegionSearchPresenter;
@@ -98,7 +99,7 @@ public class RegionSearchActivity extends BaseSearchActivity<GeoResponse, IRegio
     @Override
     public IRegionSearchPresenter createPresenter() {
         // Regions are loaded in pages of 10.
-        return new RegionSearchPresenter(this, new RegionSearchModel(), 10);
+        return new RegionSearchPresenter(this, new RegionSearchModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
