@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Company;
 import ir.galvalin.api.entities.responses.CompaniesResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.companies.category_companies.CompanySortType;
 import ir.galvalin.companies.category_companies.filter.views.IRegionSearchView;
 import ir.galvalin.companies.category_companies.filter.views.RegionSearchActivity;
@@ -276,7 +277,7 @@ public final class CategoryCompaniesFragment extends BaseMainFragment<CompaniesR
     @Override
     public ICategoryCompaniesPresenter createPresenter() {
         // Pages hold 10 companies.
-        return new CategoryCompaniesPresenter(this, new CategoryCompaniesModel(), 10);
+        return new CategoryCompaniesPresenter(this, new CategoryCompaniesModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
