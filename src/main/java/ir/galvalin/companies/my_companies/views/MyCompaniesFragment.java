@@ -14,6 +14,7 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Company;
 import ir.galvalin.api.entities.responses.CompaniesResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.companies.my_companies.models.MyCompaniesModel;
 import ir.galvalin.companies.my_companies.presenters.IMyCompaniesPresenter;
 import ir.galvalin.companies.my_companies.presenters.MyCompaniesPresenter;
@@ -70,7 +71,7 @@ public final class MyCompaniesFragment extends BaseMainFragment<CompaniesRespons
     @Override
     public IMyCompaniesPresenter createPresenter() {
         // Pages hold 10 companies each.
-        return new MyCompaniesPresenter(this, new MyCompaniesModel(), 10);
+        return new MyCompaniesPresenter(this, new MyCompaniesModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
