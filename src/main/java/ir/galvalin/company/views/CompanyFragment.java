@@ -354,7 +354,7 @@ public final class CompanyFragment
 
     @Override
     public ICompanyPresenter createPresenter() {
-        return new CompanyPresenter(this, new CompanyModel(), 10);
+        return new CompanyPresenter(this, new CompanyModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
