@@ -25,6 +25,7 @@ import ir.galvalin.api.entities.Media;
 import ir.galvalin.api.entities.Message;
 import ir.galvalin.api.entities.responses.MessagesResponse;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.conversation.models.ConversationModel;
 import ir.galvalin.conversation.presenters.ConversationPresenter;
 import ir.galvalin.conversation.presenters.IConversationPresenter;
@@ -374,7 +375,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
 
     @Override
     public IConversationPresenter createPresenter() {
-        return new ConversationPresenter(this, new ConversationModel(), 20);
+        return new ConversationPresenter(this, new ConversationModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
