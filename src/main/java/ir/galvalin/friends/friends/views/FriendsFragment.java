@@ -11,6 +11,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Friend;
 import ir.galvalin.api.entities.responses.FriendsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.friends.friends.models.FriendsModel;
@@ -79,7 +80,7 @@ public final class FriendsFragment extends BaseMainFragment<FriendsResponse, IFr
     @Override
     public IFriendsPresenter createPresenter() {
         // The presenter uses 10 as its default number of items to load.
-        return new FriendsPresenter(this, new FriendsModel(), 10);
+        return new FriendsPresenter(this, new FriendsModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
