@@ -11,6 +11,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Friend;
 import ir.galvalin.api.entities.responses.FriendsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.friends.friends.models.FriendsModel;
 import ir.galvalin.friends.incoming.presenters.IIncomingPresenter;
@@ -54,7 +55,7 @@ public final class IncomingFragment extends BaseMainFragment<FriendsResponse, II
 
     @Override
     public IIncomingPresenter createPresenter() {
-        return new IncomingPresenter(this, new FriendsModel(), 10);
+        return new IncomingPresenter(this, new FriendsModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
