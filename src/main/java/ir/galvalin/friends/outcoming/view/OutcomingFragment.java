@@ -11,6 +11,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Friend;
 import ir.galvalin.api.entities.responses.FriendsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.friends.outcoming.model.OutcomingModel;
 import ir.galvalin.friends.outcoming.presenter.IOutcomingPresenter;
@@ -52,7 +53,7 @@ public final class OutcomingFragment extends BaseMainFragment<FriendsResponse, I
 
   @Override public IOutcomingPresenter createPresenter() {
     // Page size of 10 items.
-    return new OutcomingPresenter(this, new OutcomingModel(), 10);
+    return new OutcomingPresenter(this, new OutcomingModel(), Const.DEFAULT_COUNT);
   }
 
   @Override public void showData(FriendsResponse data) {
