@@ -5,6 +5,7 @@ import butterknife.BindString;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
 import ir.galvalin.api.entities.responses.ModelsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.garage.edit.parameters.models.ModelsSearchModel;
 import ir.galvalin.garage.edit.parameters.models.ModelsSearchResponse;
 import ir.galvalin.garage.edit.parameters.presenters.IModelsSearchPresenter;
@@ -31,6 +32,6 @@ public class ModelsSearchActivity
     @Override
     public IModelsSearchPresenter createPresenter() {
         // Models are requested in pages of 20.
-        return new ModelsSearchPresenter(this, new ModelsSearchModel(), 20);
+        return new ModelsSearchPresenter(this, new ModelsSearchModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 }
