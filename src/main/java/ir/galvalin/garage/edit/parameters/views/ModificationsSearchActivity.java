@@ -5,6 +5,7 @@ import butterknife.BindString;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
 import ir.galvalin.api.entities.responses.ModelsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.garage.edit.parameters.models.ModelsSearchResponse;
 import ir.galvalin.garage.edit.parameters.models.ModificationsSearchModel;
 import ir.galvalin.garage.edit.parameters.presenters.IModificationsSearchPresenter;
@@ -35,6 +36,6 @@ public class ModificationsSearchActivity extends BaseSearchParametersActivity<Mo
 	public IModificationsSearchPresenter createPresenter ()
 	{
 		// Takes the same third argument, 20, as the vendor search presenter.
-		return new ModificationsSearchPresenter(this, new ModificationsSearchModel(), 20);
+		return new ModificationsSearchPresenter(this, new ModificationsSearchModel(), Const.DOUBLE_DEFAULT_COUNT);
 	}
 }
