@@ -5,6 +5,7 @@ import butterknife.BindString;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Vendor;
 import ir.galvalin.api.entities.responses.VendorsResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.garage.edit.parameters.models.VendorsSearchModel;
 import ir.galvalin.garage.edit.parameters.models.VendorsSearchResponse;
 import ir.galvalin.garage.edit.parameters.presenters.IVendorsSearchPresenter;
@@ -28,6 +29,6 @@ public class VendorsSearchActivity extends BaseSearchParametersActivity<Vendor, 
 	public IVendorsSearchPresenter createPresenter ()
 	{
 		// Takes the same third argument, 20, as the modifications search presenter.
-		return new VendorsSearchPresenter(this, new VendorsSearchModel(), 20);
+		return new VendorsSearchPresenter(this, new VendorsSearchModel(), Const.DOUBLE_DEFAULT_COUNT);
 	}
 }
