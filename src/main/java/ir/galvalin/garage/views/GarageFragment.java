@@ -17,6 +17,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.entities.Bike;
 import ir.galvalin.api.entities.responses.BikesResponse;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.events.reactivex.entity.BikeRemovedFromGarageEvent;
 import ir.galvalin.fragments.BaseFragment;
 import ir.galvalin.fragments.BaseMainFragment;
@@ -96,7 +97,7 @@ public final class GarageFragment extends BaseMainFragment<BikesResponse, IGarag
 
     @Override
     public IGaragePresenter createPresenter() {
-        return new GaragePresenter(this, new GarageModel(), 20);
+        return new GaragePresenter(this, new GarageModel(), Const.DOUBLE_DEFAULT_COUNT);
     }
 
     @Override
