@@ -11,6 +11,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.base.views.BaseBikeAdapter;
 import ir.galvalin.bike.base.views.BikeAttributeEntityAdapter;
@@ -171,7 +172,7 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 	@Override
 	public IModelPresenter createPresenter() {
 		// Both limits are 10 and are passed to the shared presenter.
-		return new ModelPresenter(this, new ModelModel(), 10, 10);
+		return new ModelPresenter(this, new ModelModel(), Const.DEFAULT_COUNT, Const.DEFAULT_COUNT);
 	}
 
 	@Override
