@@ -5,6 +5,7 @@ import android.os.Bundle;
 import butterknife.BindString;
 
 import ir.galvalin.R;
+import ir.galvalin.app.Const;
 import ir.galvalin.models.models.SimilarModelsModel;
 import ir.galvalin.models.presenters.IModelsPresenter;
 import ir.galvalin.models.presenters.SimilarModelsPresenter;
@@ -43,7 +44,7 @@ public final class SimilarModelsFragment extends BaseModelsFragment {
     @Override
     public IModelsPresenter createPresenter() {
         // Pages hold 10 models.
-        return new SimilarModelsPresenter(this, new SimilarModelsModel(), 10);
+        return new SimilarModelsPresenter(this, new SimilarModelsModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
