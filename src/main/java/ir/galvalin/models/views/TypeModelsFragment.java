@@ -5,6 +5,7 @@ import android.os.Bundle;
 import butterknife.BindString;
 
 import ir.galvalin.R;
+import ir.galvalin.app.Const;
 import ir.galvalin.models.models.TypeModelsModel;
 import ir.galvalin.models.presenters.IModelsPresenter;
 import ir.galvalin.models.presenters.TypeModelsPresenter;
@@ -47,7 +48,7 @@ public final class TypeModelsFragment extends BaseModelsFragment {
     @Override
     public IModelsPresenter createPresenter() {
         // Pages hold 10 models.
-        return new TypeModelsPresenter(this, new TypeModelsModel(), 10);
+        return new TypeModelsPresenter(this, new TypeModelsModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
