@@ -1,5 +1,6 @@
 package ir.galvalin.search.clubs.views;
 
+import ir.galvalin.app.Const;
 import ir.galvalin.search.base.views.BaseSearchFragment;
 import ir.galvalin.search.clubs.models.ClubsSearchModel;
 import ir.galvalin.search.clubs.presenters.ClubsSearchPresenter;
@@ -20,7 +21,7 @@ public final class ClubsSearchFragment extends BaseSearchFragment<ClubsSearchAda
     @Override
     public IClubsSearchPresenter createPresenter() {
         // Results are requested ten per page.
-        return new ClubsSearchPresenter(this, new ClubsSearchModel(), 10);
+        return new ClubsSearchPresenter(this, new ClubsSearchModel(), Const.DEFAULT_COUNT);
     }
 
 }
