@@ -1,5 +1,6 @@
 package ir.galvalin.search.communities.views;
 
+import ir.galvalin.app.Const;
 import ir.galvalin.search.base.views.BaseSearchFragment;
 import ir.galvalin.search.communities.models.CommunitiesSearchModel;
 import ir.galvalin.search.communities.presenters.CommunitiesSearchPresenter;
@@ -20,7 +21,7 @@ public final class CommunitiesSearchFragment extends BaseSearchFragment<Communit
     @Override
     public ICommunitiesSearchPresenter createPresenter() {
         // Results are requested ten per page.
-        return new CommunitiesSearchPresenter(this, new CommunitiesSearchModel(), 10);
+        return new CommunitiesSearchPresenter(this, new CommunitiesSearchModel(), Const.DEFAULT_COUNT);
     }
 
 }
