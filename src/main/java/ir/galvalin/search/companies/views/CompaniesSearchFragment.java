@@ -1,5 +1,6 @@
 package ir.galvalin.search.companies.views;
 
+import ir.galvalin.app.Const;
 import ir.galvalin.search.base.views.BaseSearchFragment;
 import ir.galvalin.search.companies.models.CompaniesSearchModel;
 import ir.galvalin.search.companies.presenters.CompaniesSearchPresenter;
@@ -18,7 +19,7 @@ public final class CompaniesSearchFragment extends BaseSearchFragment<CompaniesS
     public ICompaniesSearchPresenter createPresenter()
     {
         // Asks for pages of 10 results.
-        return new CompaniesSearchPresenter(this, new CompaniesSearchModel(), 10);
+        return new CompaniesSearchPresenter(this, new CompaniesSearchModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
