@@ -1,5 +1,6 @@
 package ir.galvalin.search.models.views;
 
+import ir.galvalin.app.Const;
 import ir.galvalin.search.base.views.BaseSearchFragment;
 import ir.galvalin.search.models.models.ModelsSearchModel;
 import ir.galvalin.search.models.presenters.IModelsSearchPresenter;
@@ -18,7 +19,7 @@ public final class ModelsSearchFragment extends BaseSearchFragment<ModelsSearchA
     public IModelsSearchPresenter createPresenter()
     {
         // Asks for pages of 10 results.
-        return new ModelsSearchPresenter(this, new ModelsSearchModel(), 10);
+        return new ModelsSearchPresenter(this, new ModelsSearchModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
