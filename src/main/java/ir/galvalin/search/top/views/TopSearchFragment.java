@@ -2,6 +2,7 @@ package ir.galvalin.search.top.views;
 
 import android.view.View;
 
+import ir.galvalin.app.Const;
 import ir.galvalin.search.base.views.BaseSearchFragment;
 import ir.galvalin.search.top.models.TopSearchModel;
 import ir.galvalin.search.top.presenters.ITopSearchPresenter;
@@ -32,6 +33,6 @@ public final class TopSearchFragment extends BaseSearchFragment<TopSearchAdapter
     @Override
     public ITopSearchPresenter createPresenter() {
         // 10 is passed to the presenter as its pageSize.
-        return new TopSearchPresenter(this, new TopSearchModel(), 10);
+        return new TopSearchPresenter(this, new TopSearchModel(), Const.DEFAULT_COUNT);
     }
 }
