@@ -1,5 +1,6 @@
 package ir.galvalin.search.users.views;
 
+import ir.galvalin.app.Const;
 import ir.galvalin.search.base.views.BaseSearchFragment;
 import ir.galvalin.search.users.models.UsersSearchModel;
 import ir.galvalin.search.users.presenters.IUsersSearchPresenter;
@@ -18,6 +19,6 @@ public final class UsersSearchFragment extends BaseSearchFragment<UsersSearchAda
     @Override
     public IUsersSearchPresenter createPresenter() {
         // Results are requested ten per page.
-        return new UsersSearchPresenter(this, new UsersSearchModel(), 10);
+        return new UsersSearchPresenter(this, new UsersSearchModel(), Const.DEFAULT_COUNT);
     }
 }
