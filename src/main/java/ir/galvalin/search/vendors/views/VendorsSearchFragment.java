@@ -1,5 +1,6 @@
 package ir.galvalin.search.vendors.views;
 
+import ir.galvalin.app.Const;
 import ir.galvalin.search.base.views.BaseSearchFragment;
 import ir.galvalin.search.vendors.models.VendorsSearchModel;
 import ir.galvalin.search.vendors.presenters.IVendorsSearchPresenter;
@@ -18,6 +19,6 @@ public final class VendorsSearchFragment extends BaseSearchFragment<VendorsSearc
     @Override
     public IVendorsSearchPresenter createPresenter() {
         // Results are requested ten per page.
-        return new VendorsSearchPresenter(this, new VendorsSearchModel(), 10);
+        return new VendorsSearchPresenter(this, new VendorsSearchModel(), Const.DEFAULT_COUNT);
     }
 }
