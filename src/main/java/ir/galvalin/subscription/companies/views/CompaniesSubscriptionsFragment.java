@@ -2,6 +2,7 @@ package ir.galvalin.subscription.companies.views;
 
 import ir.galvalin.R;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.subscription.base.views.BaseSubscriptionFragment;
 import ir.galvalin.subscription.companies.models.CompaniesSubscriptionsModel;
 import ir.galvalin.subscription.companies.presenters.CompaniesSubscriptionsPresenter;
@@ -30,7 +31,7 @@ public final class CompaniesSubscriptionsFragment extends BaseSubscriptionFragme
     @Override
     public ICompaniesSubscriptionsPresenter createPresenter() {
         // Each page requests at most 10 items; the limit lives in the presenter.
-        return new CompaniesSubscriptionsPresenter(this, new CompaniesSubscriptionsModel(), 10);
+        return new CompaniesSubscriptionsPresenter(this, new CompaniesSubscriptionsModel(), Const.DEFAULT_COUNT);
     }
 
 }
