@@ -2,6 +2,7 @@ package ir.galvalin.subscription.models.views;
 
 import ir.galvalin.R;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.subscription.base.models_types_venders.views.BaseModelsTypesVendorsSubscriptionsAdapter;
 import ir.galvalin.subscription.base.models_types_venders.views.BaseModelsTypesVendorsSubscriptionsFragment;
 import ir.galvalin.subscription.models.models.ModelsSubscriptionModel;
@@ -31,7 +32,7 @@ public class ModelsSubscriptionFragment extends BaseModelsTypesVendorsSubscripti
     @Override
     public IModelsSubscriptionPresenter createPresenter() {
         // Pages hold at most 10 items.
-        return new ModelsSubscriptionPresenter(this, new ModelsSubscriptionModel(), 10);
+        return new ModelsSubscriptionPresenter(this, new ModelsSubscriptionModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
