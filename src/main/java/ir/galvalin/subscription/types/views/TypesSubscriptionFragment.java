@@ -2,6 +2,7 @@ package ir.galvalin.subscription.types.views;
 
 import ir.galvalin.R;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.subscription.base.models_types_venders.views.BaseModelsTypesVendorsSubscriptionsAdapter;
 import ir.galvalin.subscription.base.models_types_venders.views.BaseModelsTypesVendorsSubscriptionsFragment;
 import ir.galvalin.subscription.types.models.TypesSubscriptionModel;
@@ -26,7 +27,7 @@ public final class TypesSubscriptionFragment extends BaseModelsTypesVendorsSubsc
     @Override
     public ITypesSubscriptionPresenter createPresenter() {
         // Pages are requested ten items at a time.
-        return new TypesSubscriptionPresenter(this, new TypesSubscriptionModel(), 10);
+        return new TypesSubscriptionPresenter(this, new TypesSubscriptionModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
