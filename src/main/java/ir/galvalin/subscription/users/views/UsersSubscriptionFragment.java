@@ -2,6 +2,7 @@ package ir.galvalin.subscription.users.views;
 
 import ir.galvalin.R;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.subscription.base.views.BaseSubscriptionFragment;
 import ir.galvalin.subscription.users.models.UsersSubscriptionModel;
 import ir.galvalin.subscription.users.presenters.IUsersSubscriptionPresenter;
@@ -21,7 +22,7 @@ public final class UsersSubscriptionFragment extends BaseSubscriptionFragment<Us
     @Override
     public IUsersSubscriptionPresenter createPresenter() {
         // Requests 10 users per page.
-        return new UsersSubscriptionPresenter(this, new UsersSubscriptionModel(), 10);
+        return new UsersSubscriptionPresenter(this, new UsersSubscriptionModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
