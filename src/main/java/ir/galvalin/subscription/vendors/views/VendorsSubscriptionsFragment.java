@@ -2,6 +2,7 @@ package ir.galvalin.subscription.vendors.views;
 
 import ir.galvalin.R;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.subscription.base.models_types_venders.views.BaseModelsTypesVendorsSubscriptionsAdapter;
 import ir.galvalin.subscription.base.models_types_venders.views.BaseModelsTypesVendorsSubscriptionsFragment;
 import ir.galvalin.subscription.vendors.models.VendorsSubscriptionsModel;
@@ -21,7 +22,7 @@ public class VendorsSubscriptionsFragment extends BaseModelsTypesVendorsSubscrip
     @Override
     public IVendorsSubscriptionsPresenter createPresenter() {
         // Requests 10 vendors per page.
-        return new VendorsSubscriptionsPresenter(this, new VendorsSubscriptionsModel(), 10);
+        return new VendorsSubscriptionsPresenter(this, new VendorsSubscriptionsModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
