@@ -11,6 +11,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Type;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.base.views.BaseBikeAdapter;
 import ir.galvalin.bike.base.views.BikeAttributeEntityAdapter;
@@ -152,7 +153,7 @@ public final class TypeFragment extends BikeAttributeEntityFragment<TypeResponse
     @Override
     public ITypePresenter createPresenter() {
         // Page size and popular-topics count are both 10.
-        return new TypePresenter(this, new TypeModel(), 10, 10);
+        return new TypePresenter(this, new TypeModel(), Const.DEFAULT_COUNT, Const.DEFAULT_COUNT);
     }
 
     @Override
