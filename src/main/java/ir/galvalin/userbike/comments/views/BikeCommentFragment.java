@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Comment;
+import ir.galvalin.app.Const;
 import ir.galvalin.comments.views.CommentsAdapter;
 import ir.galvalin.comments.views.CommentsFragment;
 import ir.galvalin.events.UpdateTopicCommentEvent;
@@ -63,7 +64,7 @@ public final class BikeCommentFragment
     }
 
     @Override public IBikeCommentPresenter createPresenter() {
-        return new BikeCommentPresenter(this, new BikeCommentModel(), 10);
+        return new BikeCommentPresenter(this, new BikeCommentModel(), Const.DEFAULT_COUNT);
     }
 
     @Override protected int getLayoutID() {return R.layout.fragment_bike_comment;}
