@@ -17,6 +17,7 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Bike;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.bike.base.views.BaseBikeAdapter;
 import ir.galvalin.bike.base.views.BaseBikeFragment;
 import ir.galvalin.conversation.views.ConversationFragment;
@@ -266,7 +267,7 @@ public final class BikeFragment extends BaseBikeFragment<BikeResponse, IBikePres
 
     @Override
     public IBikePresenter createPresenter() {
-        return new BikePresenter(this, new BikeModel(), 10);
+        return new BikePresenter(this, new BikeModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
