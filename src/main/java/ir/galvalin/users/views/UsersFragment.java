@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.User;
 import ir.galvalin.api.entities.responses.UsersResponse;
+import ir.galvalin.app.Const;
 import ir.galvalin.fragments.BaseFragment;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.fragments.IBaseBottomTabItem;
@@ -134,7 +135,7 @@ public final class UsersFragment extends BaseMainFragment<UsersResponse, IUsersP
 
     @Override
     public IUsersPresenter createPresenter() {
-        return new UsersPresenter(this, new UsersModel(), 10);
+        return new UsersPresenter(this, new UsersModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
