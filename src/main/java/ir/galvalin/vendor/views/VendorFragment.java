@@ -11,6 +11,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Vendor;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.base.views.BaseBikeAdapter;
 import ir.galvalin.bike.base.views.BikeAttributeEntityAdapter;
@@ -181,7 +182,7 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 	public IVendorPresenter createPresenter()
 	{
 		// Page size 10 for both the page data and the topics list.
-		return new VendorPresenter(this, new VendorModel(), 10, 10);
+		return new VendorPresenter(this, new VendorModel(), Const.DEFAULT_COUNT, Const.DEFAULT_COUNT);
 	}
 
 	public VendorAdapter getVendorAdapter()
