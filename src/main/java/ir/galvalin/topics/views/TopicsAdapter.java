@@ -45,8 +45,8 @@ public class TopicsAdapter extends DefaultRecyclerViewAdapter implements AudioPl
 
     private AudioPlayer currentAudioPlayer;
 
-    public TopicsAdapter(List<IBaseAdapterItem> items, int sectionId, TopicsAdapter.IEventListener topicEventListener, IBaseActivity.Mode mode) {
-        super(items, sectionId);
+    public TopicsAdapter(List<IBaseAdapterItem> items, int totalAvailableItemsCount, TopicsAdapter.IEventListener topicEventListener, IBaseActivity.Mode mode) {
+        super(items, totalAvailableItemsCount);
         this.topicEventListener = topicEventListener;
         this.mode = mode;
     }
