@@ -32,8 +32,8 @@ public class BaseBikeGroupAdapter extends TopicsAdapter {
    * The listener goes to the superclass too, but it is also kept here because only this subtype
    * declares onDescriptionClick.
    */
-  public BaseBikeGroupAdapter(List<IBaseAdapterItem> items, int maxLikeCount, IBaseActivity.Mode mode, IEventListener eventListener) {
-    super(items, maxLikeCount, eventListener, mode);
+  public BaseBikeGroupAdapter(List<IBaseAdapterItem> items, int totalAvailableItemsCount, IBaseActivity.Mode mode, IEventListener eventListener) {
+    super(items, totalAvailableItemsCount, eventListener, mode);
     this.eventListener = eventListener;
   }
 
