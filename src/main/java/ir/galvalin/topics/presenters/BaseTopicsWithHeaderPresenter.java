@@ -48,8 +48,8 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
      */
     private int currentTopicPosition = -1;
 
-    public BaseTopicsWithHeaderPresenter(ViewClass view, ModelClass model, int layoutResId) {
-        super(view, model, layoutResId);
+    public BaseTopicsWithHeaderPresenter(ViewClass view, ModelClass model, int initialCount) {
+        super(view, model, initialCount);
     }
 
     @Override
