@@ -182,7 +182,7 @@ public final class TrackingService
       startForeground(TRACKING_SERVICE_NOTIFICATION_ID, buildNotification());
 
     // Keeps the CPU awake while the screen is off. It is acquired once and released in onDestroy.
-    getWakelock();
+    acquireWakeLock();
 
 
     Consumer<Flowable<ISensorData<?>>> consumer =
@@ -257,7 +257,7 @@ public final class TrackingService
         .build();
   }
 
-  private void getWakelock() {
+  private void acquireWakeLock() {
     if (wakeLock != null)
       return;
 
