@@ -9,11 +9,11 @@ import ir.galvalin.topics.views.TopicsAdapter;
 @SuppressWarnings({"WeakerAccess", "unused"})
 public final class IBikeViewDefaults {
 
-    public static BaseBikeAdapter getAdapter(IBikeView view) {
+    public static BaseBikeAdapter defaultGetAdapter(IBikeView view) {
         return view.getBikeAdapter();
     }
 
-    public static TopicsAdapter getTopicsAdapter(IBikeView view) {
+    public static TopicsAdapter defaultGetTopicsAdapter(IBikeView view) {
         return view.getBikeAdapter();
     }
 }
