@@ -72,8 +72,8 @@ public abstract class BaseCommunitiesFragment<PresenterClass extends ICommunitie
     public void showData(CommunitiesResponse data) {
         ArrayList<IBaseAdapterItem> adapterItems = new ArrayList<>(data.getItems());
 
-        // The presenter must implement CommunitiesAdapter.IEventListener, or this cast throws
-        // ClassCastException.
+        // The presenter is the row listener: ICommunitiesPresenter extends
+        // CommunitiesAdapter.IEventListener.
         adapter = new CommunitiesAdapter(adapterItems, data.getCount(),
                 getPresenter());
         list.setAdapter(adapter);
