@@ -60,7 +60,7 @@ public class MapRequestParams {
 
         map.put("zoom", Integer.toString(Math.round(googleMap.getCameraPosition().zoom)));
 
-        // Whatever the variable names say, farLeft is the top-left corner of the visible region
+        // farLeft is the top-left corner of the visible region
         // and nearRight is the bottom-right one.
         LatLng farLeft = googleMap.getProjection().getVisibleRegion().farLeft;
         LatLng nearRight = googleMap.getProjection().getVisibleRegion().nearRight;
