@@ -11,10 +11,10 @@ import ir.galvalin.model.views.IModelView;
 public class ModelPresenter extends BikeAttributeEntityPresenter<ModelResponse, IModelView, IModelModel> implements IModelPresenter {
 
 	/**
-	 * limit and modelsPageSize are handed unchanged to the shared presenter.
+	 * pageSize and modelsPageSize are handed unchanged to the shared presenter.
 	 */
-	public ModelPresenter(IModelView v, IModelModel m, int limit, int modelsPageSize) {
-        super(v, m, limit, modelsPageSize);
+	public ModelPresenter(IModelView v, IModelModel m, int pageSize, int modelsPageSize) {
+        super(v, m, pageSize, modelsPageSize);
     }
 
 	@Override
