@@ -10,8 +10,8 @@ import ir.galvalin.type.views.ITypeView;
  */
 public class TypePresenter extends BikeAttributeEntityPresenter<TypeResponse, ITypeView, ITypeModel> implements ITypePresenter {
 
-    public TypePresenter(ITypeView view, ITypeModel model, int pageCount, int modelsPageSize) {
-        super(view, model, pageCount, modelsPageSize);
+    public TypePresenter(ITypeView view, ITypeModel model, int pageSize, int modelsPageSize) {
+        super(view, model, pageSize, modelsPageSize);
     }
 
     @Override
