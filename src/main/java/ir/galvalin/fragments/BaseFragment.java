@@ -241,9 +241,9 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void showPhotoFullScreen(Media photo)
+    public void showPhotoFullScreen(Media media)
     {
-        requireBaseActivity().showPhotoFullScreen(photo);
+        requireBaseActivity().showPhotoFullScreen(media);
     }
 
     @Override
