@@ -29,9 +29,9 @@ import java.util.ArrayList;
  */
 public class VendorAdapter extends BikeAttributeEntityAdapter
 {
-	public VendorAdapter(ArrayList<IBaseAdapterItem> customItems, int count, TopicsAdapter.IEventListener eventListener, IBaseActivity.Mode mode, BaseBikeAdapter.IEventListener listener, BikeAttributeEntityAdapter.IEventListener attributeListener)
+	public VendorAdapter(ArrayList<IBaseAdapterItem> customItems, int count, TopicsAdapter.IEventListener topicsEventListener, IBaseActivity.Mode mode, BaseBikeAdapter.IEventListener bikeEventListener, BikeAttributeEntityAdapter.IEventListener bikeAttributeEventListener)
 	{
-		super(customItems, count, eventListener, mode, listener, attributeListener);
+		super(customItems, count, topicsEventListener, mode, bikeEventListener, bikeAttributeEventListener);
 	}
 
 	@Override
