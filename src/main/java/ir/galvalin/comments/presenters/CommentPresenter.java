@@ -57,8 +57,8 @@ public abstract class CommentPresenter<ResponseClass extends BaseCommentsExtende
 
     private boolean isLikeRequesting = false;
 
-    public CommentPresenter(ViewClass view, ModelClass model, int headerLayoutID) {
-        super(view, model, headerLayoutID);
+    public CommentPresenter(ViewClass view, ModelClass model, int pageSize) {
+        super(view, model, pageSize);
         // The uploader calls back into this presenter for upload start, stop, success and view
         // creation.
         photoUploader = new PhotoUploader(view, this, model);
