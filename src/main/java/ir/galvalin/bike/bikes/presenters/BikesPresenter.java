@@ -22,8 +22,8 @@ public class BikesPresenter extends BaseListPresenter<Model, ModelsResponse, IBi
 
     private int typesCount;
 
-    public BikesPresenter(IBikesView view, IBikesModel model, int offset) {
-        super(view, model, offset);
+    public BikesPresenter(IBikesView view, IBikesModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
