@@ -32,11 +32,11 @@ public class CommentsAdapter extends DefaultRecyclerViewAdapter {
     private final IBaseActivity.Mode mode;
 
     /**
-     * start is passed unchanged to the base adapter. The listener and mode are handed to every
+     * totalAvailableItemsCount is passed unchanged to the base adapter. The listener and mode are handed to every
      * comment row created here.
      */
-    public CommentsAdapter(List<IBaseAdapterItem> items, int start, IEventListener eventListener, IBaseActivity.Mode mode) {
-        super(items, start);
+    public CommentsAdapter(List<IBaseAdapterItem> items, int totalAvailableItemsCount, IEventListener eventListener, IBaseActivity.Mode mode) {
+        super(items, totalAvailableItemsCount);
         this.eventListener = eventListener;
         this.mode = mode;
     }
