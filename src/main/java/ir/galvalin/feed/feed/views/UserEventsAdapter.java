@@ -85,8 +85,8 @@ public class UserEventsAdapter extends TopicsAdapter {
      * topicEventListener goes to the topic holders and to the super class. eventListener goes to
      * every holder declared here. mediaSource is only used to load model cover images.
      */
-    public UserEventsAdapter(List<IBaseAdapterItem> items, int pagesCount, TopicsAdapter.IEventListener topicEventListener, IBaseActivity.Mode mode, UserEventsAdapter.IEventListener eventListener, IMediaSource mediaSource) {
-        super(items, pagesCount, topicEventListener, mode);
+    public UserEventsAdapter(List<IBaseAdapterItem> items, int totalAvailableItemsCount, TopicsAdapter.IEventListener topicEventListener, IBaseActivity.Mode mode, UserEventsAdapter.IEventListener eventListener, IMediaSource mediaSource) {
+        super(items, totalAvailableItemsCount, topicEventListener, mode);
         this.eventListener = eventListener;
         this.mediaSource = mediaSource;
     }
