@@ -27,8 +27,8 @@ public class ProfileMediaAdapter extends DefaultRecyclerViewAdapter {
 
     private final IEventListener eventListener;
 
-    public ProfileMediaAdapter(List<IBaseAdapterItem> items, int type, IEventListener listener) {
-        super(items, type);
+    public ProfileMediaAdapter(List<IBaseAdapterItem> items, int totalAvailableItemsCount, IEventListener listener) {
+        super(items, totalAvailableItemsCount);
         this.eventListener = listener;
     }
 
