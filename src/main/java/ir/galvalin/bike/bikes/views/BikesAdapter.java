@@ -43,8 +43,8 @@ public class BikesAdapter extends DefaultRecyclerViewAdapter {
      * The item at bikeSectionPosition must be a BikeHeader; updateSortType casts it without
      * checking.
      */
-    public BikesAdapter(List<IBaseAdapterItem> items, int progressBarItemPosition, int bikeSectionPosition, IEventListener eventListener) {
-        super(items, progressBarItemPosition);
+    public BikesAdapter(List<IBaseAdapterItem> items, int totalAvailableItemsCount, int bikeSectionPosition, IEventListener eventListener) {
+        super(items, totalAvailableItemsCount);
         this.bikeSectionPosition = bikeSectionPosition;
         this.eventListener = eventListener;
     }
