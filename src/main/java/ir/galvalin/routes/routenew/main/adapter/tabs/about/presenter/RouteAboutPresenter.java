@@ -13,6 +13,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.entities.User;
 import ir.galvalin.app.Application;
 import ir.galvalin.media.photo.EditPhotoActivity;
+import ir.galvalin.media.upload.views.IBaseUploadView;
 import ir.galvalin.routes.routenew.main.adapter.tabs.about.model.IRouteAboutModel;
 import ir.galvalin.routes.routenew.main.adapter.tabs.about.view.IRouteAboutView;
 import ir.galvalin.routes.routenew.main.model.IRouteNewModel;
@@ -206,7 +207,7 @@ public class RouteAboutPresenter extends BasePresenter<Void, IRouteAboutView, IR
     @Override
     public boolean onEditPhotoResult(int requestCode, int resultCode, Intent data) {
         // 15: edit photo request, 99: edited photo available
-        if (requestCode == 15) {
+        if (requestCode == IBaseUploadView.EDIT_PHOTO_REQUEST_CODE) {
             // Without result 99, the photoFile from the pick step is uploaded unedited.
             if (resultCode == EditPhotoActivity.PHOTO_CHANGED_RESULT) {
                 photoFile = EditPhotoActivity.resultFile;

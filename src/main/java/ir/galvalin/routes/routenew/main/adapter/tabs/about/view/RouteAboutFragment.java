@@ -34,6 +34,7 @@ import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.dialogs.RoadTypesDialog;
 import ir.galvalin.dialogs.StarRatingDialog;
 import ir.galvalin.media.photo.EditPhotoActivity;
+import ir.galvalin.media.upload.views.IBaseUploadView;
 import ir.galvalin.module.starratingview.StarRatingView;
 import ir.galvalin.routes.routenew.main.IRouteNewModelProvider;
 import ir.galvalin.routes.routenew.main.adapter.tabs.about.model.RouteAboutModel;
@@ -454,7 +455,7 @@ public class RouteAboutFragment extends BaseMVPFragment<Void, IRouteAboutPresent
         // extras.
         EditPhotoActivity.editPhotoBitmap = ImageUtils.getBitmapFromFile(editImageFile);
         Intent intent = new Intent(getActivity(), EditPhotoActivity.class);
-        startActivityForResult(intent, 15);
+        startActivityForResult(intent, IBaseUploadView.EDIT_PHOTO_REQUEST_CODE);
     }
 
     @Override
