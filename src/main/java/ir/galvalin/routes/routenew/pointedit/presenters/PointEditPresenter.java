@@ -15,6 +15,7 @@ import ir.galvalin.api.entities.responses.MediaResponse;
 import ir.galvalin.api.mapper.MapMapper;
 import ir.galvalin.app.Application;
 import ir.galvalin.media.photo.EditPhotoActivity;
+import ir.galvalin.media.upload.views.IBaseUploadView;
 import ir.galvalin.routes.routenew.mappointedit.views.PointEditMapFragment;
 import ir.galvalin.routes.routenew.pointedit.models.IPointEditModel;
 import ir.galvalin.routes.routenew.pointedit.views.IPointEditView;
@@ -146,7 +147,7 @@ public class PointEditPresenter extends BasePresenter<Void, IPointEditView, IPoi
         // For result 99, the edited file is taken from EditPhotoActivity and the static field is
         // cleared so a later result cannot reuse it. For any other result, the file picked earlier
         // is uploaded unchanged.
-        if (request == 15) {
+        if (request == IBaseUploadView.EDIT_PHOTO_REQUEST_CODE) {
             if (result == EditPhotoActivity.PHOTO_CHANGED_RESULT) {
                 photoFile = EditPhotoActivity.resultFile;
                 EditPhotoActivity.resultFile = null;

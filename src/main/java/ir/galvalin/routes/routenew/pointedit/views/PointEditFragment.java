@@ -40,6 +40,7 @@ import ir.galvalin.api.entities.routes.point.Point;
 import ir.galvalin.app.Application;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.media.photo.EditPhotoActivity;
+import ir.galvalin.media.upload.views.IBaseUploadView;
 import ir.galvalin.routes.routenew.RouteNewActivity;
 import ir.galvalin.routes.routenew.main.IRouteNewModelProvider;
 import ir.galvalin.routes.routenew.mappointedit.views.PointEditMapFragment;
@@ -635,7 +636,7 @@ public class PointEditFragment extends BaseMVPFragment<Void, IPointEditPresenter
     public void goToEditPhoto(File file) {
         // The bitmap is handed over through a static field, not through intent extras.
         EditPhotoActivity.editPhotoBitmap = ImageUtils.getBitmapFromFile(file);
-        startActivityForResult(new Intent(getActivity(), EditPhotoActivity.class), 15);
+        startActivityForResult(new Intent(getActivity(), EditPhotoActivity.class), IBaseUploadView.EDIT_PHOTO_REQUEST_CODE);
     }
 
     @Override
