@@ -19,6 +19,7 @@ import ir.galvalin.api.entities.responses.MembersResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.TopicsResponse;
 import ir.galvalin.api.entities.responses.UserEventsResponse;
+import ir.galvalin.bike.subscribe.views.ISubscribeView;
 import ir.galvalin.feed.feed.models.IUserEventsModel;
 import ir.galvalin.feed.feed.views.IUserEventsView;
 import ir.galvalin.media.audio.AudioPlayer;
@@ -524,8 +525,8 @@ public class UserEventsPresenter
     public boolean onSubscribeResult(int requestCode, int resultCode, Intent data) {
         // Code 41 is always consumed. Result 42 requires non-null data, and a horizontal position
         // of -1 means the item sits directly in the main list.
-        if(requestCode == 41){
-            if(resultCode == 42){
+        if(requestCode == ISubscribeView.SUBSCRIBE_REQUEST_CODE){
+            if(resultCode == ISubscribeView.SUBSCRIBE_CHANGED_RESULT_CODE){
                 if (data.getIntExtra("POSITION_IN_HORIZONTAL_LIST", -1) == -1) {
                     getView().getAdapter().updateSubscribeStatus(data.getBooleanExtra("IS_SUBSCRIBED", false), data.getIntExtra("POSITION", -1));
                 } else {

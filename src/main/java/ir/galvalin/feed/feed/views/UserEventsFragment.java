@@ -32,6 +32,7 @@ import ir.galvalin.api.entities.Vendor;
 import ir.galvalin.api.entities.responses.UserEventsResponse;
 import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.bike.subscribe.views.ISubscribeView;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
 import ir.galvalin.comments.parent.views.ParentCommentFragment;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
@@ -753,7 +754,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
         Intent intentSubscribe = new Intent(getActivity(), SubscribeActivity.class);
         intentSubscribe.putExtra("SUBSCRIBE_OBJECT_URI", objectUri);
         intentSubscribe.putExtra("POSITION", position);
-        startActivityForResult(intentSubscribe, 41);
+        startActivityForResult(intentSubscribe, ISubscribeView.SUBSCRIBE_REQUEST_CODE);
     }
 
     @Override
@@ -762,7 +763,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
         intentSubscribe.putExtra("SUBSCRIBE_OBJECT_URI", objectUri);
         intentSubscribe.putExtra("POSITION", position);
         intentSubscribe.putExtra("POSITION_IN_HORIZONTAL_LIST", horizontalPosition);
-        startActivityForResult(intentSubscribe, 41);
+        startActivityForResult(intentSubscribe, ISubscribeView.SUBSCRIBE_REQUEST_CODE);
     }
 
     @Override
