@@ -10,6 +10,7 @@ import ir.galvalin.app.Preferences;
 import ir.galvalin.bike.base.presenters.BaseBikePresenter;
 import ir.galvalin.dialogs.MenuItem;
 import ir.galvalin.garage.edit.views.IEditGarageView;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.userbike.models.BikeResponse;
 import ir.galvalin.userbike.models.IBikeModel;
 import ir.galvalin.userbike.sale.views.IBaseSaleBikeView;
@@ -282,7 +283,7 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
   @Override public boolean onLikeFromGuestModeResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == LIKE_FROM_GUEST_MODE_REQUEST_CODE) {
       // After a successful auth the data is reloaded. The like itself is not sent again.
-      if (resultCode == 171) {
+      if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
         getData();
       }
       return true;
@@ -294,7 +295,7 @@ public class BikePresenter extends BaseBikePresenter<BikeResponse, IBikeView, IB
   @Override public boolean onComplainFromGuestModeResult(int requestCode, int resultCode,
       Intent data) {
     if (requestCode == COMPLAIN_FROM_GUEST_MODE_REQUEST_CODE) {
-      if (resultCode == 171) {
+      if (resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK) {
         getData();
       }
       return true;
