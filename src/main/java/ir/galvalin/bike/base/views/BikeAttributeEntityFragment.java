@@ -14,6 +14,7 @@ import ir.galvalin.bike.base.presenters.IBikeAttributeEntityPresenter;
 import ir.galvalin.bike.subscribe.views.ISubscribeView;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
 import ir.galvalin.fragments.IBaseBottomTabItem;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.topics.views.TopicsAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
@@ -79,7 +80,7 @@ public abstract class BikeAttributeEntityFragment<ResponseClass extends BikeAttr
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 170 with result 171 reloads the data. Any other result goes to the presenter
 		// first, and super only sees results the presenter declines.
-		if (requestCode == 170 && resultCode == 171)
+		if (requestCode == 170 && resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK)
 			getPresenter().getData();
 		else if (!getPresenter().onSubscribeResult(requestCode, resultCode, data))
 			super.onActivityResult(requestCode, resultCode, data);
