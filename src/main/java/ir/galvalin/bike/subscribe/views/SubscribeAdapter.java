@@ -36,7 +36,7 @@ public class SubscribeAdapter extends DefaultRecyclerViewAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             // Type 0 inflates a theme check row; 90 matches CheckAllThemes.getViewType.
-            case 0:
+            case VIEW_ITEM:
                 View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme, viewGroup, false);
                 return new CheckViewHolder(convertView);
             case CHECK_ALL_ITEM:
