@@ -41,7 +41,7 @@ public class BaseSearchAdapter<DataClass extends IBaseSearchItem> extends Defaul
         // base class.
         switch (viewType) {
             // search item
-            case 0:
+            case VIEW_ITEM:
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search, viewGroup, false);
                 return new BaseSearchAdapter.ViewHolder(v);
             // section title
