@@ -38,6 +38,7 @@ import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.dialogs.SingleMenuItemDialog;
 import ir.galvalin.dialogs.YesNoDialog;
 import ir.galvalin.feed.FeedUi;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.server.ApiError;
 import ir.galvalin.server.Server;
@@ -126,7 +127,7 @@ public class TopicTest {
         row(list(topic), 0).findViewById(R.id.like_button).performClick();
         ShadowActivity.IntentForResult guestScreen = shadowOf(main).getNextStartedActivityForResult();
         Preferences.saveAccessToken("token-rider");
-        shadowOf(main).receiveResult(guestScreen.intent, 171, null);
+        shadowOf(main).receiveResult(guestScreen.intent, GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK, null);
         waitFor(() -> topic.getAdapter() != shown);
         RecyclerView blocks = row(list(topic), 0).findViewById(R.id.list);
         assertEquals(2, blocks.getAdapter().getItemCount());
