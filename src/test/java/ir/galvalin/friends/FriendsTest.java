@@ -41,7 +41,7 @@ public class FriendsTest {
         store.reset();
         MainActivity rider = signIn("token-rider", "user://1");
         // Sara's friends, as her profile opens them (BaseMainFragment.goToFriends): max is one.
-        UsersFragment saraFriends = UsersFragment.getInstance("user://2", 1);
+        UsersFragment saraFriends = UsersFragment.getInstance("user://2", UsersFragment.USERS_FRIENDS);
         rider.addBottomItem(saraFriends);
         waitFor(() -> rows(saraFriends) == 2);
         RecyclerView users = saraFriends.getRecyclerView();
