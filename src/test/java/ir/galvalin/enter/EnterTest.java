@@ -43,6 +43,7 @@ import ir.galvalin.TestServer;
 import ir.galvalin.app.Const;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
+import ir.galvalin.garage.edit.views.IEditGarageView;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.profile.create.CreateProfileActivity;
 import ir.galvalin.profile.create.views.CityConfirmFragment;
@@ -109,7 +110,7 @@ public class EnterTest {
         click(top(create).requireView().findViewById(R.id.start));
         Intent addBike = shadowOf(create).getNextStartedActivity();
         assertEquals(EditGarageActivity.class.getName(), addBike.getComponent().getClassName());
-        shadowOf(create).receiveResult(addBike, 122, null);
+        shadowOf(create).receiveResult(addBike, IEditGarageView.BIKE_CHANGED_OR_ADDED_RESULT, null);
         assertEquals(View.VISIBLE, top(create).requireView().findViewById(R.id.done).getVisibility());
         click(top(create).requireView().findViewById(R.id.next));
         assertEquals(MainActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
