@@ -50,6 +50,7 @@ import ir.galvalin.media.upload.views.draganddrop.ItemTouchHelperAdapter;
 import ir.galvalin.server.Store;
 import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.create.titles.views.TopicModelsActivity;
+import ir.galvalin.topic.create.user.views.IUserTopicView;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,7 @@ public class WriteTopicTest {
     /** As the profile's "write a topic" opens the screen. */
     private static UserTopicActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTopicActivity.class)
-                .putExtra("IS_EDIT_MODE", false).putExtra("URI_OWNER", "user://1").putExtra("REQUEST_CODE", 30);
+                .putExtra("IS_EDIT_MODE", false).putExtra("URI_OWNER", "user://1").putExtra("REQUEST_CODE", IUserTopicView.EMPTY_TOPIC_REQUEST_CODE);
         return Robolectric.buildActivity(UserTopicActivity.class, intent).setup().get();
     }
 
