@@ -51,6 +51,8 @@ import ir.galvalin.app.Preferences;
 import ir.galvalin.geostatus.repository.GeoStatusRepository;
 import ir.galvalin.geostatus.service.service.GeoStatusService;
 import ir.galvalin.geostatus.ui.main.views.GeoStatusActivity;
+import ir.galvalin.geostatus.ui.main.views.IGeoStatusView;
+import ir.galvalin.geostatus.ui.timer.views.ITimerView;
 import ir.galvalin.geostatus.ui.timer.views.TimerActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.mapnew.ShadowFusedLocation;
@@ -94,7 +96,7 @@ public class GeoStatusTest {
         main.findViewById(R.id.fab_plus).performClick();
         main.findViewById(R.id.fab_bikers).performClick();
         ShadowActivity.IntentForResult geoIntent = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(33, geoIntent.requestCode & 0xffff);
+        assertEquals(IGeoStatusView.GEO_STATUS_EDIT_REQUEST_CODE, geoIntent.requestCode & 0xffff);
         GeoStatusActivity geo = Robolectric.buildActivity(GeoStatusActivity.class, geoIntent.intent).setup().get();
 
         // The timer: 1, 3, 0 on its keypad make 1:30.
@@ -108,15 +110,15 @@ public class GeoStatusTest {
         }
         timer.findViewById(R.id.ready).performClick();
         idle(1);
-        assertEquals(81, shadowOf(timer).getResultCode());
-        shadowOf(geo).receiveResult(timerIntent.intent, 81, shadowOf(timer).getResultIntent());
+        assertEquals(ITimerView.SET_TIMER_RESULT_CODE, shadowOf(timer).getResultCode());
+        shadowOf(geo).receiveResult(timerIntent.intent, ITimerView.SET_TIMER_RESULT_CODE, shadowOf(timer).getResultIntent());
         assertEquals("01:30", ((TextView) geo.findViewById(R.id.timer)).getText().toString());
 
         geo.findViewById(R.id.geo_status_crash).performClick();
         ((TextView) geo.findViewById(R.id.geo_status_text)).setText("Lake loop");
         geo.findViewById(R.id.set_geostatus).performClick();
         waitFor(geo::isFinishing);
-        assertEquals(34, shadowOf(geo).getResultCode());
+        assertEquals(IGeoStatusView.GEO_STATUS_EDITED_RESULT_CODE, shadowOf(geo).getResultCode());
 
         JsonObject kept = TestServer.start().store().find("geostatuses", "user_id", "1");
         assertEquals(3, kept.get("geostatus_id").getAsLong());
@@ -189,7 +191,7 @@ public class GeoStatusTest {
 
         geo.findViewById(R.id.timer_layout).performClick();
         idle(1);
-        shadowOf(geo).receiveResult(shadowOf(geo).getNextStartedActivity(), 81,
+        shadowOf(geo).receiveResult(shadowOf(geo).getNextStartedActivity(), ITimerView.SET_TIMER_RESULT_CODE,
                 new Intent().putExtra("HOUR_COUNT", 0).putExtra("MINUTE_COUNT", 45));
         TestServer.stop();
         try {
