@@ -43,6 +43,7 @@ import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.server.Store;
 import ir.galvalin.topic.create.club.views.ClubTopicActivity;
+import ir.galvalin.topic.presenters.ITopicPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
@@ -145,7 +146,7 @@ public class FeedTest {
 
         ShadowActivity.IntentForResult guestScreen = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(GuestStartScreenActivity.class.getName(), guestScreen.intent.getComponent().getClassName());
-        assertEquals(1520, guestScreen.requestCode & 0xffff);
+        assertEquals(ITopicPresenter.LIKE_FROM_GUEST_MODE_REQUEST_CODE, guestScreen.requestCode & 0xffff);
         assertEquals(1, TestServer.start().store().where("likes", "uri", "topic://501").size());
     }
 
