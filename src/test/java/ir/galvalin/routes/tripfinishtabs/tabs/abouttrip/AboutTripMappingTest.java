@@ -24,7 +24,7 @@ public class AboutTripMappingTest {
         TestServer.start().store().reset();
         Preferences.saveAccessToken("token-rider");
         // The seeded Darband loop was ridden once, in 1260 s.
-        Route route = (Route) ServiceFabric.getRoutesService().getRoutesByIds(Collections.singletonList(310L),
+        Route route = ServiceFabric.getRoutesService().getRoutesByIds(Collections.singletonList(310L),
                 Extends.create().add("routes.stats").buildMap()).blockingGet().routes().get(0);
         assertEquals(Duration.standardMinutes(21).getMillis(),
                 (long) AboutTripMapping.metricsToTrackPart(route.stats()).partDuration());
