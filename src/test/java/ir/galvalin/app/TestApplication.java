@@ -49,7 +49,7 @@ public class TestApplication extends Application {
             for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
                 Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
                 field.setAccessible(true);
-                field.set(ProcessLifecycleOwner.get(), name.endsWith("Sent") ? (Object) true : (Object) 0);
+                field.set(ProcessLifecycleOwner.get(), name.endsWith("Sent") ? true : 0);
             }
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
