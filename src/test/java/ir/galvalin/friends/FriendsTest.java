@@ -50,8 +50,8 @@ public class FriendsTest {
                 users.getChildAt(i).findViewById(R.id.add_to_friends).performClick();
             }
         }
-        waitFor(() -> state("1", "3") != null);
-        assertEquals("request", Store.str(state("1", "3"), "state"));
+        waitFor(() -> friendship("1", "3") != null);
+        assertEquals("request", Store.str(friendship("1", "3"), "state"));
         // The rider's sent request: it can be cancelled, not sent again.
         FriendsPagerFragment riderFriends = openFriends(rider);
         riderFriends.pager.setCurrentItem(2);
@@ -66,7 +66,7 @@ public class FriendsTest {
         waitFor(() -> rows(incoming) == 1);
         View row = incoming.getRecyclerView().getChildAt(0);
         row.findViewById(R.id.add_to_friends).performClick();
-        waitFor(() -> "friend".equals(Store.str(state("1", "3"), "state")));
+        waitFor(() -> "friend".equals(Store.str(friendship("1", "3"), "state")));
         assertEquals(View.GONE, row.findViewById(R.id.decline_friend_request).getVisibility());
     }
 
@@ -117,7 +117,7 @@ public class FriendsTest {
         return (FriendsPagerFragment) main.getActiveBottomItem();
     }
 
-    private JsonObject state(String from, String to) {
+    private JsonObject friendship(String from, String to) {
         return store.where("friendships", "user_id", from).stream()
                 .filter(f -> to.equals(Store.str(f, "friend_user_id"))).findFirst().orElse(null);
     }
