@@ -12,12 +12,12 @@ public final class FragmentContainerViewInsetsUpdateHelper {
         // whenever a child view is added.
         fragmentContainerView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
-            public void onChildViewAdded(View view, View view1) {
-                view.requestApplyInsets();
+            public void onChildViewAdded(View parent, View child) {
+                parent.requestApplyInsets();
             }
 
             @Override
-            public void onChildViewRemoved(View view, View view1) {
+            public void onChildViewRemoved(View parent, View child) {
             }
         });
     }
