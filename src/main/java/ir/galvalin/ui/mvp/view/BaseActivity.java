@@ -129,11 +129,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     @Override
-    public void showSnackBarWithConfirmButton(View v, String text, String pt)
+    public void showSnackBarWithConfirmButton(View v, String text, String confirmText)
     {
-        // The action button only dismisses the snackbar, and pt is its label.
+        // The action button only dismisses the snackbar, and confirmText is its label.
         Snackbar snackbar = Snackbar.make(v, text, Snackbar.LENGTH_SHORT);
-        snackbar.setAction(pt, new View.OnClickListener() {
+        snackbar.setAction(confirmText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 snackbar.dismiss();
