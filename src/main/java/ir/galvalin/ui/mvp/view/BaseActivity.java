@@ -249,10 +249,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     @Override
-    public void goToGuestScreen(int RequestCode)
+    public void goToGuestScreen(int requestCode)
     {
         Intent intent = new Intent(this,GuestStartScreenActivity.class);
-        startActivityForResult(intent,RequestCode);
+        startActivityForResult(intent,requestCode);
     }
 
     @Override
