@@ -12,7 +12,7 @@ public interface IBaseView {
 
     IBaseActivity.Mode getMode();
 
-    void goToGuestScreen(int screenKey);
+    void goToGuestScreen(int requestCode);
 
     void showUnknownErrorMessage();
 
