@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.galvalin.R;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 
 public class DefaultMultiColumnRecyclerView extends DefaultRecyclerView {
 
@@ -32,7 +33,7 @@ public class DefaultMultiColumnRecyclerView extends DefaultRecyclerView {
             public int getSpanSize(int position) {
                 RecyclerView.Adapter adapter = getAdapter();
                 // Items of view type 1 span the whole row. All others take one column.
-                return adapter.getItemViewType(position) == 1 ? columnsCount : 1;
+                return adapter.getItemViewType(position) == DefaultRecyclerViewAdapter.PROGRESS_ITEM ? columnsCount : 1;
             }
         });
         setLayoutManager(gridLayoutManager);
