@@ -35,12 +35,12 @@ public class RoadTypesDialog extends BaseDialogFragment {
 
     private List<RoadTypesView.RoadTypeItemData> roadTypesOriginal;
 
-    @OnClick(2131363072)
+    @OnClick(R.id.tv_cancel)
     void noClick() {
         RoadTypesDialog.this.dismiss();
     }
 
-    @OnClick(2131363089)
+    @OnClick(R.id.tv_save)
     void yesClick() {
         onYesClick();
     }
