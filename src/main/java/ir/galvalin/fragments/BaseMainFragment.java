@@ -88,27 +88,27 @@ public abstract class BaseMainFragment<DataClass, PresenterClass extends IBasePr
     public void goToFollowers(String bikeUri) {
         // The users list is reused for followers, friends, owners, likers and members. Only the
         // second argument tells them apart, so each caller must keep its own value.
-        getMainActivity().addBottomItem(UsersFragment.getInstance(bikeUri, 0));
+        getMainActivity().addBottomItem(UsersFragment.getInstance(bikeUri, UsersFragment.USERS_FOLLOWERS));
     }
 
     @Override
     public void goToWhoLiked(String mediaUri) {
-        getMainActivity().addBottomItem(UsersFragment.getInstance(mediaUri, 3));
+        getMainActivity().addBottomItem(UsersFragment.getInstance(mediaUri, UsersFragment.USERS_WHO_LIKED));
     }
 
     @Override
     public void goToOwners(String bikeUri) {
-        getMainActivity().addBottomItem(UsersFragment.getInstance(bikeUri, 2));
+        getMainActivity().addBottomItem(UsersFragment.getInstance(bikeUri, UsersFragment.USERS_OWNERS));
     }
 
     @Override
     public void goToFriends(String userUri) {
-        getMainActivity().addBottomItem(UsersFragment.getInstance(userUri, 1));
+        getMainActivity().addBottomItem(UsersFragment.getInstance(userUri, UsersFragment.USERS_FRIENDS));
     }
 
     @Override
     public void goToMembers(String clubUri) {
-        getMainActivity().addBottomItem(UsersFragment.getInstance(clubUri, 4));
+        getMainActivity().addBottomItem(UsersFragment.getInstance(clubUri, UsersFragment.USERS_MEMBERS));
     }
 
     @Override
