@@ -51,6 +51,7 @@ import ir.galvalin.geostatus.mapping.GeoStatusMapping;
 import ir.galvalin.geostatus.model.GeoStatusWithTime;
 import ir.galvalin.geostatus.repository.GeoStatusRepository;
 import ir.galvalin.geostatus.ui.main.views.GeoStatusActivity;
+import ir.galvalin.geostatus.ui.main.views.IGeoStatusView;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.map.filter.MapFilter;
 import ir.galvalin.map.filter.views.IMapFilterView;
@@ -305,7 +306,7 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
 
     @Override
     public void goToGeoStatus() {
-        startActivityForResult(new Intent(getMainActivity(), GeoStatusActivity.class), 33);
+        startActivityForResult(new Intent(getMainActivity(), GeoStatusActivity.class), IGeoStatusView.GEO_STATUS_EDIT_REQUEST_CODE);
     }
 
     @Override
