@@ -590,7 +590,7 @@ public class TabMapFragment extends BaseMainFragment<Void, ITabMapPresenter>
     public void setUserCardInfoWithDistance(MapPoint userPointData) {
 
         BaseMapInfoCard card = new BikerInfoCard(getContext());
-        ((BikerInfoCard) card).bind(userPointData);
+        card.bind(userPointData);
         // To-point does nothing for bikers. The modal opens a conversation and throws if the user
         // id or name is null.
         setupInfoCard(card, v -> {},
