@@ -84,7 +84,7 @@ public class MapPointMapper {
 
         // The position comes from the geo status coordinates, so a user without a geo status
         // cannot be mapped.
-        MapPoint mapPoint = MapPoint.builder()
+        return MapPoint.builder()
                 .setType(MapPoint.Type.User)
                 .setPosition(object.getGeoStatus().getCoords().getLatLng())
                 .setDistance(null)
@@ -92,8 +92,6 @@ public class MapPointMapper {
                 .setPlaceInfo(null)
                 .setUserInfo(userInfo)
                 .build();
-
-        return mapPoint;
 
     }
 }
