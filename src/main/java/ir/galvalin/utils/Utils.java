@@ -166,8 +166,8 @@ public class Utils {
      */
     public static boolean isOnline() {
         ConnectivityManager connMgr = (ConnectivityManager) Objects.requireNonNull(Application.getContext().getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo nifo = connMgr.getActiveNetworkInfo();
-        return nifo != null && nifo.isConnectedOrConnecting();
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     /**
