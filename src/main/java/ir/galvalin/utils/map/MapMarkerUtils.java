@@ -216,8 +216,8 @@ public class MapMarkerUtils {
     }
 
     @NonNull
-    public MarkerOptions getPolylineInfoMarkerOptions(@NonNull Context context, @NonNull LatLng latLng, int distanceInKm, @NonNull String unit){
-        return new PolylineMarker().getMarkerOptions(context, latLng, distanceInKm, unit);
+    public MarkerOptions getPolylineInfoMarkerOptions(@NonNull Context context, @NonNull LatLng latLng, int layoutRes, @NonNull String text){
+        return new PolylineMarker().getMarkerOptions(context, latLng, layoutRes, text);
     }
 
     @NonNull
@@ -292,8 +292,8 @@ public class MapMarkerUtils {
     }
 
     @CheckResult
-    public BitmapDescriptor getPolylineBitmapDescriptor(@NonNull Context context, int distanceInKm, @NonNull String unit){
-        // Rendering is delegated to the shared cache, keyed by distance and unit.
-        return bitmapCache.getLayoutBitmapDescriptor(context, distanceInKm, unit);
+    public BitmapDescriptor getPolylineBitmapDescriptor(@NonNull Context context, int layoutRes, @NonNull String text){
+        // Rendering is delegated to the shared cache, keyed by layout and text.
+        return bitmapCache.getLayoutBitmapDescriptor(context, layoutRes, text);
     }
 }
