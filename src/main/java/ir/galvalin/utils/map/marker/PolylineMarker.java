@@ -7,10 +7,10 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 public class PolylineMarker extends BaseMarker{
 
-    public MarkerOptions getMarkerOptions(Context context, LatLng position,int drawable, String text) {
-        // The drawable is a resource id passed with the text to the cache. Null zoom keeps the
+    public MarkerOptions getMarkerOptions(Context context, LatLng position,int layoutRes, String text) {
+        // The layout is a resource id passed with the text to the cache. Null zoom keeps the
         // anchor centered.
-        return createOptions(position, null).icon(getBitmapCache().getLayoutBitmapDescriptor(context, drawable, text));
+        return createOptions(position, null).icon(getBitmapCache().getLayoutBitmapDescriptor(context, layoutRes, text));
 
     }
 }
