@@ -21,9 +21,9 @@ public class ShowImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The MEDIA extra must hold a Media serialized as JSON; the app's Gson reads its photo data.
-        String media = getIntent().getStringExtra(MEDIA);
-        Media md = Application.getGson().fromJson(media, Media.class);
-        ImageUtils.loadImage(md, imageView, null, "s");
+        String mediaJson = getIntent().getStringExtra(MEDIA);
+        Media media = Application.getGson().fromJson(mediaJson, Media.class);
+        ImageUtils.loadImage(media, imageView, null, "s");
     }
 
     @Override
