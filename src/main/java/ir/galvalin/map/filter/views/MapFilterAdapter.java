@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ir.galvalin.R;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.viewholders.BaseSpannableViewHolder;
 
@@ -69,7 +70,7 @@ public class MapFilterAdapter extends RecyclerView.Adapter<BaseSpannableViewHold
          */
         @Override
         public int getViewType() {
-            return 0;
+            return DefaultRecyclerViewAdapter.VIEW_ITEM;
         }
     }
 
