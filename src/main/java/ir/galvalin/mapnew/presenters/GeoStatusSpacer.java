@@ -233,13 +233,13 @@ public final class GeoStatusSpacer {
      * (35.00002, 51.00004) give (35.00001, 51.00002).
      */
     private static LatLng getCenter(List<MapPoint> cluster) {
-        double x = 0, y = 0;
+        double latitude = 0, longitude = 0;
         for (MapPoint item : cluster) {
-            x += item.position().latitude / cluster.size();
-            y += item.position().longitude / cluster.size();
+            latitude += item.position().latitude / cluster.size();
+            longitude += item.position().longitude / cluster.size();
         }
 
-        return new LatLng(x, y);
+        return new LatLng(latitude, longitude);
     }
 
     /**
