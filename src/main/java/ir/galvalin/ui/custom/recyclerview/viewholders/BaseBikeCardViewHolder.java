@@ -75,9 +75,9 @@ public class BaseBikeCardViewHolder extends BaseSpannableViewHolder {
 
         // The cover height is half the screen width, so a screen 1080 px wide gives 540 px. The
         // cast requires the cover's parent to be a LinearLayout.
-        double coverWidth = 0.5;
+        double coverHeightRatio = 0.5;
         LinearLayout.LayoutParams coverLayoutParams = (LinearLayout.LayoutParams) cover.getLayoutParams();
-        coverLayoutParams.height = (int) (Utils.getScreenWidth(Application.getContext()) * coverWidth);
+        coverLayoutParams.height = (int) (Utils.getScreenWidth(Application.getContext()) * coverHeightRatio);
     }
 
     public void bind(final Bike bike) {
