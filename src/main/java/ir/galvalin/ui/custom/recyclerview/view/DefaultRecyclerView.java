@@ -42,15 +42,15 @@ public class DefaultRecyclerView extends DecorableRecyclerView {
                 // The cast holds for LinearLayoutManager and its subclasses. Views with other
                 // managers override addListener.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-                int totalVisibleCount = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.getItemCount();
                 // E.g. with 40 items loaded, this is true once position 32 is fully visible.
-                if (layoutManager.findLastCompletelyVisibleItemPosition() >= totalVisibleCount - getItemsCountBeforeLoading()
+                if (layoutManager.findLastCompletelyVisibleItemPosition() >= totalItemCount - getItemsCountBeforeLoading()
                         && getAdapter() instanceof DefaultRecyclerViewAdapter) {
                     DefaultRecyclerViewAdapter adapter = (DefaultRecyclerViewAdapter) getAdapter();
-                    Timber.d("count from server = " + adapter.getTotalAvailableItemsCount() + " total visible count = " + totalVisibleCount);
+                    Timber.d("count from server = " + adapter.getTotalAvailableItemsCount() + " total visible count = " + totalItemCount);
                     // Fires only while the adapter reports more items than are loaded and no load
                     // is running. Until loading starts, each scroll event can fire it again.
-                    if (totalVisibleCount < adapter.getTotalAvailableItemsCount() && !adapter.isLoading()) {
+                    if (totalItemCount < adapter.getTotalAvailableItemsCount() && !adapter.isLoading()) {
                         Timber.d("fireOnLastItemShown");
                         fireOnLastItemShown();
                     }
