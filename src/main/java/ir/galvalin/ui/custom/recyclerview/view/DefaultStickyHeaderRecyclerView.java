@@ -33,14 +33,14 @@ public class DefaultStickyHeaderRecyclerView extends DefaultRecyclerView {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 com.tonicartos.superslim.LayoutManager layoutManager = (com.tonicartos.superslim.LayoutManager) getLayoutManager();
                 int visibleItemCount = layoutManager.getChildCount();
-                int totalVisibleCount = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.getItemCount();
                 // First visible position plus the attached child count stands in for the last
                 // shown position. E.g. 50 items: 35 + 8 = 43 >= 42, so loading is requested.
-                if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount >= totalVisibleCount - getItemsCountBeforeLoading()
+                if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount >= totalItemCount - getItemsCountBeforeLoading()
                         && getAdapter() instanceof DefaultRecyclerViewAdapter) {
                     DefaultRecyclerViewAdapter adapter = (DefaultRecyclerViewAdapter) getAdapter();
-                    Timber.d("count from server = " + adapter.getTotalAvailableItemsCount() + " total visible count = " + totalVisibleCount);
-                    if (totalVisibleCount < adapter.getTotalAvailableItemsCount() && !adapter.isLoading()) {
+                    Timber.d("count from server = " + adapter.getTotalAvailableItemsCount() + " total visible count = " + totalItemCount);
+                    if (totalItemCount < adapter.getTotalAvailableItemsCount() && !adapter.isLoading()) {
                         Timber.d("fireOnLastItemShown");
                         fireOnLastItemShown();
                     }
