@@ -62,61 +62,61 @@ public class Preferences {
      * right after a save or removal already sees the change.
      */
     private static void removeKey(String key) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        SharedPreferences.Editor sPE = sP.edit();
-        sPE.remove(key);
-        sPE.apply();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.remove(key);
+        editor.apply();
     }
 
     private static String loadStringKey(String key, String def) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        return sP.getString(key, def);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        return sharedPreferences.getString(key, def);
     }
 
     private static boolean loadBooleanKey(String key, boolean def) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        return sP.getBoolean(key, def);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        return sharedPreferences.getBoolean(key, def);
     }
 
     private static int loadIntegerKey(String key, int def) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        return sP.getInt(key, def);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        return sharedPreferences.getInt(key, def);
     }
 
     private static long loadLongKey(String key, long def) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        return sP.getLong(key, def);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        return sharedPreferences.getLong(key, def);
     }
 
     /**
      * Saving a null value removes the key, so later loads return their default.
      */
     private static void saveStringKey(String key, String value) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        SharedPreferences.Editor sPE = sP.edit();
-        sPE.putString(key, value);
-        sPE.apply();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, value);
+        editor.apply();
     }
 
     private static void saveBooleanKey(String key, boolean value) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        SharedPreferences.Editor sPE = sP.edit();
-        sPE.putBoolean(key, value);
-        sPE.apply();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(key, value);
+        editor.apply();
     }
 
     private static void saveIntegerKey(String key, int value) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        SharedPreferences.Editor sPE = sP.edit();
-        sPE.putInt(key, value);
-        sPE.apply();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt(key, value);
+        editor.apply();
     }
 
     private static void saveLongKey(String key, long value) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        SharedPreferences.Editor sPE = sP.edit();
-        sPE.putLong(key, value);
-        sPE.apply();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putLong(key, value);
+        editor.apply();
     }
 
     /**
@@ -124,15 +124,15 @@ public class Preferences {
      * it.
      */
     private static Set<String> loadStringSetKey(String key, Set<String> def) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        return sP.getStringSet(key, def);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        return sharedPreferences.getStringSet(key, def);
     }
 
     private static void saveStringSetKey(String key, Set<String> value) {
-        SharedPreferences sP = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
-        SharedPreferences.Editor sPE = sP.edit();
-        sPE.putStringSet(key, value);
-        sPE.apply();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(Application.getContext());
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putStringSet(key, value);
+        editor.apply();
     }
 
     /**
