@@ -12,7 +12,7 @@ import ir.galvalin.app.Application;
 
 public class SoundUtils {
     private static final int MAX_STREAMS = 5;
-    private static SoundPool sp;
+    private static SoundPool soundPool;
     private static int refreshId;
     private static int refreshUpId;
     private static int tabId;
@@ -30,7 +30,7 @@ public class SoundUtils {
         public void handleMessage(Message msg) {
             SoundUtils.checkInit();
             // checkInit runs here too, so a delayed play still works if the pool was never set up.
-            sp.play(refreshUpId, 1, 1, 0, 0, 1);
+            soundPool.play(refreshUpId, 1, 1, 0, 0, 1);
         }
 
     };
@@ -39,26 +39,26 @@ public class SoundUtils {
     public static void init(Context context) {
         // At most 5 sounds play at once. SoundPool loads samples asynchronously, so a play call
         // right after init may find its sample not ready yet.
-        sp = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
-        refreshId = sp.load(context, R.raw.pull_refresh_down, 1);
-        refreshUpId = sp.load(context, R.raw.pull_refresh_up, 1);
-        likeId = sp.load(context, R.raw.like, 1);
-        crashId = sp.load(context, R.raw.attention, 1);
-        outcomingMessageId = sp.load(context, R.raw.outcome_message, 1);
-        incomingMessageId = sp.load(context, R.raw.income_message, 1);
-        tabId = sp.load(context, R.raw.tab_bar, 1);
+        soundPool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
+        refreshId = soundPool.load(context, R.raw.pull_refresh_down, 1);
+        refreshUpId = soundPool.load(context, R.raw.pull_refresh_up, 1);
+        likeId = soundPool.load(context, R.raw.like, 1);
+        crashId = soundPool.load(context, R.raw.attention, 1);
+        outcomingMessageId = soundPool.load(context, R.raw.outcome_message, 1);
+        incomingMessageId = soundPool.load(context, R.raw.income_message, 1);
+        tabId = soundPool.load(context, R.raw.tab_bar, 1);
     }
 
     public static void playRefresh() {
         checkInit();
-        sp.play(refreshId, 1, 1, 0, 0, 1);
+        soundPool.play(refreshId, 1, 1, 0, 0, 1);
     }
 
     /**
      * Lazily initialises with the application context when a play method runs before init.
      */
     private static void checkInit() {
-        if (sp == null) {
+        if (soundPool == null) {
             SoundUtils.init(Application.getContext());
         }
     }
@@ -71,27 +71,27 @@ public class SoundUtils {
 
     public static void playLike() {
         checkInit();
-        sp.play(likeId, 1, 1, 0, 0, 1);
+        soundPool.play(likeId, 1, 1, 0, 0, 1);
     }
 
     public static void playCrash() {
         checkInit();
-        sp.play(crashId, 1, 1, 0, 0, 1);
+        soundPool.play(crashId, 1, 1, 0, 0, 1);
     }
 
     public static void playTimerIncomingMessage() {
         checkInit();
-        sp.play(outcomingMessageId, 1, 1, 0, 0, 1);
+        soundPool.play(outcomingMessageId, 1, 1, 0, 0, 1);
     }
 
     public static void playTimerOutcomingMessage() {
         checkInit();
-        sp.play(incomingMessageId, 1, 1, 0, 0, 1);
+        soundPool.play(incomingMessageId, 1, 1, 0, 0, 1);
     }
 
     public static void playTab() {
         checkInit();
-        sp.play(tabId, 1, 1, 0, 0, 1);
+        soundPool.play(tabId, 1, 1, 0, 0, 1);
     }
 
     public static Uri getNotification() {
