@@ -61,6 +61,6 @@ public class StarRatingDialog extends BaseDialogFragment {
     }
 
     public interface IEventsListener {
-        void onYesClick(Integer v);
+        void onYesClick(Integer rating);
     }
 }
