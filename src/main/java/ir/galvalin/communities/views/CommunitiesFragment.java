@@ -1,5 +1,6 @@
 package ir.galvalin.communities.views;
 
+import ir.galvalin.app.Const;
 import ir.galvalin.communities.models.CommunitiesModel;
 import ir.galvalin.communities.presenters.CommunitiesPresenter;
 
@@ -10,7 +11,7 @@ final public class CommunitiesFragment extends BaseCommunitiesFragment<Communiti
 
     @Override
     public CommunitiesPresenter createPresenter() {
-        return new CommunitiesPresenter<>(this, new CommunitiesModel(), 10);
+        return new CommunitiesPresenter<>(this, new CommunitiesModel(), Const.DEFAULT_COUNT);
     }
 
 }
