@@ -16,6 +16,7 @@ import ir.galvalin.actions.ActionsPagerFragment;
 import ir.galvalin.actions.notifications.models.UserNotifiesModel;
 import ir.galvalin.actions.notifications.presenters.IUserNotifiesPresenter;
 import ir.galvalin.actions.notifications.presenters.UserNotifiesPresenter;
+import ir.galvalin.app.Const;
 import ir.galvalin.api.entities.UserNotify;
 import ir.galvalin.api.entities.responses.UserNotifiesResponse;
 import ir.galvalin.fragments.BaseMainFragment;
@@ -199,7 +200,7 @@ public class UserNotifiesFragment
         return new UserNotifiesPresenter(
                 this,
                 new UserNotifiesModel(NotificationCountRepository.getInstance()),
-                20
+                Const.DOUBLE_DEFAULT_COUNT
         );
     }
 
