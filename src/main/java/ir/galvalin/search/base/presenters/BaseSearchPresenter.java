@@ -21,8 +21,8 @@ public abstract class BaseSearchPresenter<ViewClass extends IBaseSearchView, Mod
      */
     protected String searchQuery = "";
 
-    public BaseSearchPresenter(ViewClass view, ModelClass model, int count) {
-        super(view, model, count);
+    public BaseSearchPresenter(ViewClass view, ModelClass model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
