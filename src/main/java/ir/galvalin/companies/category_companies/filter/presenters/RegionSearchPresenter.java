@@ -16,8 +16,8 @@ public class RegionSearchPresenter extends
 
     private String searchQuery = "";
 
-    public RegionSearchPresenter(IRegionSearchView view, IRegionSearchModel model, int limit) {
-        super(view, model, limit);
+    public RegionSearchPresenter(IRegionSearchView view, IRegionSearchModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
