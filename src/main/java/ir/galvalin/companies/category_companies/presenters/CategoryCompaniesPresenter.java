@@ -22,8 +22,8 @@ import java.util.HashMap;
  */
 public class CategoryCompaniesPresenter extends BaseListPresenter<Company, CompaniesResponse, ICategoryCompaniesView, ICategoryCompaniesModel> implements ICategoryCompaniesPresenter {
 
-    public CategoryCompaniesPresenter(ICategoryCompaniesView view, ICategoryCompaniesModel model, int rpp) {
-        super(view, model, rpp);
+    public CategoryCompaniesPresenter(ICategoryCompaniesView view, ICategoryCompaniesModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
