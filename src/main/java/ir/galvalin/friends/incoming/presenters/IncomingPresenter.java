@@ -20,8 +20,8 @@ import rx.Subscriber;
  * declining removes the request.
  */
 public class IncomingPresenter extends BaseListPresenter<Friend, FriendsResponse, IIncomingView, IFriendsModel> implements IIncomingPresenter {
-    public IncomingPresenter(IIncomingView view, IFriendsModel model, int count) {
-        super(view, model, count);
+    public IncomingPresenter(IIncomingView view, IFriendsModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
