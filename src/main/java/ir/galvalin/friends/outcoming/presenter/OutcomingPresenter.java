@@ -16,8 +16,8 @@ import java.util.HashMap;
 import rx.Subscriber;
 
 public class OutcomingPresenter extends BaseListPresenter<Friend, FriendsResponse, IOutcomingView, IOutcomingModel> implements IOutcomingPresenter {
-  public OutcomingPresenter(IOutcomingView view, IOutcomingModel model, int count) {
-    super(view, model, count);
+  public OutcomingPresenter(IOutcomingView view, IOutcomingModel model, int pageSize) {
+    super(view, model, pageSize);
   }
 
   /**
