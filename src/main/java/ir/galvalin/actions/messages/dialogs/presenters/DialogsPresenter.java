@@ -17,8 +17,8 @@ import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 public class DialogsPresenter extends BaseListPresenter<Message, MessagesResponse, IDialogsView, IDialogsModel>
         implements IDialogsPresenter {
 
-    public DialogsPresenter(IDialogsView view, IDialogsModel model, int count) {
-        super(view, model, count);
+    public DialogsPresenter(IDialogsView view, IDialogsModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
