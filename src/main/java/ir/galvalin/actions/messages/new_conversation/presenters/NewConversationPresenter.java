@@ -17,8 +17,8 @@ public class NewConversationPresenter extends BaseListPresenter<User, UsersRespo
         INewConversationModel> implements
         INewConversationPresenter {
 
-    public NewConversationPresenter(INewConversationView view, INewConversationModel model, int itemsCount) {
-        super(view, model, itemsCount);
+    public NewConversationPresenter(INewConversationView view, INewConversationModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
 
