@@ -30,8 +30,8 @@ import timber.log.Timber;
 public class UserNotifiesPresenter extends BaseListPresenter<UserNotify, UserNotifiesResponse, IUserNotifiesView, IUserNotifiesModel>
         implements IUserNotifiesPresenter {
 
-    public UserNotifiesPresenter(IUserNotifiesView view, IUserNotifiesModel model, int count) {
-        super(view, model, count);
+    public UserNotifiesPresenter(IUserNotifiesView view, IUserNotifiesModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
