@@ -53,8 +53,8 @@ public class ConversationPresenter extends BaseListPresenter<Message, MessagesRe
      */
     private Message lastMessage;
 
-    public ConversationPresenter(IConversationView view, IConversationModel model, int elementsPerPage) {
-        super(view, model, elementsPerPage);
+    public ConversationPresenter(IConversationView view, IConversationModel model, int pageSize) {
+        super(view, model, pageSize);
         uploader = new MediaUploader(view, this, model);
     }
 
