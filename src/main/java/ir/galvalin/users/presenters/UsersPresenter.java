@@ -27,9 +27,9 @@ public class UsersPresenter
 {
   public UsersPresenter(IUsersView view,
                         IUsersModel model,
-                        int count)
+                        int pageSize)
   {
-    super(view, model, count);
+    super(view, model, pageSize);
   }
 
   @Override public void getData()
