@@ -31,9 +31,9 @@ public class FriendsPresenter extends BaseListPresenter<Friend, FriendsResponse,
     private final OnComplainClickListener onComplainClick;
     private final OnRemoveClickListener onRemoveClick;
 
-    public FriendsPresenter(IFriendsView view, IFriendsModel model, int defaultLoadingItemsCount)
+    public FriendsPresenter(IFriendsView view, IFriendsModel model, int pageSize)
     {
-        super(view, model, defaultLoadingItemsCount);
+        super(view, model, pageSize);
         onComplainClick = new OnComplainClickListener();
         onRemoveClick = new OnRemoveClickListener();
     }
