@@ -29,7 +29,7 @@ public interface ICommunityView extends IBaseBikeGroupView<CommunityResponse>, I
 
     boolean isCommunityOpen();
 
-    void reloadAddPostButtonVisibility(String lastSeen);
+    void reloadAddPostButtonVisibility(String status);
 
     void close();
 
