@@ -33,7 +33,7 @@ public interface ICommunityView extends IBaseBikeGroupView<CommunityResponse>, I
 
     void close();
 
-    void adjustViewAfterRequest(CommunityResponse mResponse);
+    void adjustViewAfterRequest(CommunityResponse response);
 
     void emulateRefresh();
 }
