@@ -17,7 +17,7 @@ public interface IFriendsView extends IBaseListView<Friend, FriendsResponse>{
     /**
      * The first argument is a state string such as "not_friend", not a user id.
      */
-    void reloadStateButton(String id, int position);
+    void reloadStateButton(String state, int position);
 
     void showNoFriendsPlaceholder();
 }
