@@ -40,7 +40,7 @@ public interface IConversationView extends IBaseListView<Message, MessagesRespon
     /**
      * The argument is a Media object, not a URL string.
      */
-    void showVideoFullScreen(Media imageURL);
+    void showVideoFullScreen(Media video);
 
     String getPartnerUri();
     void showNewData(List<Message> messages);
