@@ -314,8 +314,8 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
     }
 
     @Override
-    public void goToDescription(String title) {
-        getMainActivity().addBottomItem(DescriptionFragment.getInstance(description, title));
+    public void goToDescription(String text) {
+        getMainActivity().addBottomItem(DescriptionFragment.getInstance(description, text));
     }
 
     @Override
