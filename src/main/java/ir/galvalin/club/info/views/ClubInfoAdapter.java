@@ -63,12 +63,12 @@ public class ClubInfoAdapter extends RecyclerView.Adapter<BaseSpannableViewHolde
         // from that same item.
         if (holder instanceof ClubCounterItemViewHolder) {
             final ClubCounterItem item = (ClubCounterItem) items.get(position);
-            ClubCounterItemViewHolder contactItemViewHolder = (ClubCounterItemViewHolder) holder;
-            contactItemViewHolder.bind(item);
+            ClubCounterItemViewHolder counterItemViewHolder = (ClubCounterItemViewHolder) holder;
+            counterItemViewHolder.bind(item);
         } else if (holder instanceof ClubAddressItemViewHolder) {
             final ClubAddress item = (ClubAddress) items.get(position);
-            ClubAddressItemViewHolder contactItemViewHolder = (ClubAddressItemViewHolder) holder;
-            contactItemViewHolder.bind(item);
+            ClubAddressItemViewHolder addressItemViewHolder = (ClubAddressItemViewHolder) holder;
+            addressItemViewHolder.bind(item);
         } else if (holder instanceof ClubContactItemViewHolder) {
             final Resource item = (Resource) items.get(position);
             ClubContactItemViewHolder contactItemViewHolder = (ClubContactItemViewHolder) holder;
