@@ -175,8 +175,8 @@ public final class ClubsFragment extends BaseMainFragment<ClubsResponse, IClubsP
 	public void showData(ClubsResponse response)
 	{
 		// Every first-page load replaces the adapter; showMoreData then appends to this one.
-		List<IBaseAdapterItem> list = new ArrayList<>(response.getItems());
-		adapter = new ClubsAdapter(list, response.getCount(), getPresenter());
+		List<IBaseAdapterItem> items = new ArrayList<>(response.getItems());
+		adapter = new ClubsAdapter(items, response.getCount(), getPresenter());
 		this.list.addItemDecoration(new DefaultVerticalBottomItemDecorator());
 		this.list.setAdapter(adapter);
 	}
