@@ -207,12 +207,12 @@ public final class ClubFragment extends BaseBikeGroupFragment<ClubResponse, IClu
         // Counts the rows that are not topics. For example, a non-admin club with a description
         // and some topics has MainInfo, Buttons, AdditionalInfo, description title, Description
         // and news title: 6 rows. With getCount() of 30, the adapter is told 36.
-        int normalCount = items.size();
+        int headerItemsCount = items.size();
         if (response.getItems() != null)
             items.addAll(response.getItems());
         // A new adapter replaces the old one on every full load, so earlier pages and progress
         // rows are dropped.
-        adapter = new ClubAdapter(items, normalCount + response.getCount(), getMode(), getPresenter());
+        adapter = new ClubAdapter(items, headerItemsCount + response.getCount(), getMode(), getPresenter());
         list.setAdapter(adapter);
     }
 
