@@ -176,10 +176,10 @@ public final class CommunityFragment extends BaseBikeGroupFragment<CommunityResp
         items.add(new SectionTitle(discusses));
         if (response.getItems() == null || response.getItems().isEmpty())
             items.add(new TopicsPlaceHolder(noTopics));
-        int normalCount = items.size();
+        int headerItemsCount = items.size();
         if (response.getItems() != null)
             items.addAll(response.getItems());
-        adapter = new CommunityAdapter(items, normalCount + response.getCount(), getMode(), getPresenter());
+        adapter = new CommunityAdapter(items, headerItemsCount + response.getCount(), getMode(), getPresenter());
         list.setAdapter(adapter);
     }
 
