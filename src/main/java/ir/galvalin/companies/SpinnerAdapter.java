@@ -84,11 +84,11 @@ public class SpinnerAdapter extends BaseAdapter implements AdapterView.OnItemSel
 
         // The old page is hidden first, so only one page is visible after the commit.
         if (currentFragmentTag != null) {
-            BaseMainFragment<?, ?> mFragment = (BaseMainFragment<?, ?>) fragmentManager.findFragmentByTag(currentFragmentTag);
+            BaseMainFragment<?, ?> currentFragment = (BaseMainFragment<?, ?>) fragmentManager.findFragmentByTag(currentFragmentTag);
 
-            if (mFragment != null) {
-                fragmentTransaction.hide(mFragment);
-                mFragment.onFragmentHide();
+            if (currentFragment != null) {
+                fragmentTransaction.hide(currentFragment);
+                currentFragment.onFragmentHide();
             }
         }
 
