@@ -31,11 +31,11 @@ public class LoginModel extends BaseStartScreenModel<AuthResponse>
     @Override
     public Observable<ResponseBase<Object>> remindPassword(HashMap<String, String> parameters) {
         // The request gets a copy, so the caller's map is not touched by this call.
-        HashMap<String, String> email = new HashMap<>(parameters);
+        HashMap<String, String> parametersCopy = new HashMap<>(parameters);
 
         return ServiceFabric
                 .getUserServiceOld()
-                .remindPassword(email)
+                .remindPassword(parametersCopy)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }
