@@ -32,11 +32,11 @@ public class StartScreenActivity extends BaseActivity {
         // The fragment in the container gets the result first. The activity's default handling
         // runs only when that fragment is not a BaseStartScreenFragment or does not return true.
         final Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());
-        boolean shouldShowFromActivity = true;
+        boolean unhandled = true;
         if (fragment instanceof BaseStartScreenFragment) {
-            shouldShowFromActivity = !((BaseStartScreenFragment) fragment).onActivityResultFromActivity(requestCode, resultCode, data);
+            unhandled = !((BaseStartScreenFragment) fragment).onActivityResultFromActivity(requestCode, resultCode, data);
         }
-        if (shouldShowFromActivity) {
+        if (unhandled) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
