@@ -207,11 +207,11 @@ public class ConversationPresenter extends BaseListPresenter<Message, MessagesRe
         if (findPositionOfLoadingItem(mediaView) == -10) {
             return;
         }
-        IBaseAdapterItem o = adapter.getItems().get(position);
+        IBaseAdapterItem item = adapter.getItems().get(position);
         // Only client rows get the failed status, which lets onMessageFailedStatusClick offer a
         // resend.
-        if (o instanceof ConversationAdapter.CurrentUserMessage) {
-            ((ConversationAdapter.CurrentUserMessage) o).setStatus(ConversationAdapter.BaseMessage.Status.SENT_FAILED);
+        if (item instanceof ConversationAdapter.CurrentUserMessage) {
+            ((ConversationAdapter.CurrentUserMessage) item).setStatus(ConversationAdapter.BaseMessage.Status.SENT_FAILED);
             adapter.notifyItemChanged(position);
         }
     }
