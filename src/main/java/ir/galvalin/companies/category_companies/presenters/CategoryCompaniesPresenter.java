@@ -32,7 +32,7 @@ public class CategoryCompaniesPresenter extends BaseListPresenter<Company, Compa
         // header is hidden too. With a region chosen, only the region placeholder shows and the
         // header stays so the region can be changed.
         if (response.getData().getItems().size() == 0) {
-            if (getView().getRegionId().equals("-1")) {
+            if (getView().getRegionId().equals(IRegionSearchView.DEFAULT_REGION_ID)) {
                 getView().showCategoryPlaceholder();
                 getView().hideHeader();
             } else {
@@ -60,7 +60,7 @@ public class CategoryCompaniesPresenter extends BaseListPresenter<Company, Compa
         params.put("direction", getView().getSortId().equals("name") ? "asc" : "desc");
         String regionId = getView().getRegionId();
         // "-1" means any region, so no geo_id filter is sent.
-        if (!regionId.equals("-1")) {
+        if (!regionId.equals(IRegionSearchView.DEFAULT_REGION_ID)) {
             params.put("geo_id", regionId);
         }
         return params;
