@@ -125,7 +125,7 @@ public final class CategoryCompaniesFragment extends BaseMainFragment<CompaniesR
         changeHeaderSortType(SortType.getSortById(sortTypes, sortId).getHeaderName());
         // "-1" marks any region across the screen: the presenter sends no geo_id and the header
         // shows the select-city prompt.
-        changeHeaderRegion("-1", anyRegion);
+        changeHeaderRegion(IRegionSearchView.DEFAULT_REGION_ID, anyRegion);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class CategoryCompaniesFragment extends BaseMainFragment<CompaniesR
         this.regionId = regionId;
 
         // A real region shows its name. "-1" shows selectCity, not anyRegion.
-        if (!regionId.equals("-1")) {
+        if (!regionId.equals(IRegionSearchView.DEFAULT_REGION_ID)) {
             headerRegionName.setText(regionName);
         } else {
             headerRegionName.setText(selectCity);
