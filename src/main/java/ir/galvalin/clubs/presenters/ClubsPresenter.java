@@ -52,7 +52,7 @@ public class ClubsPresenter extends BaseListPresenter<Club, ClubsResponse, IClub
 		// "-1" stands for no chosen region
 		String regionId = getView().getRegionId();
 		// regionId must not be null here. The view sets it to "-1" when it builds its header.
-		if (!regionId.equals("-1"))
+		if (!regionId.equals(IRegionSearchView.DEFAULT_REGION_ID))
 			params.put("geo_id", regionId);
 
 		return params;
@@ -68,7 +68,7 @@ public class ClubsPresenter extends BaseListPresenter<Club, ClubsResponse, IClub
 		// empty all-clubs list with no region makes no placeholder call.
 		if (response.getData().getItems().size() == 0)
 		{
-			if (getView().getRegionId().equals("-1"))
+			if (getView().getRegionId().equals(IRegionSearchView.DEFAULT_REGION_ID))
 			{
 				if (getView().getFilterId().equals(ClubsFilter.MEMBERSHIP_FILTER_TYPE_ID))
 					getView().showMembershipPlaceholder();
