@@ -151,7 +151,7 @@ public final class ClubsFragment extends BaseMainFragment<ClubsResponse, IClubsP
 		changeHeaderFilter(FilterType.getFilterById(filterTypes, filterId).getName());
 		// "-1" means no region. The header then shows the select_city text, so anyRegion is never
 		// displayed.
-		changeHeaderRegion("-1", anyRegion);
+		changeHeaderRegion(IRegionSearchView.DEFAULT_REGION_ID, anyRegion);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public final class ClubsFragment extends BaseMainFragment<ClubsResponse, IClubsP
 	{
 		this.regionId = regionId;
 		// regionId must not be null.
-		if (!regionId.equals("-1"))
+		if (!regionId.equals(IRegionSearchView.DEFAULT_REGION_ID))
 			headerRegionName.setText(regionName);
 		else
 			headerRegionName.setText(selectCity);
