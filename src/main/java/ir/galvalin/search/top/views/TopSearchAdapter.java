@@ -47,9 +47,9 @@ public class TopSearchAdapter extends BaseSearchAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder viewHolder = null;
-        // SEARCH doubles as the view type for rows built here. Any other view type is created by
-        // the base adapter.
-        if (viewType == SEARCH) {
+        // Rows of view type VIEW_ITEM are built here. Any other view type is created by the base
+        // adapter.
+        if (viewType == VIEW_ITEM) {
             View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_top, parent, false);
             viewHolder = new SearchViewHolder(item);
         } else {
