@@ -43,8 +43,8 @@ public abstract class BaseSearchFragment<AdapterClass extends BaseSearchAdapter,
     protected AdapterClass adapter;
 
     public ISearcher getSearcher() {
-        // The presenter is cast to ISearcher, which IBaseSearchPresenter extends.
-        return (ISearcher) getPresenter();
+        // The presenter is the searcher: IBaseSearchPresenter extends ISearcher.
+        return getPresenter();
     }
 
     @Override
