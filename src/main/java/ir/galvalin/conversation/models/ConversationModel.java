@@ -33,9 +33,8 @@ public class ConversationModel implements IConversationModel {
         // Copies the map, so the caller's parameters stay unchanged. sendMessage, by contrast,
         // writes into the map it receives.
         HashMap<String, String> newParameters = new HashMap<>(parameters);
-        String fields = "messages.media_id,messages.from_user_id,messages.to_user_id,users.pic_id";
         // This field list names the media and user references that the fill steps below resolve.
-        newParameters.put("extends", fields);
+        newParameters.put("extends", "messages.media_id,messages.from_user_id,messages.to_user_id,users.pic_id");
         return ServiceFabric.getOldMessageService()
                 .getConversation(newParameters).map(new Func1<ResponseBase<MessagesResponse>, ResponseBase<MessagesResponse>>() {
                     @Override
@@ -75,8 +74,7 @@ public class ConversationModel implements IConversationModel {
         // Writes into the caller's map rather than a copy.
         parameters.put("return", "object");
         // Only media is requested here, so sent messages are linked to media but not to users.
-        String fields = "messages.media_id";
-        parameters.put("extends", fields);
+        parameters.put("extends", "messages.media_id");
         return ServiceFabric.getOldMessageService().sendMessage(parameters)
                 .map(new Func1<ResponseBase<MessagesResponse>, ResponseBase<MessagesResponse>>() {
                     @Override
