@@ -68,8 +68,7 @@ public final class OutcomingFragment extends BaseMainFragment<FriendsResponse, I
    * showMoreData, showWaitItem and hideWaitItem need the adapter that showData creates.
    */
   @Override public void showMoreData(List<Friend> items) {
-    List<IBaseAdapterItem> subitems = new ArrayList<>(items);
-    adapter.addItemsAndNotify(subitems);
+    adapter.addItemsAndNotify(new ArrayList<>(items));
   }
 
   @Override public void goToFriend(String userId) {
