@@ -79,12 +79,12 @@ public class SoundUtils {
         soundPool.play(crashId, 1, 1, 0, 0, 1);
     }
 
-    public static void playTimerIncomingMessage() {
+    public static void playTimerOutcomingMessage() {
         checkInit();
         soundPool.play(outcomingMessageId, 1, 1, 0, 0, 1);
     }
 
-    public static void playTimerOutcomingMessage() {
+    public static void playTimerIncomingMessage() {
         checkInit();
         soundPool.play(incomingMessageId, 1, 1, 0, 0, 1);
     }

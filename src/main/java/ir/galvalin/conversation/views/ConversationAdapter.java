@@ -644,11 +644,11 @@ public class ConversationAdapter extends DefaultRecyclerViewAdapter implements A
         }
 
         /**
-         * Every call also plays the incoming-message sound, so call it only when that sound is
+         * Every call also plays the outgoing-message sound, so call it only when that sound is
          * wanted.
          */
         public void setMessage(final Message message) {
-            SoundUtils.playTimerIncomingMessage();
+            SoundUtils.playTimerOutcomingMessage();
             this.message = message;
         }
 

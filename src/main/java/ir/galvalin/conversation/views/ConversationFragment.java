@@ -257,7 +257,7 @@ public final class ConversationFragment extends BaseMainFragment<MessagesRespons
             switch (message.getFolder()) {
                 case INBOX: {
                     if (incomingMessage) {
-                        SoundUtils.playTimerOutcomingMessage();
+                        SoundUtils.playTimerIncomingMessage();
                     }
                     items.add(new ConversationAdapter.PartnerMessage(message, isNewGroup(messages, i), ConversationAdapter.BaseMessage.Status.SENT_SUCCESS));
                     break;
