@@ -200,9 +200,9 @@ public final class TrackDataMapping {
      * Only the first ext row is used, and no rows means no ext.
      */
     public static TrackSignificantPoint trackSignificantPointFromDb(SignificantPointWithExt input) {
-        var output = input.ext();
+        var extRows = input.ext();
         return trackSignificantPointFromDb(
-                input.significantPoint(), output.isEmpty() ? null : output.get(0)
+                input.significantPoint(), extRows.isEmpty() ? null : extRows.get(0)
         );
     }
 
