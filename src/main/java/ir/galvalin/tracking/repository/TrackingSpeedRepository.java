@@ -118,7 +118,7 @@ public final class TrackingSpeedRepository {
         // Prevent overflow
         graphCompressionOrder = MathUtils.clamp(graphCompressionOrder, 0, 30);
 
-        int destinationListSize = 1 << graphCompressionOrder;
+        int maxGroupSize = 1 << graphCompressionOrder;
         List<TrackSpeed> nonEmptyTrackSpeeds = weedOutEmpties(trackSpeeds);
 
         // Early return if there's no data to work with
@@ -136,7 +136,7 @@ public final class TrackingSpeedRepository {
         while (flattened.hasNext()) {
             TrackSpeedItem item = flattened.next();
             // A gap between parts or a full group closes the current group
-            if ((item == null || speedGroup.size() == destinationListSize)) {
+            if ((item == null || speedGroup.size() == maxGroupSize)) {
                 mergedItems.add(TrackSpeedItem.create(
                         (Objects.requireNonNull(firstItemTimestamp) + lastItemTimestamp) / 2,
                         Utils.averageList(speedGroup)));
