@@ -128,7 +128,7 @@ public final class TrackingSpeedRepository {
         }
 
         Iterator<TrackSpeedItem> flattened =
-                getFlatIterable(nonEmptyTrackSpeeds);
+                getFlatIterator(nonEmptyTrackSpeeds);
         List<TrackSpeedItem> mergedItems = new ArrayList<>();
         List<Double> speedGroup = new ArrayList<>();
         Long firstItemTimestamp = null;
@@ -160,7 +160,7 @@ public final class TrackingSpeedRepository {
                 trackSpeed -> !trackSpeed.speeds().isEmpty()), trackSpeeds.size());
     }
 
-    private Iterator<TrackSpeedItem> getFlatIterable(List<TrackSpeed> trackSpeeds) {
+    private Iterator<TrackSpeedItem> getFlatIterator(List<TrackSpeed> trackSpeeds) {
         // Yields every item of each part in order and a null after each part. Parts [a, b] and [c]
         // yield a, b, null, c, null.
         class FlatSpeedIterator implements Iterator<TrackSpeedItem> {
