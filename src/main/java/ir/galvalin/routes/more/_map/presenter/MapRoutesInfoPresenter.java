@@ -88,8 +88,8 @@ public class MapRoutesInfoPresenter extends BasePresenter<Void, IMapRoutesInfoVi
     public void getRoutes(GoogleMap map) {
         // The far-left and near-right corners span the visible region diagonally.
         LatLng farLeft = map.getProjection().getVisibleRegion().farLeft;
-        LatLng farRight = map.getProjection().getVisibleRegion().nearRight;
-        untilDispose(getModel().getRoutes(farLeft, farRight)
+        LatLng nearRight = map.getProjection().getVisibleRegion().nearRight;
+        untilDispose(getModel().getRoutes(farLeft, nearRight)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(routeInfo -> getView().showRoutes(routeInfo), Timber::e));
