@@ -195,15 +195,15 @@ public class MapRoutesInfoFragment extends BaseMVPFragment<Void, IMapRoutesInfoP
         // them.
         for (Marker marker : markers) marker.remove();
         markers.clear();
-        for (MapObject MapObject : mapObjectsList) {
+        for (MapObject mapObject : mapObjectsList) {
             // Marker options depend on the current zoom; an empty result adds no marker for that
             // object.
             float currZoom = mGoogleMap.getCameraPosition().zoom;
             markerUtils.getMapObjectMarkerOptions(
-                    MapObject, false, MarkerState.Default, currZoom).ifPresent(markerOptions -> {
+                    mapObject, false, MarkerState.Default, currZoom).ifPresent(markerOptions -> {
                 Marker marker = mGoogleMap.addMarker(markerOptions);
                 // The tag ties each marker to its MapObject.
-                marker.setTag(MapObject);
+                marker.setTag(mapObject);
                 markers.add(marker);
             });
         }
