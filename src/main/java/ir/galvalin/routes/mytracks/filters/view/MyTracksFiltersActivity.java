@@ -38,7 +38,7 @@ import org.joda.time.Period;
 public final class MyTracksFiltersActivity extends BaseMVPActivity<Void, IMyTracksFiltersPresenter> implements IMyTracksFiltersView {
 
 	public static final String LENGTH_BOUNDS_METERS_EXTRA = "LENGTH_BOUNDS_METERS_EXTRA";
-	public static final String DURATION_BOUNDS_METERS_EXTRA = "DURATION_BOUNDS_METERS_EXTRA";
+	public static final String DURATION_BOUNDS_EXTRA = "DURATION_BOUNDS_METERS_EXTRA";
 	public static final String FILTER_RESULT_EXTRA = "FILTER_RESULT";
 
 	@BindView(R.id.status_any) View anyStatusView;
@@ -61,7 +61,7 @@ public final class MyTracksFiltersActivity extends BaseMVPActivity<Void, IMyTrac
 									  MinMax<Float> durationBoundsMillis) {
 		fragment.startActivityForResult(new Intent(fragment.requireContext(), MyTracksFiltersActivity.class)
 				.putExtra(LENGTH_BOUNDS_METERS_EXTRA, lengthBoundsMeters)
-				.putExtra(DURATION_BOUNDS_METERS_EXTRA, durationBoundsMillis), requestCode);
+				.putExtra(DURATION_BOUNDS_EXTRA, durationBoundsMillis), requestCode);
 	}
 
 	@OnClick(R.id.back_button) void onBackButtonClick() {
@@ -118,7 +118,7 @@ public final class MyTracksFiltersActivity extends BaseMVPActivity<Void, IMyTrac
 		// screen must be opened through startForResult. The casts are unchecked.
 		Intent intent = getIntent();
 		MinMax<Float> lengthBounds = Objects.requireNonNull((MinMax<Float>) intent.getSerializableExtra(LENGTH_BOUNDS_METERS_EXTRA));
-		MinMax<Float> durationBounds = Objects.requireNonNull((MinMax<Float>) intent.getSerializableExtra(DURATION_BOUNDS_METERS_EXTRA));
+		MinMax<Float> durationBounds = Objects.requireNonNull((MinMax<Float>) intent.getSerializableExtra(DURATION_BOUNDS_EXTRA));
 		return new MyTracksFiltersPresenter(this, new MyTracksFiltersModel(), lengthBounds, durationBounds);
 	}
 
