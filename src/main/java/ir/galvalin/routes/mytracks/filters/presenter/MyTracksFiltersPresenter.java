@@ -43,15 +43,15 @@ public final class MyTracksFiltersPresenter
     private final MinMax<Float> durationBounds;
 
     /**
-     * boundPoints and durationBounds must be non-null. Either end may be null, and it then falls
+     * lengthBounds and durationBounds must be non-null. Either end may be null, and it then falls
      * back to the absolute limit.
      */
     public MyTracksFiltersPresenter(IMyTracksFiltersView view, IMyTracksFiltersModel model,
-                                    MinMax<Float> boundPoints, MinMax<Float> durationBounds) {
+                                    MinMax<Float> lengthBounds, MinMax<Float> durationBounds) {
         super(view, model);
         // Default limits are 500 and 5e4 * 1000 = 50,000,000.
         this.lengthBounds =
-                fillBounds(lengthClamper, 500f, 5e4f * 1000f, boundPoints);
+                fillBounds(lengthClamper, 500f, 5e4f * 1000f, lengthBounds);
         // Default limits are 5 seconds and 100 hours converted to seconds.
         this.durationBounds =
                 fillBounds(durationClamper, 5f, UnitUtils.hoursToSeconds(100f), durationBounds);
