@@ -122,7 +122,7 @@ public final class MyTracksFiltersPresenter
     }
 
     private void updateLengthRangeLabel() {
-        getView().setLengthLabel((float) filters.length().requireMin(), (float) filters.length().requireMax());
+        getView().setLengthLabel(filters.length().requireMin(), filters.length().requireMax());
     }
 
     @Override
