@@ -68,24 +68,24 @@ public final class MyTracksTrackItemViewHolder extends BaseViewHolder {
         // For EMPTY the icon is hidden and its image is left unchanged.
         Utils.setViewVisibleOrGone(statusView, item.status() != RouteTrackStatus.EMPTY);
         if (item.status() != RouteTrackStatus.EMPTY) {
-            int status;
+            int statusIconId;
             switch (item.status()) {
                 case TRIP:
-                    status = R.drawable.ic_status_trip_circle_22dp;
+                    statusIconId = R.drawable.ic_status_trip_circle_22dp;
                     break;
                 case GROUP:
-                    status = R.drawable.ic_status_group_circle_22dp;
+                    statusIconId = R.drawable.ic_status_group_circle_22dp;
                     break;
                 case PRIVATE:
-                    status = R.drawable.ic_status_private_circle_22dp;
+                    statusIconId = R.drawable.ic_status_private_circle_22dp;
                     break;
                 // An unrecognized status is logged instead of thrown, so binding still completes.
                 default:
-                    status = 0;
+                    statusIconId = 0;
                     Timber.e("unknown status: %s", item.status());
                     break;
             }
-            statusView.setImageResource(status);
+            statusView.setImageResource(statusIconId);
         }
     }
 
