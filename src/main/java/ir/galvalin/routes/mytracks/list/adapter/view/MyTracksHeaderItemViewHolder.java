@@ -127,8 +127,7 @@ public final class MyTracksHeaderItemViewHolder extends BaseViewHolder {
                 String.format("%.2f", item.longestJumpLength()),
                 getString(R.string.meters_abbreviated));
         // concat keeps the spans of both parts, so unit styling survives the join.
-        CharSequence jumps = TextUtils.concat(height, new SpannedString(getString(R.string.big_space)), length);
-        jumpsView.setText(jumps);
+        jumpsView.setText(TextUtils.concat(height, new SpannedString(getString(R.string.big_space)), length));
     }
 
     private void bindAngles(MyTracksHeaderItem item) {
@@ -141,8 +140,7 @@ public final class MyTracksHeaderItemViewHolder extends BaseViewHolder {
                 getString(R.string.right_with_dot),
                 getString(R.string.degrees, Math.round(item.maxRightLeanAngle())),
                 "");
-        CharSequence angles = TextUtils.concat(left, new SpannedString(getString(R.string.big_space)), right);
-        anglesView.setText(angles);
+        anglesView.setText(TextUtils.concat(left, new SpannedString(getString(R.string.big_space)), right));
     }
 
 }
