@@ -79,7 +79,7 @@ public final class PointListAdapterMapping {
         // The view type selects the item kind. Any view type without a case here falls through to
         // throwWrongData.
         switch (mapObject.getViewType()) {
-            case 0:
+            case DefaultRecyclerViewAdapter.VIEW_ITEM:
                 // A simple item is built only from a Point. A missing Point throws before the
                 // company case is reached, so there is no fall-through.
                 if (point != null) {
