@@ -66,8 +66,8 @@ public final class PointListAdapterMapping {
         );
     }
 
-    public IPointListAdapterItem toPointListItem(MapObject mapObject, PointType pointType, @Nullable Point point, PointPlus point_plus) {
-        //in this mapping method, we will ignore whatever id point_plus itself has, and use id of underlying point instead.
+    public IPointListAdapterItem toPointListItem(MapObject mapObject, PointType pointType, @Nullable Point point, PointPlus pointPlus) {
+        //in this mapping method, we will ignore whatever id pointPlus itself has, and use id of underlying point instead.
         IPointListAdapterItem.Id id = Utils.chainNulls(
                 Point::pointId,
                 IPointListAdapterItem.Id::createPointId,
@@ -85,7 +85,7 @@ public final class PointListAdapterMapping {
                 if (point != null) {
                     // The PointPlus's pointType replaces the Point's own type on the copy passed
                     // in.
-                    return toSimplePointItem(point.withPointType(pointType), point_plus);
+                    return toSimplePointItem(point.withPointType(pointType), pointPlus);
                 } else throwWrongData();
 
             case DefaultRecyclerViewAdapter.MAP_OBJECT_COMPANY:
@@ -96,7 +96,7 @@ public final class PointListAdapterMapping {
                         Objects.requireNonNull(id),
                         pointType,
                         distance,
-                        point_plus
+                        pointPlus
                 );
 
             case DefaultRecyclerViewAdapter.MAP_OBJECT_CLUB:
@@ -107,7 +107,7 @@ public final class PointListAdapterMapping {
                         Objects.requireNonNull(id),
                         pointType,
                         distance,
-                        point_plus
+                        pointPlus
                 );
         }
 
@@ -117,7 +117,7 @@ public final class PointListAdapterMapping {
         throw new IllegalStateException("unreachable");
     }
 
-    public PointListClubItem toClubItem(ClubAddress cClubAddress, IPointListAdapterItem.Id id, PointType pointType, Distance distance, PointPlus point_plus) {
+    public PointListClubItem toClubItem(ClubAddress cClubAddress, IPointListAdapterItem.Id id, PointType pointType, Distance distance, PointPlus pointPlus) {
         return PointListClubItem.builder()
                 .setId(id)
                 .setThumbnail(cClubAddress.getThumbnail())
@@ -126,11 +126,11 @@ public final class PointListAdapterMapping {
                 .setCounter(cClubAddress.getClub().getCounters().getFollower())
                 .setPointType(pointType)
                 .setDistanceFromUser(distance)
-                .setPoint(point_plus)
+                .setPoint(pointPlus)
                 .build();
     }
 
-    public PointListCompanyItem toCompanyItem(CompanyAddress cCompanyAddress, IPointListAdapterItem.Id id, PointType pointType, Distance distance, PointPlus point_plus) {
+    public PointListCompanyItem toCompanyItem(CompanyAddress cCompanyAddress, IPointListAdapterItem.Id id, PointType pointType, Distance distance, PointPlus pointPlus) {
         return PointListCompanyItem.builder()
                 .setId(id)
                 .setThumbnail(cCompanyAddress.getThumbnail())
@@ -140,11 +140,11 @@ public final class PointListAdapterMapping {
                 .setCounter(cCompanyAddress.getCompany().getCounters().getFollower())
                 .setPointType(pointType)
                 .setDistanceFromUser(distance)
-                .setPoint(point_plus)
+                .setPoint(pointPlus)
                 .build();
     }
 
-    public PointListSimplePointItem toSimplePointItem(Point point, PointPlus point_plus) {
+    public PointListSimplePointItem toSimplePointItem(Point point, PointPlus pointPlus) {
         return PointListSimplePointItem.builder()
                 .setId(IPointListAdapterItem.Id.createPointId(point.pointId()))
                 .setThumbnail(point.logo())
@@ -154,7 +154,7 @@ public final class PointListAdapterMapping {
                 .setCounter(ListUtils.emptyIfNull(point.mediaIds()).size())
                 .setPointType(point.type())
                 .setDistanceFromUser(point.distanceFromUser())
-                .setPoint(point_plus)
+                .setPoint(pointPlus)
                 .build();
     }
 
