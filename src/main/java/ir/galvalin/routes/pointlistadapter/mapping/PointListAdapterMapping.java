@@ -117,27 +117,27 @@ public final class PointListAdapterMapping {
         throw new IllegalStateException("unreachable");
     }
 
-    public PointListClubItem toClubItem(ClubAddress cClubAddress, IPointListAdapterItem.Id id, PointType pointType, Distance distance, PointPlus pointPlus) {
+    public PointListClubItem toClubItem(ClubAddress clubAddress, IPointListAdapterItem.Id id, PointType pointType, Distance distance, PointPlus pointPlus) {
         return PointListClubItem.builder()
                 .setId(id)
-                .setThumbnail(cClubAddress.getThumbnail())
-                .setName(cClubAddress.getClub().getName())
-                .setAddress(cClubAddress.getAddress())
-                .setCounter(cClubAddress.getClub().getCounters().getFollower())
+                .setThumbnail(clubAddress.getThumbnail())
+                .setName(clubAddress.getClub().getName())
+                .setAddress(clubAddress.getAddress())
+                .setCounter(clubAddress.getClub().getCounters().getFollower())
                 .setPointType(pointType)
                 .setDistanceFromUser(distance)
                 .setPoint(pointPlus)
                 .build();
     }
 
-    public PointListCompanyItem toCompanyItem(CompanyAddress cCompanyAddress, IPointListAdapterItem.Id id, PointType pointType, Distance distance, PointPlus pointPlus) {
+    public PointListCompanyItem toCompanyItem(CompanyAddress companyAddress, IPointListAdapterItem.Id id, PointType pointType, Distance distance, PointPlus pointPlus) {
         return PointListCompanyItem.builder()
                 .setId(id)
-                .setThumbnail(cCompanyAddress.getThumbnail())
-                .setName(cCompanyAddress.getCompany().getName())
-                .setSubtypeName(cCompanyAddress.getCompany().getCategory().getName())
-                .setAddress(cCompanyAddress.getAddress())
-                .setCounter(cCompanyAddress.getCompany().getCounters().getFollower())
+                .setThumbnail(companyAddress.getThumbnail())
+                .setName(companyAddress.getCompany().getName())
+                .setSubtypeName(companyAddress.getCompany().getCategory().getName())
+                .setAddress(companyAddress.getAddress())
+                .setCounter(companyAddress.getCompany().getCounters().getFollower())
                 .setPointType(pointType)
                 .setDistanceFromUser(distance)
                 .setPoint(pointPlus)
