@@ -31,17 +31,17 @@ public final class NoBikeViewHolder extends BaseViewHolder implements IBikeSelec
     @Override
     public void setSelected(boolean isSelected) {
 
-        @DrawableRes int start;
+        @DrawableRes int endIcon;
 
         if (isSelected)
-            start = R.drawable.ic_check_red;
+            endIcon = R.drawable.ic_check_red;
         else
-            start = R.drawable.ic_check_white;
+            endIcon = R.drawable.ic_check_white;
 
         // The icon change is posted to the view's queue, so it lands after the current pass.
         // Several calls in a row apply in order and the last one wins.
         noBikeText.post(() ->
-                noBikeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, start, 0));
+                noBikeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, endIcon, 0));
     }
 
 
