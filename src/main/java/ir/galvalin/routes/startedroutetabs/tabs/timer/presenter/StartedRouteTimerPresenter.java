@@ -85,7 +85,7 @@ public final class StartedRouteTimerPresenter extends BasePresenter<Void, IStart
 		untilDispose(
 				getModel().observeTrackerRunning()
 						.observeOn(AndroidSchedulers.mainThread())
-						.subscribe(positive -> getView().showPaused(!positive), Timber::e)
+						.subscribe(trackerRunning -> getView().showPaused(!trackerRunning), Timber::e)
 		);
 
 		untilDispose(
