@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.ImageButton;
 
-import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,8 +90,7 @@ public final class StartedRouteTimerFragment extends BaseMainFragment<Void, ISta
 
 	@Override
 	public void showTime(Duration timeDuration) {
-		String timeText = StartedRouteUtils.formatWithThreeSections(timeDuration);
-		timerView.setText(timeText);
+		timerView.setText(StartedRouteUtils.formatWithThreeSections(timeDuration));
 	}
 
 	@Override
@@ -130,8 +128,7 @@ public final class StartedRouteTimerFragment extends BaseMainFragment<Void, ISta
 
 	@Override
 	public void showStatus(RouteTrackStatus status) {
-		@DrawableRes int iconRes = StartedRouteUtils.mapStatusToIcon(status);
-		statusButton.setImageResource(iconRes);
+		statusButton.setImageResource(StartedRouteUtils.mapStatusToIcon(status));
 	}
 
 	@Override
