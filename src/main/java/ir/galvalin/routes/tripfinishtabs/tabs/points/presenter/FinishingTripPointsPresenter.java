@@ -191,8 +191,8 @@ public final class FinishingTripPointsPresenter extends BasePresenter<Void, IFin
                 })
                 .doOnSuccess(list -> getModel().setResidentPointInfoListSize(list.size()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tuple -> {
-                    this.checkpoints = tuple;
+                .subscribe(loadedCheckpoints -> {
+                    this.checkpoints = loadedCheckpoints;
                     trySendCheckpoints();
                 }, Timber::e)
         );
