@@ -162,16 +162,16 @@ public final class FinishingTripPointsPresenter extends BasePresenter<Void, IFin
             // LatLngBounds.Builder.build throws when nothing was included, so this returns when
             // there is nothing to frame.
             if (segments.isEmpty() && Utils.isNullOrEmpty(checkpoints)) return;
-            LatLngBounds.Builder bb = LatLngBounds.builder();
+            LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
             for (final List<LatLng> segment : segments) {
                 for (final LatLng coordinates : segment) {
-                    bb.include(coordinates);
+                    boundsBuilder.include(coordinates);
                 }
             }
             for (final PointPlus p : ListUtils.emptyIfNull(checkpoints)) {
-                bb.include(p.requirePoint().coordinates().getLatLng());
+                boundsBuilder.include(p.requirePoint().coordinates().getLatLng());
             }
-            getView().moveCameraOver(bb.build());
+            getView().moveCameraOver(boundsBuilder.build());
             isCameraSetOnce = true;
         }
     }
