@@ -235,7 +235,7 @@ public final class FinishingTripPointsPresenter extends BasePresenter<Void, IFin
     }
 
     @Override
-    public void onMarkerClick(final PointPlus pp) {
+    public void onMarkerClick(final PointPlus pointPlus) {
     }
 
     @Override
