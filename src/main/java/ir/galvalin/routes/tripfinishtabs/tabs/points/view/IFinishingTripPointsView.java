@@ -21,7 +21,7 @@ public interface IFinishingTripPointsView extends IBaseMVPView<Void> {
      */
     void showPoints(List<PointPlus> points, Long selectedPointId);
 
-    void showFreePoints(LatLng southWest, LatLng northEast, boolean addToBottom, boolean addToTop);
+    void showFreePoints(LatLng start, LatLng finish, boolean isStartActive, boolean isFinishActive);
 
     void deletePoint();
 
