@@ -112,12 +112,12 @@ public final class AboutTripPresenter extends BasePresenter<Void, IAboutTripView
 
     private void bindBestTime(TrackPart value) {
         // A null best duration is passed to the view as null, not as zero.
-        Duration mBestTime =
+        Duration bestTime =
             value.partDuration() == null
                 ? null
                 : Duration.millis(value.partDuration());
 
-        getView().setBestTime(mBestTime);
+        getView().setBestTime(bestTime);
     }
 
     private void bindTracksResponse(TracksResponse trackResponse) {
