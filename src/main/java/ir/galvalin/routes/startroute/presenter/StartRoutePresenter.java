@@ -182,8 +182,7 @@ public final class StartRoutePresenter
 	@Override
 	public void onBikeSelectionChanged(Bike selectedBike) {
 		this.selectedBike = selectedBike;
-		String s = selectedBike == null ? null : selectedBike.getName();
-		getView().setBikeSelection(s);
+		getView().setBikeSelection(selectedBike == null ? null : selectedBike.getName());
 	}
 
 	@Override
