@@ -345,9 +345,7 @@ public final class StartRouteFragment extends BaseMainFragment<Void, IStartRoute
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.include(points.get(0).coordinates().getLatLng());
             builder.include(new LatLng(location.getLatitude(), location.getLongitude()));
-            LatLngBounds bounds = builder.build();
-
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, ROUTE_CAMERA_UPDATE_PADDING));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), ROUTE_CAMERA_UPDATE_PADDING));
         }
     }
 
