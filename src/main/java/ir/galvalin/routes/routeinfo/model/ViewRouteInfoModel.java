@@ -67,12 +67,12 @@ public final class ViewRouteInfoModel implements IViewRouteInfoModel {
     private final TopicService topicService = ServiceFabric.getTopicService();
 
     @Override
-    public Single<MostViewRouteInfo> getRouteRoadTypesAndUsers(long routeUserId) {
+    public Single<MostViewRouteInfo> getRouteRoadTypesAndUsers(long routeId) {
         // Each entity is read at index 0, so the response must hold at least one route, user, geo
         // and media entry. Users, geo and media must be non-null, while road types and points may
         // be missing.
         return routesService.getRoutesByIds(
-                Collections.singletonList(routeUserId),
+                Collections.singletonList(routeId),
                 null,null,
                 Extends.create()
                         .add("routes.user_id")
