@@ -104,7 +104,7 @@ public final class ViewRouteInfoModel implements IViewRouteInfoModel {
         }else {
 
             return mediaService.getMediasInfo(mediaIds,null,Collections.emptyMap())
-                    .map(Item -> ListUtils.emptyIfNull(Item.getItems()));
+                    .map(response -> ListUtils.emptyIfNull(response.getItems()));
 
         }
     }
