@@ -110,12 +110,12 @@ public final class ViewRouteInfoModel implements IViewRouteInfoModel {
     }
 
     @Override
-    public Completable setFavorite(@NonNull String routeStringId, boolean favorite) {
+    public Completable setFavorite(@NonNull String routeUri, boolean favorite) {
         // Only success or failure is passed on; the response body is dropped.
         if(favorite){
-            return favoritesService.addToFavorites(routeStringId, Collections.emptyMap()).ignoreElement();
+            return favoritesService.addToFavorites(routeUri, Collections.emptyMap()).ignoreElement();
         }else {
-            return favoritesService.removeFromFavorites(routeStringId, Collections.emptyMap()).ignoreElement();
+            return favoritesService.removeFromFavorites(routeUri, Collections.emptyMap()).ignoreElement();
         }
     }
 
