@@ -291,15 +291,15 @@ public final class ViewRouteInfoModel implements IViewRouteInfoModel {
                         type,
                         Collections.emptyMap()
                 ))
-                .flatMapMaybe(e -> {
+                .flatMapMaybe(response -> {
 
                     // Only a rating the current user voted on is kept, so the result has zero to
                     // three entries.
-                    int index = ListUtils.indexOf(e.ratings(), input -> input.hasCurrentUserVoted().toBool());
+                    int index = ListUtils.indexOf(response.ratings(), input -> input.hasCurrentUserVoted().toBool());
                     if(index == -1){
                         return Maybe.empty();
                     }else{
-                        return Maybe.just(e.ratings().get(index));
+                        return Maybe.just(response.ratings().get(index));
                     }
                 })
                 .toList();
