@@ -307,12 +307,12 @@ public final class ViewRouteInfoModel implements IViewRouteInfoModel {
     }
 
     @Override
-    public Single<Pair<Long, List<CommentAndUserInfo>>> getCommentsForRouteWithCount(@NonNull String routeUri, Long haveItemOffset, Long searchLimit) {
+    public Single<Pair<Long, List<CommentAndUserInfo>>> getCommentsForRouteWithCount(@NonNull String routeUri, Long itemOffset, Long searchLimit) {
         return commentsService.listComments(
                 routeUri,
                 null,null,
                 null,
-                haveItemOffset,searchLimit,
+                itemOffset,searchLimit,
                 ir.galvalin.api.entities.Direction.DESCENDING,
                 Extends.create()
                         .add("comments.user_id")
