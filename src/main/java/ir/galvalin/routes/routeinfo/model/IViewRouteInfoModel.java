@@ -50,7 +50,7 @@ public interface IViewRouteInfoModel extends IBaseModel<Void>
 	 * A Maybe, so it can complete without emitting any stats.
 	 */
 	@NonNull
-	Maybe<TrackStats> getLatestRouteStats(@NonNull String routeUri, @NonNull String userUri);
+	Maybe<TrackStats> getLatestRouteStats(@NonNull String userUri, @NonNull String routeUri);
 
 	@NonNull
 	Single<TracksCountAndUsers> getTracksWithStatsAndUsers(@NonNull String routeUri, @Nullable Long page);

@@ -260,9 +260,9 @@ public final class ViewRouteInfoModel implements IViewRouteInfoModel {
     }
 
     @Override
-    public Maybe<TrackStats> getLatestRouteStats(@NonNull String routePostUri, @NonNull String routeLikeUri) {
+    public Maybe<TrackStats> getLatestRouteStats(@NonNull String userUri, @NonNull String routeUri) {
         return trackService.searchTracks(
-                Arrays.asList(routePostUri, routeLikeUri),
+                Arrays.asList(userUri, routeUri),
                 null,null,null,null,null,null,
                 1L,
                 TrackOrdering.DATE,
