@@ -80,10 +80,10 @@ public interface IViewRouteInfoModel extends IBaseModel<Void>
 	Single<List<Rating>> getRatingsForRoute(@NonNull String routeUri);
 
 	/**
-	 * radius and accuracy are optional and may be null.
+	 * latitude and longitude are optional and may be null.
 	 */
 	@NonNull
-	Single<List<Point>> getPoints(@NonNull List<Long> pointIds, @Nullable Double radius, @Nullable Double accuracy);
+	Single<List<Point>> getPoints(@NonNull List<Long> pointIds, @Nullable Double latitude, @Nullable Double longitude);
 
 	@NonNull
 	Single<List<Media>> getPhotos(@NonNull List<Long> ids);
