@@ -172,9 +172,8 @@ public final class ViewRouteInfoPresenter extends BasePresenter<Void, IViewRoute
 
     @Override
     public void onShareClick() {
-        ViewRouteInfoPresenter presenter = this;
         getView().showMenuDialog(Collections.singletonList(
-                new MenuItem(getResources().getString(R.string.repost), () -> presenter.onRepostClick())));
+                new MenuItem(getResources().getString(R.string.repost), () -> onRepostClick())));
     }
 
     private void onRepostClick() {
