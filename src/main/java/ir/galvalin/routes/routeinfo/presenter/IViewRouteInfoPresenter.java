@@ -28,7 +28,7 @@ public interface IViewRouteInfoPresenter extends IBasePresenter {
     /**
      * The third argument reaches the view unchanged as its block index.
      */
-    void onCommentReplyClick(String commentId, String authorId, int replyToCommentId);
+    void onCommentReplyClick(String commentId, String authorId, int blockIdx);
 
     void onDoCommentClick();
 
