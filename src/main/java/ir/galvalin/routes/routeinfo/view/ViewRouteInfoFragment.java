@@ -315,12 +315,12 @@ public final class ViewRouteInfoFragment extends BaseMainFragment<Void, IViewRou
                     public void onCommentReplyClick(
                             @NotNull final String commentId,
                             @NotNull final String replyToId,
-                            final int replyCount
+                            final int blockIdx
                     ) {
                         ViewRouteInfoFragment.this.getPresenter().onCommentReplyClick(
                                 commentId,
                                 replyToId,
-                                replyCount
+                                blockIdx
                         );
                     }
                 }
@@ -566,13 +566,13 @@ public final class ViewRouteInfoFragment extends BaseMainFragment<Void, IViewRou
     public void navigateToCommentReply(
             @NotNull final String commentId,
             @NotNull final String parentCommentId,
-            final int replyCount
+            final int blockIdx
     ) {
         this.getMainActivity().addBottomItem(
                 ParentCommentFragment.getInstance(
                         commentId,
                         parentCommentId,
-                        replyCount,
+                        blockIdx,
                         false
                 )
         );
