@@ -419,10 +419,9 @@ public final class ViewRouteInfoFragment extends BaseMainFragment<Void, IViewRou
 
         this.newCommentBlock.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             this.commentFormHeight = bottom - top;
-            final ViewRouteInfoFragment self = this;
             // Posted because notifyItemChanged is not allowed while RecyclerView is in a layout
             // pass, and this callback runs during layout.
-            this.contentList.post(() -> self.updateEndSpacer());
+            this.contentList.post(() -> this.updateEndSpacer());
         });
 
         this.newCommentBlock.setOnClickListener(view -> {
