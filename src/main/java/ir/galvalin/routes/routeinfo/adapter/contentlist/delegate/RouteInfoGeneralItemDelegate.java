@@ -51,12 +51,12 @@ public final class RouteInfoGeneralItemDelegate
         // go to the listener through relayToPresenter, so they also carry position and item.
         return new RouteInfoGeneralItemViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_route_info_general, parent, false),
-                integer -> relayToPresenter(integer, presenter::onLikeButtonClick),
-                integer -> listener.onCommentClick(),
-                integer -> relayToPresenter(integer, presenter::onMoreButtonClick),
-                integer -> relayToPresenter(integer, listener::onAuthorClick),
-                integer -> relayToPresenter(integer, presenter::onReportClick),
-                integer -> relayToPresenter(integer, listener::onUsersLikedClick));
+                position -> relayToPresenter(position, presenter::onLikeButtonClick),
+                position -> listener.onCommentClick(),
+                position -> relayToPresenter(position, presenter::onMoreButtonClick),
+                position -> relayToPresenter(position, listener::onAuthorClick),
+                position -> relayToPresenter(position, presenter::onReportClick),
+                position -> relayToPresenter(position, listener::onUsersLikedClick));
     }
 
     @Override
