@@ -43,7 +43,7 @@ public final class RouteInfoMyStatsActionItemDelegate
         // The single button click is relayed to the presenter along with the holder's integer.
         return new RouteInfoMyStatsActionItemViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_route_info_my_stats_action, parent, false),
-                integer -> relayToPresenter(integer, presenter::onButtonClick));
+                position -> relayToPresenter(position, presenter::onButtonClick));
     }
 
     @Override
