@@ -52,9 +52,9 @@ public final class RouteInfoCommentItemDelegate
         // caller can intercept.
         return new RouteInfoCommentItemViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_route_info_comment, parent, false),
-                dialogShower, integer -> relayToPresenter(integer, presenter::onCommentClick),
-                integer -> relayToPresenter(integer, presenter::onLikeClick),
-                integer -> relayToPresenter(integer, listener::onCommentReplyClick));
+                dialogShower, position -> relayToPresenter(position, presenter::onCommentClick),
+                position -> relayToPresenter(position, presenter::onLikeClick),
+                position -> relayToPresenter(position, listener::onCommentReplyClick));
     }
 
     @Override
