@@ -45,7 +45,7 @@ public final class RouteInfoMapItemDelegate
         // onMapClick.
         return new RouteInfoMapItemViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_route_info_route_map, parent, false),
-                integer -> relayToPresenter(integer, presenter::onMapClick));
+                position -> relayToPresenter(position, presenter::onMapClick));
     }
 
     @Override
