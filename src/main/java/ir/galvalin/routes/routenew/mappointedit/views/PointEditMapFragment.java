@@ -297,8 +297,8 @@ public class PointEditMapFragment extends BaseMVPFragment<Void, IPointEditMapPre
     /**
      * true gives the active pin, false the idle one; the number label shows only in edit mode.
      */
-    private void changeTarget(boolean b) {
-        if (b) {
+    private void changeTarget(boolean active) {
+        if (active) {
             ivNewPoint.setImageResource(isEditMode ? R.drawable.ic_pin_numbered_active : R.drawable.ic_pin_plus_active);
             if (isEditMode) {
                 tvNumber.setText(String.valueOf(number));
