@@ -187,7 +187,7 @@ public class PointEditPresenter extends BasePresenter<Void, IPointEditView, IPoi
         // the view.
         untilDispose(mapFragment.createPresenter()
                 .getBackReaction()
-                .subscribe(o -> getView().onPositionSent(o)));
+                .subscribe(position -> getView().onPositionSent(position)));
     }
 
     @Override
