@@ -181,18 +181,18 @@ public final class RouteInfoMapItemViewHolder extends BaseViewHolder {
     private void drawRegularPins(List<LatLng> routePoints) {
         requireNonNull(googleMap);
         for (int i = 0; i < routePoints.size(); i++) {
-            float z;
+            float zIndex;
             @DrawableRes int iconRes;
             // The last index is checked before the first. A one-point route therefore still gets
             // the finish pin instead of being skipped.
             if (i == routePoints.size() - 1) {
-                z = END_POINTS_Z;
+                zIndex = END_POINTS_Z;
                 iconRes = R.drawable.ic_oval_finish;
             } else if (i == 0) {
                 // The first point gets no pin, because the start banner marks it.
                 continue;
             } else {
-                z = POINTS_Z;
+                zIndex = POINTS_Z;
                 iconRes = R.drawable.ic_oval_black;
             }
 
@@ -201,7 +201,7 @@ public final class RouteInfoMapItemViewHolder extends BaseViewHolder {
                     .anchor(0.5f, 0.5f)
                     .draggable(false)
                     .position(routePoints.get(i))
-                    .zIndex(z)
+                    .zIndex(zIndex)
             );
         }
     }
