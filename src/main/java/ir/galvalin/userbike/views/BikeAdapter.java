@@ -70,10 +70,10 @@ public class BikeAdapter extends BaseBikeAdapter {
      */
     private final IEventListener eventListener;
 
-    public BikeAdapter(List<IBaseAdapterItem> list, int itemCount, TopicsAdapter.IEventListener eventListener,
-                       IBaseActivity.Mode mode, BaseBikeAdapter.IEventListener bikeEventListener, IEventListener likeEventListener) {
-        super(list, itemCount, eventListener, mode, bikeEventListener);
-        this.eventListener = likeEventListener;
+    public BikeAdapter(List<IBaseAdapterItem> list, int itemCount, TopicsAdapter.IEventListener topicsEventListener,
+                       IBaseActivity.Mode mode, BaseBikeAdapter.IEventListener bikeEventListener, IEventListener eventListener) {
+        super(list, itemCount, topicsEventListener, mode, bikeEventListener);
+        this.eventListener = eventListener;
     }
 
     /**
