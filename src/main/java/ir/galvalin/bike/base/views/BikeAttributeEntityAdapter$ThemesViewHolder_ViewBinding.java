@@ -31,14 +31,14 @@ public class BikeAttributeEntityAdapter$ThemesViewHolder_ViewBinding implements 
     target.themeLayout3 = Utils.findRequiredViewAsType(source, R.id.theme3, "field 'themeLayout3'", LinearLayout.class);
     target.divider3 = Utils.findRequiredView(source, R.id.divider3, "field 'divider3'");
     // One lookup serves both the field and the click handler.
-    view = Utils.findRequiredView(source, R.id.all_themes, "field 'allThemes' and method 'onAllBikesClick'");
+    view = Utils.findRequiredView(source, R.id.all_themes, "field 'allThemes' and method 'onAllThemesClick'");
     // Throws if the view with this id is not a TextView.
     target.allThemes = Utils.castView(view, R.id.all_themes, "field 'allThemes'", TextView.class);
     view1144 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAllBikesClick();
+        target.onAllThemesClick();
       }
     });
   }

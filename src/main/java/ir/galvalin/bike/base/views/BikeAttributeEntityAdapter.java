@@ -438,7 +438,7 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
         private final List<LinearLayout> layouts = new ArrayList<>();
 
         @OnClick(R.id.all_themes)
-        protected void onAllBikesClick() {
+        protected void onAllThemesClick() {
             if (eventListener != null) {
                 eventListener.onAllThemesClick();
             }
