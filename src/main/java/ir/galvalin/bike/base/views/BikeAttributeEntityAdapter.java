@@ -365,7 +365,7 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
      * differ from every other view type.
      */
     public static class Buttons implements IBaseAdapterItem {
-        public static final int TYPE = 51;
+        public static final int TYPE = BIKE_ENTITY_BUTTONS_ITEM;
         private boolean isFollowed;
 
         public void setFollowed(boolean followed) {
@@ -476,7 +476,7 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
      * Adapter item for the themes row. The list may hold more than three themes.
      */
     public static class Themes implements IBaseAdapterItem {
-        public static final int TYPE = 53;
+        public static final int TYPE = BIKE_ENTITY_THEMES_ITEM;
         private final List<ThemeWithTopicCount> themes;
 
         public List<ThemeWithTopicCount> getThemes() {
@@ -523,7 +523,7 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
      */
     public static class SaleBikes implements IBaseAdapterItem {
 
-        public static final int TYPE = 54;
+        public static final int TYPE = BIKE_ENTITY_BIKES_ITEM;
 
         @Override
         public int getViewType() {
@@ -546,7 +546,7 @@ public class BikeAttributeEntityAdapter extends BaseBikeAdapter {
      * total count.
      */
     public static class PopularTopics extends HorizontalItems<Topic, PopularTopicsAdapter> {
-        public static final int TYPE = 55;
+        public static final int TYPE = BIKE_ENTITY_POPULAR_TOPICS_ITEM;
 
         public PopularTopics(List<Topic> topics, PopularTopicsAdapter.IEventListener listener, int count) {
             super(topics, count);
