@@ -34,7 +34,7 @@ public class PopularTopicsAdapter extends DefaultRecyclerViewAdapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// View type 0 is a topic card. All other types fall through to the default adapter.
-		if (viewType == 0) {
+		if (viewType == VIEW_ITEM) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type_popular_topic, parent, false);
 			return new ViewHolder(view);
 		}
