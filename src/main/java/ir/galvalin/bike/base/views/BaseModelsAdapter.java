@@ -37,7 +37,7 @@ public class BaseModelsAdapter extends DefaultRecyclerViewAdapter {
         // View type 0 is the model card; every other view type is passed to
         // DefaultRecyclerViewAdapter.
         switch (viewType) {
-            case 0:
+            case VIEW_ITEM:
                 return new BaseModelsAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type_model, parent, false));
 
             default:
