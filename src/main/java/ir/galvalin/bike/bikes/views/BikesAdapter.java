@@ -179,7 +179,7 @@ public class BikesAdapter extends DefaultRecyclerViewAdapter {
          * The view type ids 30 to 33 must stay distinct, because onCreateViewHolder picks the
          * layout by them.
          */
-        public static final int VIEW_TYPE = 31;
+        public static final int VIEW_TYPE = TYPE_ITEM;
         private final Type type;
 
         public Type getType() {
@@ -230,7 +230,7 @@ public class BikesAdapter extends DefaultRecyclerViewAdapter {
 
     public static class TypeHeader implements IBaseAdapterItem {
 
-        public static final int VIEW_TYPE = 30;
+        public static final int VIEW_TYPE = TYPE_HEADER_ITEM;
 
         @Override
         public int getViewType() {
@@ -246,7 +246,7 @@ public class BikesAdapter extends DefaultRecyclerViewAdapter {
 
     public static class BikeView implements IBaseAdapterItem {
 
-        public static final int VIEW_TYPE = 33;
+        public static final int VIEW_TYPE = BIKE_ITEM;
         private final Model model;
 
         public Model getModel() {
@@ -311,7 +311,7 @@ public class BikesAdapter extends DefaultRecyclerViewAdapter {
 
     public static class BikeHeader implements IBaseAdapterItem {
 
-        public static final int VIEW_TYPE = 32;
+        public static final int VIEW_TYPE = BIKE_HEADER_ITEM;
 
         /**
          * Holds the sort's display name shown in the header, not the server name.
