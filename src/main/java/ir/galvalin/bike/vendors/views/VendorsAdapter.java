@@ -31,7 +31,7 @@ public class VendorsAdapter extends DefaultRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view type 0 is a vendor row, everything else is handled by the base adapter
-        if (viewType != 0) {
+        if (viewType != VIEW_ITEM) {
             return super.onCreateViewHolder(parent, viewType);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vendor, parent, false);
