@@ -87,7 +87,7 @@ public class SaleBikesAdapter extends DefaultRecyclerViewAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == VIEW_ITEM) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_sale_bike, parent, false);
             return new SaleBikeViewHolder(itemView);
