@@ -39,7 +39,7 @@ public class GarageAdapter extends DefaultRecyclerViewAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // Only type 0 inflates a bike row. Any other type must stay with the base class.
-            case 0:
+            case VIEW_ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bike, parent, false);
                 return new ViewHolder(view);
             default:
