@@ -52,7 +52,7 @@ public class SpecificationsAdapter extends RecyclerView.Adapter<BaseSpannableVie
         // values the items return.
         switch (viewType) {
             // section item
-            case 0:
+            case DefaultRecyclerViewAdapter.VIEW_ITEM:
                 view = LayoutInflater.from(context).inflate(R.layout.item_specification_section, parent, false);
                 holder = new SectionViewHolder(view);
                 break;
