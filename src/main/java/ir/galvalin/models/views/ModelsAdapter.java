@@ -39,7 +39,7 @@ public class ModelsAdapter extends DefaultRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 is a model row. Any other type is built by the base adapter.
-        if (viewType == 0) {
+        if (viewType == VIEW_ITEM) {
             View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_model, parent, false);
             return new ViewHolder(root);
         } else
