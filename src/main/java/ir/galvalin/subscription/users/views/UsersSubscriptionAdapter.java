@@ -30,7 +30,7 @@ public class UsersSubscriptionAdapter extends BaseClubCompanyUserAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         // View type 0 is the user row; every other type is created by the base adapter.
-        if (viewType == 0) {
+        if (viewType == VIEW_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subscription_club_company_user, parent, false);
             holder = new UsersSubscriptionsViewHolder(view);
         } else {
