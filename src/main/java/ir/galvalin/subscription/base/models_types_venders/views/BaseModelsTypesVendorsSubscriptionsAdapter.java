@@ -35,7 +35,7 @@ public abstract class BaseModelsTypesVendorsSubscriptionsAdapter extends BaseSub
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 0 gets this class's row layout; every other type is built by the base adapter.
-        if (viewType == 0) {
+        if (viewType == VIEW_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subscription_model_type_vender, parent, false);
             return new BaseModelsTypesVendorsSubscriptionsAdapter.BaseModelsTypesVendorsSubscriptionsViewHolder(view);
         } else {
