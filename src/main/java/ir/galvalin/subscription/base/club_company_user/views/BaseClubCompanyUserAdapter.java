@@ -35,7 +35,7 @@ public class BaseClubCompanyUserAdapter extends BaseSubscriptionAdapter
 	{
 		// View type 0 gets the club, company and user row layout. Other types fall back to the
 		// base adapter.
-		if(viewType == 0)
+		if(viewType == VIEW_ITEM)
 		{
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subscription_club_company_user, parent, false);
 			return new BaseClubsCompanyUserSubscriptionsViewHolder(view);
