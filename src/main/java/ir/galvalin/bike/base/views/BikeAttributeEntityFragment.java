@@ -108,7 +108,7 @@ public abstract class BikeAttributeEntityFragment<ResponseClass extends BikeAttr
 	}
 
 	private void removePopularTopic(Topic topicToRemove) {
-		String modelCodePropertyName = topicToRemove.getTopicId();
+		String topicId = topicToRemove.getTopicId();
 		BikeAttributeEntityAdapter.PopularTopics popularTopics =
 				getAdapter().getPopularTopics();
 
@@ -116,7 +116,7 @@ public abstract class BikeAttributeEntityFragment<ResponseClass extends BikeAttr
 			return;
 
 		// The lookup matches through Topic.equals against a Topic built from the id alone.
-		int index = popularTopics.getItems().indexOf(new Topic(modelCodePropertyName));
+		int index = popularTopics.getItems().indexOf(new Topic(topicId));
 		PopularTopicsAdapter popularTopicsAdapter = popularTopics.getAdapter();
 		if (index > -1) {
 			popularTopicsAdapter.getItems().remove(index);
