@@ -75,16 +75,14 @@ public abstract class BaseBikePresenter<ResponseClass extends BaseEntityResponse
     public void onPhotoClick(int count) {
         // A count of zero or less does nothing.
         if (count > 0) {
-            String uri = getView().getObjectUri();
-            getView().goToPhotos(uri);
+            getView().goToPhotos(getView().getObjectUri());
         }
     }
 
     @Override
     public void onVideoClick(int count) {
         if (count > 0) {
-            String uri = getView().getObjectUri();
-            getView().goToVideo(uri);
+            getView().goToVideo(getView().getObjectUri());
         }
     }
 
