@@ -11,7 +11,7 @@ public interface IBaseBikeView<ResponseClass extends BaseEntityResponse>
 
 	void onTopicsClick();
 
-	void goToDescription(String spec);
+	void goToDescription(String description);
 
 	/**
 	 * The default getters also use this as the topics adapter, so it must be a TopicsAdapter.
