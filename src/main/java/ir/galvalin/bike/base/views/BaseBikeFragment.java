@@ -121,8 +121,8 @@ public abstract class BaseBikeFragment<ResponseClass extends BaseEntityResponse,
     }
 
     @Override
-    public void goToDescription(final String title) {
-        getMainActivity().addBottomItem(DescriptionFragment.getInstance(description, title));
+    public void goToDescription(final String text) {
+        getMainActivity().addBottomItem(DescriptionFragment.getInstance(description, text));
     }
 
     @Override
