@@ -236,13 +236,13 @@ public final class ModelFragment extends BikeAttributeEntityFragment<ModelRespon
 	}
 
 	@Override
-	public void goToTopics(String title) {
+	public void goToTopics(String themeId) {
 		Filter filter = new Filter();
 		ArrayList<String> filterModelItem = new ArrayList<>();
 		// A filter entry has the form "<id>;<name>", with the id taken from the model uri.
 		filterModelItem.add(StringUtils.getIdFromUri(getObjectUri()) + ";" + model.getName());
 		filter.setModelsFilters(filterModelItem);
-		getMainActivity().addBottomItem(EntityTapeFragment.getInstance(title, "popular", filter));
+		getMainActivity().addBottomItem(EntityTapeFragment.getInstance(themeId, "popular", filter));
 	}
 
 	@Override

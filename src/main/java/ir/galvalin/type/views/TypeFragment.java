@@ -196,7 +196,7 @@ public final class TypeFragment extends BikeAttributeEntityFragment<TypeResponse
     }
 
     @Override
-    public void goToTopics(String type) {
+    public void goToTopics(String themeId) {
         Filter filter = new Filter();
         // The filter entry has the form "<id>;<name>". For example, id 12 with name Road gives
         // "12;Road".
@@ -204,9 +204,7 @@ public final class TypeFragment extends BikeAttributeEntityFragment<TypeResponse
         ArrayList<String> types = new ArrayList<>();
         types.add(typeForItem);
         filter.setTypesFilters(types);
-        // The type parameter shadows the title field of the same name. It is passed through as the
-        // tape's type argument.
-        getMainActivity().addBottomItem(EntityTapeFragment.getInstance(type, "popular", filter));
+        getMainActivity().addBottomItem(EntityTapeFragment.getInstance(themeId, "popular", filter));
     }
 
     @Override

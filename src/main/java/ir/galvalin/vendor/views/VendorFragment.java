@@ -242,7 +242,7 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 	}
 
 	@Override
-	public void goToTopics(String title)
+	public void goToTopics(String themeId)
 	{
 		final Filter filter = new Filter();
 		// Filter entries take the form "id;name", e.g. id 12 and name "Name" give "12;Name".
@@ -250,6 +250,6 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 		final ArrayList<String> brandsList = new ArrayList<>();
 		brandsList.add(brand);
 		filter.setVendorsFilters(brandsList);
-		getMainActivity().addBottomItem(EntityTapeFragment.getInstance(title, "popular", filter));
+		getMainActivity().addBottomItem(EntityTapeFragment.getInstance(themeId, "popular", filter));
 	}
 }

@@ -27,7 +27,7 @@ public interface IBikeAttributeEntityView<ResponseClass extends BikeAttributeEnt
 
 	void goToAllBikes();
 
-	void goToTopics(String topicsType);
+	void goToTopics(String themeId);
 
 	ChooseThemeDialog getChooseThemeDialog();
 
