@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 public class GaragePresenter extends BaseListPresenter<Bike, BikesResponse, IGarageView, IGarageModel> implements IGaragePresenter {
 
-    public GaragePresenter(IGarageView view, IGarageModel model, int limit) {
-        super(view, model, limit);
+    public GaragePresenter(IGarageView view, IGarageModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
