@@ -18,8 +18,8 @@ public class ModelsSearchPresenter
         extends BaseSearchPresenter<Model, ModelsResponse, ModelsSearchResponse, IModelsSearchView, IModelsSearchModel>
         implements IModelsSearchPresenter {
 
-    public ModelsSearchPresenter(IModelsSearchView view, IModelsSearchModel model, int count) {
-        super(view, model, count);
+    public ModelsSearchPresenter(IModelsSearchView view, IModelsSearchModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
