@@ -18,8 +18,8 @@ public class ModificationsSearchPresenter
         extends BaseSearchPresenter<Model, ModelsResponse, ModelsSearchResponse, IModificationsSearchView, IModificationsSearchModel>
         implements IModificationsSearchPresenter {
 
-    public ModificationsSearchPresenter(IModificationsSearchView view, IModificationsSearchModel model, int count) {
-        super(view, model, count);
+    public ModificationsSearchPresenter(IModificationsSearchView view, IModificationsSearchModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
