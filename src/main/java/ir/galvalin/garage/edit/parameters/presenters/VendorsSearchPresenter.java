@@ -15,8 +15,8 @@ public class VendorsSearchPresenter
         extends BaseSearchPresenter<Vendor, VendorsResponse, VendorsSearchResponse, IVendorsSearchView, IVendorsSearchModel>
         implements IVendorsSearchPresenter {
 
-    public VendorsSearchPresenter(IVendorsSearchView view, IVendorsSearchModel model, int count) {
-        super(view, model, count);
+    public VendorsSearchPresenter(IVendorsSearchView view, IVendorsSearchModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
