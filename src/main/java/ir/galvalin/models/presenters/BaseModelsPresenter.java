@@ -16,8 +16,8 @@ public abstract class BaseModelsPresenter extends BaseListPresenter<Model, Model
 
     private String searchQuery;
 
-    public BaseModelsPresenter(IModelsView view, IModelsModel model, int count) {
-        super(view, model, count);
+    public BaseModelsPresenter(IModelsView view, IModelsModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
