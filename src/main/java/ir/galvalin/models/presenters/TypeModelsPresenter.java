@@ -8,8 +8,8 @@ import ir.galvalin.utils.StringUtils;
 import java.util.HashMap;
 
 public class TypeModelsPresenter extends BaseModelsPresenter {
-    public TypeModelsPresenter(IModelsView view, IModelsModel model, int count) {
-        super(view, model, count);
+    public TypeModelsPresenter(IModelsView view, IModelsModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
