@@ -8,8 +8,8 @@ import ir.galvalin.utils.StringUtils;
 import java.util.HashMap;
 
 public class SimilarModelsPresenter extends BaseModelsPresenter {
-    public SimilarModelsPresenter(IModelsView view, IModelsModel model, int count) {
-        super(view, model, count);
+    public SimilarModelsPresenter(IModelsView view, IModelsModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
