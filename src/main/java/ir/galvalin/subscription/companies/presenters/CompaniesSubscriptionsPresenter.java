@@ -19,8 +19,8 @@ public class CompaniesSubscriptionsPresenter extends BaseSubscriptionPresenter<I
     /**
      * The limit is passed unchanged to the base presenter; the fragment uses 10.
      */
-    public CompaniesSubscriptionsPresenter(ICompaniesSubscriptionsView view, ICompaniesSubscriptionsModel model, int limit) {
-        super(view, model, limit);
+    public CompaniesSubscriptionsPresenter(ICompaniesSubscriptionsView view, ICompaniesSubscriptionsModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
