@@ -7,8 +7,8 @@ import ir.galvalin.subscription.vendors.views.IVendorsSubscriptionsView;
 import java.util.HashMap;
 
 public class VendorsSubscriptionsPresenter extends BaseModelsTypesVendorsSubscriptionsPresenter<IVendorsSubscriptionsView, IVendorsSubscriptionsModel> implements IVendorsSubscriptionsPresenter{
-    public VendorsSubscriptionsPresenter(IVendorsSubscriptionsView view, IVendorsSubscriptionsModel model, int perPage) {
-        super(view, model, perPage);
+    public VendorsSubscriptionsPresenter(IVendorsSubscriptionsView view, IVendorsSubscriptionsModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
