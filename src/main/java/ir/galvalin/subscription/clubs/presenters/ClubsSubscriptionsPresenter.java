@@ -15,8 +15,8 @@ import rx.Subscriber;
  */
 public class ClubsSubscriptionsPresenter extends BaseSubscriptionPresenter<IClubsSubscriptionsView, IClubsSubscriptionsModel> implements IClubsSubscriptionsPresenter {
 
-    public ClubsSubscriptionsPresenter(IClubsSubscriptionsView view, IClubsSubscriptionsModel model, int itemsPerPage) {
-        super(view, model, itemsPerPage);
+    public ClubsSubscriptionsPresenter(IClubsSubscriptionsView view, IClubsSubscriptionsModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
