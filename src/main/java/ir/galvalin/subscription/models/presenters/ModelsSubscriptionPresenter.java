@@ -12,8 +12,8 @@ import java.util.HashMap;
  */
 public class ModelsSubscriptionPresenter extends BaseModelsTypesVendorsSubscriptionsPresenter<IModelsSubscriptionView, IModelsSubscriptionModel> implements IModelsSubscriptionPresenter {
 
-    public ModelsSubscriptionPresenter(IModelsSubscriptionView view, IModelsSubscriptionModel model, int limit) {
-        super(view, model, limit);
+    public ModelsSubscriptionPresenter(IModelsSubscriptionView view, IModelsSubscriptionModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
