@@ -16,8 +16,8 @@ import java.util.HashMap;
  */
 public abstract class BaseSubscriptionPresenter<ViewClass extends IBaseSubscriptionView , ModelClass extends IBaseSubscriptionModel>
         extends BaseListPresenter<Follow, SubscriptionsResponse, ViewClass, ModelClass> implements IBaseSubscriptionPresenter {
-    public BaseSubscriptionPresenter(ViewClass view, ModelClass model, int count) {
-        super(view, model, count);
+    public BaseSubscriptionPresenter(ViewClass view, ModelClass model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
