@@ -13,8 +13,8 @@ import ir.galvalin.subscription.base.presenters.BaseSubscriptionPresenter;
  */
 public abstract class BaseModelsTypesVendorsSubscriptionsPresenter<ViewClass extends IBaseModelsTypesVendorsSubscriptionsView, ModelClass extends IBaseSubscriptionModel> extends
         BaseSubscriptionPresenter<ViewClass, ModelClass> implements IBaseModelsTypesVendorsSubscriptionsPresenter {
-    public BaseModelsTypesVendorsSubscriptionsPresenter(ViewClass view, ModelClass model, int count) {
-        super(view, model, count);
+    public BaseModelsTypesVendorsSubscriptionsPresenter(ViewClass view, ModelClass model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
