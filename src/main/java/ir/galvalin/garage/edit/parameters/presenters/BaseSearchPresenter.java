@@ -35,10 +35,10 @@ public abstract class BaseSearchPresenter<ItemClass extends IBaseSearchItem,
     /**
      * @param view  view to use for presenter
      * @param model model to use for presenter
-     * @param count to request from server
+     * @param pageSize to request from server
      */
-    public BaseSearchPresenter(ViewClass view, ModelClass model, int count) {
-        super(view, model, count);
+    public BaseSearchPresenter(ViewClass view, ModelClass model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
