@@ -27,8 +27,7 @@ public final class ClubsSubscriptionsFragment
     @Override
     public IClubsSubscriptionsPresenter createPresenter() {
         // Each subscriptions request asks for 10 items.
-        int itemsPerPage = 10;
-        return new ClubsSubscriptionsPresenter(this, new ClubsSubscriptionsModel(), itemsPerPage);
+        return new ClubsSubscriptionsPresenter(this, new ClubsSubscriptionsModel(), 10);
     }
 
     @Override
