@@ -2,6 +2,7 @@ package ir.galvalin.subscription.clubs.views;
 
 import ir.galvalin.R;
 import ir.galvalin.app.Application;
+import ir.galvalin.app.Const;
 import ir.galvalin.subscription.base.views.BaseSubscriptionFragment;
 import ir.galvalin.subscription.clubs.models.ClubsSubscriptionsModel;
 import ir.galvalin.subscription.clubs.presenters.ClubsSubscriptionsPresenter;
@@ -27,7 +28,7 @@ public final class ClubsSubscriptionsFragment
     @Override
     public IClubsSubscriptionsPresenter createPresenter() {
         // Each subscriptions request asks for 10 items.
-        return new ClubsSubscriptionsPresenter(this, new ClubsSubscriptionsModel(), 10);
+        return new ClubsSubscriptionsPresenter(this, new ClubsSubscriptionsModel(), Const.DEFAULT_COUNT);
     }
 
     @Override
