@@ -46,7 +46,7 @@ public abstract class BaseSubscriptionModel implements IBaseSubscriptionModel
 				if(subscriptionResponse.getData() != null && usersResponse.getData() != null
 						   && usersResponse.getData().getItems() != null && !usersResponse.getData().getItems().isEmpty())
 				{
-					User user = (User) usersResponse.getData().getItems().get(0);
+					User user = usersResponse.getData().getItems().get(0);
 					subscriptionResponse.getData().setCurrentUser(user);
 				}
 
