@@ -67,7 +67,7 @@ public final class MainSpecificationsFragment extends BaseMVPFragment<ModelsResp
     @Override
     public BaseMainFragment<?, ?> getVisibleFragment() {
         if (modelsCount > 1)
-            return (BaseMainFragment<?, ?>) pagerSpecificationsFragment.getCurrentFragment();
+            return pagerSpecificationsFragment.getCurrentFragment();
         else
             return specificationsFragmentWithToolbar;
     }
