@@ -77,12 +77,12 @@ public class TypesSubscriptionModel extends BaseSubscriptionModel implements ITy
                             }
                         }
                         //Fill types with media
-                        for (Integer i = 0; i < types.size(); i++) {
+                        for (int i = 0; i < types.size(); i++) {
                             types.get(i).fillMedia(media);
                         }
 
                         //Fill subscriptions with types
-                        for (Integer i = 0; i < subscriptions.size(); i++) {
+                        for (int i = 0; i < subscriptions.size(); i++) {
 
                             subscriptions.get(i).fillType(types);
                         }
