@@ -78,12 +78,12 @@ public class UsersSubscriptionModel extends BaseClubCompanyUserModel implements 
                             }
                         }
                         //Fill users with media
-                        for (Integer i = 0; i < users.size(); i++) {
+                        for (int i = 0; i < users.size(); i++) {
                             users.get(i).fillMedia(media);
                         }
 
                         //Fill subscriptions with users
-                        for (Integer i = 0; i < subscriptions.size(); i++) {
+                        for (int i = 0; i < subscriptions.size(); i++) {
 
                             subscriptions.get(i).fillUser(users);
                         }
