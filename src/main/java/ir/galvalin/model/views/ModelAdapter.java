@@ -129,10 +129,10 @@ public class ModelAdapter extends BikeAttributeEntityAdapter {
 			String formattedVendorString = Application.getContext().getString(R.string.model_vendor, vendorName);
 			int vendorNameStart = formattedVendorString.length() - vendorName.length();
 
-			Spannable profileSpannable = Spannable.Factory.getInstance().newSpannable(formattedVendorString);
-			setSpan(profileSpannable, new ClickSpanTouchableLink(vendorItem.getUri(), uriClickListener), vendorNameStart, formattedVendorString.length());
+			Spannable spannable = Spannable.Factory.getInstance().newSpannable(formattedVendorString);
+			setSpan(spannable, new ClickSpanTouchableLink(vendorItem.getUri(), uriClickListener), vendorNameStart, formattedVendorString.length());
 
-			return profileSpannable;
+			return spannable;
 		}
 
 		/**
@@ -148,7 +148,7 @@ public class ModelAdapter extends BikeAttributeEntityAdapter {
 
 			String joinedNames = StringUtils.joinStringsByDelimiter(names, ", ");
 			String formattedTypeString = Application.getContext().getString(R.string.model_type, joinedNames);
-			Spannable profileSpannable = Spannable.Factory.getInstance().newSpannable(formattedTypeString);
+			Spannable spannable = Spannable.Factory.getInstance().newSpannable(formattedTypeString);
 			// Stays 0 when types is empty, so the style then covers the whole string.
 			int startQuote = 0;
 			int searchFrom = formattedTypeString.indexOf(joinedNames);
@@ -161,13 +161,13 @@ public class ModelAdapter extends BikeAttributeEntityAdapter {
 				int endSpan = startSpan + types.get(i).getName().length();
 				searchFrom = endSpan;
 
-				setSpan(profileSpannable, new ClickSpanTouchableLink(types.get(i).getUri(), uriClickListener), startSpan, endSpan);
+				setSpan(spannable, new ClickSpanTouchableLink(types.get(i).getUri(), uriClickListener), startSpan, endSpan);
 			}
-			setSpan(profileSpannable, new StyleSpan(Typeface.BOLD), startQuote, formattedTypeString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			setSpan(profileSpannable, new ForegroundColorSpan(Application.getContext().getResources().getColor(R.color.black_text)),
+			setSpan(spannable, new StyleSpan(Typeface.BOLD), startQuote, formattedTypeString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			setSpan(spannable, new ForegroundColorSpan(Application.getContext().getResources().getColor(R.color.black_text)),
 					startQuote, formattedTypeString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			return profileSpannable;
+			return spannable;
 		}
 	}
 
