@@ -164,10 +164,10 @@ public final class VendorFragment extends BikeAttributeEntityFragment<VendorResp
 
 		// This is the number of header rows placed before the topics. The adapter count is the
 		// server topic total plus these rows, e.g. 45 + 8 = 53.
-		int itemsCount = customItems.size();
+		int headerItemsCount = customItems.size();
 		customItems.addAll(data.getItems());
 
-		adapter = new VendorAdapter(customItems, data.getCount() + itemsCount, getPresenter(), getMode(), getPresenter(), getPresenter());
+		adapter = new VendorAdapter(customItems, data.getCount() + headerItemsCount, getPresenter(), getMode(), getPresenter(), getPresenter());
 
 		list.setAdapter(adapter);
 	}
