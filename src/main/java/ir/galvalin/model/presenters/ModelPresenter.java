@@ -13,8 +13,8 @@ public class ModelPresenter extends BikeAttributeEntityPresenter<ModelResponse, 
 	/**
 	 * pageSize and modelsPageSize are handed unchanged to the shared presenter.
 	 */
-	public ModelPresenter(IModelView v, IModelModel m, int pageSize, int modelsPageSize) {
-        super(v, m, pageSize, modelsPageSize);
+	public ModelPresenter(IModelView view, IModelModel model, int pageSize, int modelsPageSize) {
+        super(view, model, pageSize, modelsPageSize);
     }
 
 	@Override
