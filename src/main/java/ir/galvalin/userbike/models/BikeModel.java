@@ -31,13 +31,13 @@ public class BikeModel extends BaseBikeModel<BikeResponse> implements IBikeModel
         return new BikeResponse(res);
     }
 
-    @Override public Observable<ResponseBase<BikeResponse>> getDataWithHeader(HashMap<String, String> ids) {
-        Observable<ResponseBase<BikesResponse>> bike = getBike(ids);
-        Observable<ResponseBase<UsersResponse>> likeUsers = getLikeUsers(ids);
+    @Override public Observable<ResponseBase<BikeResponse>> getDataWithHeader(HashMap<String, String> params) {
+        Observable<ResponseBase<BikesResponse>> bike = getBike(params);
+        Observable<ResponseBase<UsersResponse>> likeUsers = getLikeUsers(params);
         // zip emits once all three requests have answered, and fails if any of them fails. The
         // base response is always returned. The bike and likers are attached only when the bike
         // list is non-empty, so likers are dropped when no bike came back.
-        return Observable.zip(bike, super.getDataWithHeader(ids), likeUsers, (bikesResponseBase, bikeResponseBase, usersResponseBase) -> {
+        return Observable.zip(bike, super.getDataWithHeader(params), likeUsers, (bikesResponseBase, bikeResponseBase, usersResponseBase) -> {
                     if (bikesResponseBase.getData() != null && !Utils.isNullOrEmpty(bikesResponseBase.getData().getItems())) {
                         bikeResponseBase.getData().setBike(bikesResponseBase.getData().getItems().get(0));
                         if (usersResponseBase.getData() != null) {
@@ -49,11 +49,11 @@ public class BikeModel extends BaseBikeModel<BikeResponse> implements IBikeModel
         );
     }
 
-    private Observable<ResponseBase<BikesResponse>> getBike(HashMap<String, String> ids) {
+    private Observable<ResponseBase<BikesResponse>> getBike(HashMap<String, String> params) {
         HashMap<String, String> parameters = APIUtils.createBaseParameters();
         // The bike request takes the id taken from the "uris" value, while the likers request
         // sends that value unchanged.
-        parameters.put("bike_ids", StringUtils.getIdFromUri(ids.get("uris")));
+        parameters.put("bike_ids", StringUtils.getIdFromUri(params.get("uris")));
         parameters.put("extends", "bikes.pic_id,bikes.user_id,users.pic_id,users.geo_id,bikes.model_id,bikes.type_id,bikes.vendor_id");
         return ServiceFabric.getOldBikeService().getBikesInfo(parameters)
                 .map(bikesResponseBase -> {
@@ -83,10 +83,10 @@ public class BikeModel extends BaseBikeModel<BikeResponse> implements IBikeModel
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Observable<ResponseBase<UsersResponse>> getLikeUsers(HashMap<String, String> ids) {
+    private Observable<ResponseBase<UsersResponse>> getLikeUsers(HashMap<String, String> params) {
         // Unlike getBike, this starts from an empty map rather than the base parameters.
         HashMap<String, String> parameters = new HashMap<>();
-        parameters.put("uri", ids.get("uris"));
+        parameters.put("uri", params.get("uris"));
         // Asks for at most four likers, with their pictures included through "extends".
         parameters.put("count", "4");
         parameters.put("extends", "users.pic_id");
@@ -138,8 +138,8 @@ public class BikeModel extends BaseBikeModel<BikeResponse> implements IBikeModel
 
 
     @Override
-    public Observable<ResponseBase<BikesResponse>> deleteBike(final HashMap<String, String> ids) {
-        return ServiceFabric.getOldBikeService().deleteBike(ids)
+    public Observable<ResponseBase<BikesResponse>> deleteBike(final HashMap<String, String> params) {
+        return ServiceFabric.getOldBikeService().deleteBike(params)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -147,8 +147,8 @@ public class BikeModel extends BaseBikeModel<BikeResponse> implements IBikeModel
      * Uses the edit endpoint, so the caller's parameters decide what changes.
      */
     @Override
-    public Observable<ResponseBase<BikesResponse>> removeBikeFromSail(HashMap<String, String> ids) {
-        return ServiceFabric.getOldBikeService().editBike(ids)
+    public Observable<ResponseBase<BikesResponse>> removeBikeFromSail(HashMap<String, String> params) {
+        return ServiceFabric.getOldBikeService().editBike(params)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
