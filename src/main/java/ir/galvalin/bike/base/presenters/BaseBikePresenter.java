@@ -20,8 +20,8 @@ import rx.Subscriber;
  */
 public abstract class BaseBikePresenter<ResponseClass extends BaseEntityResponse, ViewClass extends IBaseBikeView<ResponseClass>, ModelClass extends IBaseBikeModel<ResponseClass>> extends BaseTopicsWithHeaderPresenter<ResponseClass, ViewClass, ModelClass> implements IBaseBikePresenter {
 
-    protected BaseBikePresenter(ViewClass viewClass, ModelClass modelClass, int pageSize) {
-        super(viewClass, modelClass, pageSize);
+    protected BaseBikePresenter(ViewClass view, ModelClass model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
