@@ -31,8 +31,8 @@ public abstract class BikeAttributeEntityPresenter<ResponseClass extends BikeAtt
      */
     private Integer modelsOffset;
 
-    public BikeAttributeEntityPresenter(ViewClass viewClass, ModelClass modelClass, int pageSize, int modelsPageSize) {
-        super(viewClass, modelClass, pageSize);
+    public BikeAttributeEntityPresenter(ViewClass view, ModelClass model, int pageSize, int modelsPageSize) {
+        super(view, model, pageSize);
         this.modelsPageSize = modelsPageSize;
         this.modelsOffset = 0;
     }
