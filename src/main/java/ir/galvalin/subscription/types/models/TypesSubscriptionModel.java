@@ -26,10 +26,10 @@ public class TypesSubscriptionModel extends BaseSubscriptionModel implements ITy
      */
     @Override
     protected Observable<ResponseBase<SubscriptionsResponse>> getSubscriptionsObservable(
-            HashMap<String, String> data) {
+            HashMap<String, String> params) {
         // From here on, the flatMap function runs on the main thread.
         return ServiceFabric.getSubscriptionsService()
-                .getSubscriptions(data)
+                .getSubscriptions(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<ResponseBase<SubscriptionsResponse>, Observable<ResponseBase<TypesResponse>>>() {
                     // Builds the type lookup from the ids in the follows page, for example ids 4
@@ -37,13 +37,13 @@ public class TypesSubscriptionModel extends BaseSubscriptionModel implements ITy
                     @Override
                     public Observable<ResponseBase<TypesResponse>> call(ResponseBase<SubscriptionsResponse> subscriptionsResponse) {
 
-                        HashMap<String, String> data = new HashMap<String, String>();
-                        data.put("type_ids", StringUtils.joinStringsByComma(subscriptionsResponse.getData().getIds()));
+                        HashMap<String, String> params = new HashMap<String, String>();
+                        params.put("type_ids", StringUtils.joinStringsByComma(subscriptionsResponse.getData().getIds()));
                         // The extends value names the icon media field, so the response can carry
                         // media for fillMedia below.
-                        data.put("extends", "types.icon_media_id");
+                        params.put("extends", "types.icon_media_id");
                         return ServiceFabric.getTypeService()
-                                .getTypesInfo(data)
+                                .getTypesInfo(params)
                                 .observeOn(AndroidSchedulers.mainThread());
                     }
                 }, new Func2<ResponseBase<SubscriptionsResponse>, ResponseBase<TypesResponse>, ResponseBase<SubscriptionsResponse>>() {
