@@ -26,9 +26,9 @@ public class UsersSubscriptionModel extends BaseClubCompanyUserModel implements 
      */
     @Override
     protected Observable<ResponseBase<SubscriptionsResponse>> getSubscriptionsObservable(
-            HashMap<String, String> data) {
+            HashMap<String, String> params) {
         // From here on, the flatMap function runs on the main thread.
-        return ServiceFabric.getSubscriptionsService().getSubscriptions(data)
+        return ServiceFabric.getSubscriptionsService().getSubscriptions(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<ResponseBase<SubscriptionsResponse>, Observable<ResponseBase<UsersResponse>>>() {
 
@@ -37,13 +37,13 @@ public class UsersSubscriptionModel extends BaseClubCompanyUserModel implements 
                     @Override
                     public Observable<ResponseBase<UsersResponse>> call(ResponseBase<SubscriptionsResponse> subscriptionsResponse) {
 
-                        HashMap<String, String> data = new HashMap<String, String>();
-                        data.put("user_ids", StringUtils.joinStringsByComma(subscriptionsResponse.getData().getIds()));
+                        HashMap<String, String> params = new HashMap<String, String>();
+                        params.put("user_ids", StringUtils.joinStringsByComma(subscriptionsResponse.getData().getIds()));
                         // The extends value names the picture field, so the response can carry
                         // media for fillMedia below.
-                        data.put("extends", "users.pic_id");
+                        params.put("extends", "users.pic_id");
 
-                        return ServiceFabric.getUserServiceOld().getUsersInfo(data)
+                        return ServiceFabric.getUserServiceOld().getUsersInfo(params)
                                 .observeOn(AndroidSchedulers.mainThread());
                     }
                 }, new Func2<ResponseBase<SubscriptionsResponse>,
