@@ -18,11 +18,11 @@ public class TypesSubscriptionPresenter extends BaseModelsTypesVendorsSubscripti
      */
     @Override
     protected HashMap<String, String> createRequestParams() {
-        HashMap<String, String> data = super.createRequestParams();
+        HashMap<String, String> params = super.createRequestParams();
 
-        data.put("prefixes", "type");
+        params.put("prefixes", "type");
 
-        return data;
+        return params;
     }
 
     /**
