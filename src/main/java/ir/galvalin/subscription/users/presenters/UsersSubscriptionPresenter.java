@@ -23,11 +23,11 @@ public class UsersSubscriptionPresenter extends BaseSubscriptionPresenter<IUsers
      */
     @Override
     protected HashMap<String, String> createRequestParams() {
-        HashMap<String, String> data = super.createRequestParams();
+        HashMap<String, String> params = super.createRequestParams();
 
-        data.put("prefixes", "user");
+        params.put("prefixes", "user");
 
-        return data;
+        return params;
     }
 
     /**
