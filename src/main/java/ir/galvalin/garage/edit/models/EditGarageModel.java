@@ -41,20 +41,20 @@ public class EditGarageModel implements IEditGarageModel{
                     return response;
                 })
                 .flatMap(response->{
-                    Model modelObj;
+                    Model model;
                     try {
                         // Only the first bike's model decides the second request; null data, null
                         // items or an empty list all fall to the catch.
-                        modelObj = response.getData().getItems().get(0).getModel();
+                        model = response.getData().getItems().get(0).getModel();
                     }catch (Exception exc) {
                         return Observable.just(new ResponseBase<ModelsResponse>());
                     }
                     // An empty ResponseBase keeps the stream going, and the combiner's catch
                     // absorbs whatever its empty content causes.
-                    if (modelObj==null || !modelObj.isModification())
+                    if (model==null || !model.isModification())
                         return Observable.just(new ResponseBase<ModelsResponse>());
                     else {
-                        String id = modelObj.getGeneralModelId();
+                        String id = model.getGeneralModelId();
                         HashMap<String, String> modelParams = new HashMap<>();
                         modelParams.put("model_ids", id);
                         // Both the model request and the final stream are observed on the Android
