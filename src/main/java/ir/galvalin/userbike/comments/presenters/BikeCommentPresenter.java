@@ -52,13 +52,13 @@ public class BikeCommentPresenter extends CommentPresenter<BikeCommentsResponse,
             }
 
             @Override
-            public void onNext(ResponseBase<BikeCommentsResponse> tResponse) {
+            public void onNext(ResponseBase<BikeCommentsResponse> response) {
                 getView().hideWaitItem();
                 // A missing or empty page leaves beforeCommentId unchanged and shows nothing.
                 // Otherwise the first item's id becomes beforeCommentId for the next request.
-                if (tResponse.getData() != null && tResponse.getData().getItems() != null && !tResponse.getData().getItems().isEmpty()) {
-                    beforeCommentId = tResponse.getData().getItems().get(0).getCommentId();
-                    getView().showPreviousComments(tResponse.getData().getItems(), tResponse.getData().getCount());
+                if (response.getData() != null && response.getData().getItems() != null && !response.getData().getItems().isEmpty()) {
+                    beforeCommentId = response.getData().getItems().get(0).getCommentId();
+                    getView().showPreviousComments(response.getData().getItems(), response.getData().getCount());
                 }
             }
         });
