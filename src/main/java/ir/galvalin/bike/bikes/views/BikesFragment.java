@@ -36,7 +36,7 @@ public class BikesFragment extends BaseMainFragment<ModelsResponse, IBikesPresen
 
     private BikesAdapter adapter;
     private SortTypeDialog sortTypeDialog;
-    private SortTypeAdapter sortTypeadapter;
+    private SortTypeAdapter sortTypeAdapter;
 
     @Override
     protected int getLayoutID() {
@@ -56,8 +56,8 @@ public class BikesFragment extends BaseMainFragment<ModelsResponse, IBikesPresen
             list.addItemDecoration(new BikesItemDecorator(getPresenter().getTypesCount()));
         }
 
-        sortTypeadapter = new SortTypeAdapter(initSortType());
-        sortTypeDialog = SortTypeDialog.getInstance(sortTypeadapter);
+        sortTypeAdapter = new SortTypeAdapter(initSortType());
+        sortTypeDialog = SortTypeDialog.getInstance(sortTypeAdapter);
     }
 
     @Override
@@ -156,9 +156,9 @@ public class BikesFragment extends BaseMainFragment<ModelsResponse, IBikesPresen
 
     @Override
     public String getSelectedSortClientName() {
-        // Needs sortTypeadapter from adjustView. If the saved server name matches no entry, the
+        // Needs sortTypeAdapter from adjustView. If the saved server name matches no entry, the
         // first entry's client name is used.
-        List<SortType> sortTypes = sortTypeadapter.getSortTypes();
+        List<SortType> sortTypes = sortTypeAdapter.getSortTypes();
         for (int i = 0; i < sortTypes.size(); i++) {
             if (sortTypes.get(i).getServerName().equals(Preferences.loadModelSortName())) {
                 return sortTypes.get(i).getClientName();
@@ -186,7 +186,7 @@ public class BikesFragment extends BaseMainFragment<ModelsResponse, IBikesPresen
 
     @Override
     public SortType getDefaultSortType() {
-        return sortTypeadapter.getSortTypes().get(0);
+        return sortTypeAdapter.getSortTypes().get(0);
     }
 
 }
