@@ -40,7 +40,7 @@ public final class VendorsFragment extends BaseMainFragment<VendorsResponse, IVe
     @BindView(R.id.sort)
     TextView sort;
     private SortTypeDialog sortTypeDialog;
-    private SortTypeAdapter sortTypeadapter;
+    private SortTypeAdapter sortTypeAdapter;
 
     @Override
     protected int getLayoutID() {
@@ -67,8 +67,8 @@ public final class VendorsFragment extends BaseMainFragment<VendorsResponse, IVe
         list.addItemDecoration(new VendorsItemDecorator());
         // The sort adapter must exist before getSelectedSortClientName and getDefaultSortType run,
         // since both read it.
-        sortTypeadapter = new SortTypeAdapter(initSortType());
-        sortTypeDialog = SortTypeDialog.getInstance(sortTypeadapter);
+        sortTypeAdapter = new SortTypeAdapter(initSortType());
+        sortTypeDialog = SortTypeDialog.getInstance(sortTypeAdapter);
         sort.setText(getSelectedSortClientName());
     }
 
@@ -155,7 +155,7 @@ public final class VendorsFragment extends BaseMainFragment<VendorsResponse, IVe
     @Override
     public String getSelectedSortClientName() {
         // Matches against the saved server name. If nothing matches, the first sort type is used.
-        List<SortType> sortTypes = sortTypeadapter.getSortTypes();
+        List<SortType> sortTypes = sortTypeAdapter.getSortTypes();
         for (int i = 0; i < sortTypes.size(); ++i) {
             if (sortTypes.get(i).getServerName().equals(Preferences.loadVendorSortName())) {
                 return sortTypes.get(i).getClientName();
@@ -181,7 +181,7 @@ public final class VendorsFragment extends BaseMainFragment<VendorsResponse, IVe
     @Override
     public SortType getDefaultSortType() {
         // Relies on relevance being added first in initSortType.
-        return sortTypeadapter.getSortTypes().get(0);
+        return sortTypeAdapter.getSortTypes().get(0);
     }
 
     @Override
