@@ -10,11 +10,11 @@ package ir.galvalin.module.routetracker.noplatform.model;
 public abstract class CalculatedAccelerationAndSpeed implements ISensorData.IUnmodifiableSensorData {
 
     /**
-     * Five floats in a row, in the same order as the accessors; swapping two still compiles, so
-     * check argument order at call sites.
+     * Five floats in a row, in the same order as the generated constructor; swapping two still
+     * compiles, so check argument order at call sites.
      */
-    public static CalculatedAccelerationAndSpeed create(float averageSpeed, float currentSpeed, float maxAccelerationBackward, float maxAccelerationForward, float maxSpeed, long timestampNanos) {
-        return new AutoValue_CalculatedAccelerationAndSpeed(averageSpeed, currentSpeed, maxAccelerationBackward, maxAccelerationForward, maxSpeed, timestampNanos);
+    public static CalculatedAccelerationAndSpeed create(float maxAccelerationForward, float maxAccelerationBackward, float maxSpeed, float averageSpeed, float currentSpeed, long timestampNanos) {
+        return new AutoValue_CalculatedAccelerationAndSpeed(maxAccelerationForward, maxAccelerationBackward, maxSpeed, averageSpeed, currentSpeed, timestampNanos);
     }
 
     public abstract float averageSpeed();
