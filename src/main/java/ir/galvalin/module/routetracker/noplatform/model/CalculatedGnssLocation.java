@@ -10,11 +10,11 @@ package ir.galvalin.module.routetracker.noplatform.model;
 public abstract class CalculatedGnssLocation implements ISensorData.IUnmodifiableSensorData {
 
     /**
-     * Altitude comes first, before latitude and longitude; all are doubles, so a wrong order
+     * Latitude comes first, before longitude and altitude; all are doubles, so a wrong order
      * compiles without warning.
      */
-    public static CalculatedGnssLocation create(double altitude, double latitude, double longitude, long timestampNanos) {
-        return new AutoValue_CalculatedGnssLocation(altitude, latitude, longitude, timestampNanos);
+    public static CalculatedGnssLocation create(double latitude, double longitude, double altitude, long timestampNanos) {
+        return new AutoValue_CalculatedGnssLocation(latitude, longitude, altitude, timestampNanos);
     }
 
     public abstract double altitude();
