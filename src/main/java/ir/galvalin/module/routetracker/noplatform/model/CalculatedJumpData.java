@@ -6,11 +6,11 @@ package ir.galvalin.module.routetracker.noplatform.model;
 public abstract class CalculatedJumpData implements ISensorData.IUnmodifiableSensorData {
 
     /**
-     * The three Jump arguments share one type, so averageJump, highestJump and longestJump must be
+     * The three Jump arguments share one type, so highestJump, longestJump and averageJump must be
      * passed in this order.
      */
-    public static CalculatedJumpData create(Jump averageJump, Jump highestJump, Jump longestJump, long jumpCount, long timestampNanos) {
-        return new AutoValue_CalculatedJumpData(averageJump, highestJump, longestJump, jumpCount, timestampNanos);
+    public static CalculatedJumpData create(Jump highestJump, Jump longestJump, Jump averageJump, long jumpCount, long timestampNanos) {
+        return new AutoValue_CalculatedJumpData(highestJump, longestJump, averageJump, jumpCount, timestampNanos);
     }
 
     @Override
