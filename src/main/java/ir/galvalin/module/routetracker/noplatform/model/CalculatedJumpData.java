@@ -57,8 +57,8 @@ public abstract class CalculatedJumpData implements ISensorData.IUnmodifiableSen
          */
         private static final Jump EMPTY = create(0d, 0d, 0d, -1);
 
-        public static Jump create(double duration, double height, double length, long timestampNanos) {
-            return new AutoValue_CalculatedJumpData_Jump(duration, height, length, timestampNanos);
+        public static Jump create(double height, double length, double duration, long timestampNanos) {
+            return new AutoValue_CalculatedJumpData_Jump(height, length, duration, timestampNanos);
         }
 
         public static Jump empty() {
