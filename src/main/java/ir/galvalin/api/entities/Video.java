@@ -6,8 +6,8 @@ import java.io.Serializable;
  * Adds no state; everything is passed to PlayableMedia.
  */
 public class Video extends PlayableMedia implements Serializable{
-    public Video(Media playableMedia, TopicMedia media, String format) {
-        super(playableMedia, media, format);
+    public Video(Media media, TopicMedia topicMedia, String createDate) {
+        super(media, topicMedia, createDate);
     }
 
 }
