@@ -27,18 +27,18 @@ public class MediaDeserializer implements JsonDeserializer<Media> {
 
         switch (jsonObject.get(Media.TYPE).getAsString()) {
             case Media.PHOTO:
-                media.setData((Media.Photo) gson.fromJson(jsonObject.get(Media.DATA), Media.Photo.class));
+                media.setData(gson.fromJson(jsonObject.get(Media.DATA), Media.Photo.class));
                 break;
             case Media.VIDEO:
                 Media.Video video = gson.fromJson(jsonObject.get(Media.DATA), Media.Video.class);
                 JsonObject dataJsonObject = jsonObject.get(Media.DATA).getAsJsonObject();
                 // The preview is itself a media item whose payload sits at data.thumb.data. If
                 // thumb is absent, this line throws.
-                video.getPreviewPhoto().setData((Media.Photo) gson.fromJson(dataJsonObject.get(Media.Video.PREVIEW_PHOTO).getAsJsonObject().get(Media.DATA), Media.Photo.class));
+                video.getPreviewPhoto().setData(gson.fromJson(dataJsonObject.get(Media.Video.PREVIEW_PHOTO).getAsJsonObject().get(Media.DATA), Media.Photo.class));
                 media.setData(video);
                 break;
             case Media.AUDIO:
-                media.setData((Media.Audio) gson.fromJson(jsonObject.get(Media.DATA), Media.Audio.class));
+                media.setData(gson.fromJson(jsonObject.get(Media.DATA), Media.Audio.class));
                 break;
         }
 
