@@ -74,7 +74,7 @@ public final class GalvaLinInterceptor implements Interceptor {
     }
 
     // Passes each query parameter name once, with all its values joined by commas.
-    private void processParameters(HttpUrl oldUrl, IStringKeyValueConsumer IStringKeyValueConsumer) {
+    private void processParameters(HttpUrl oldUrl, IStringKeyValueConsumer consumer) {
         // Names keep the order of their first appearance. For example, id=1&x=a&id=2 gives id
         // once, with both values, followed by x.
         int paramsSz = oldUrl.querySize();
@@ -84,7 +84,7 @@ public final class GalvaLinInterceptor implements Interceptor {
             if (!processedNames.contains(name)) {
                 processedNames.add(name);
                 String values = StringUtils.joinStringsByComma(oldUrl.queryParameterValues(name));
-                IStringKeyValueConsumer.consume(name, values);
+                consumer.consume(name, values);
             }
         }
     }
