@@ -200,7 +200,7 @@ public final class MapMapper {
     public static ITabMapModel.MapRoutesInfo toRouteInfo(RoutesResponse routesResponse) {
         final List<MapPoint.RouteInfo> routeInfo = new ArrayList<>();
         for (Route route : routesResponse.routes()) {
-            final MapPoint.RouteInfo routes = MapPoint.RouteInfo.builder()
+            final MapPoint.RouteInfo info = MapPoint.RouteInfo.builder()
                     .setUri(route.uri())
                     .setRouteId(route.routeId())
                     .setName(route.name())
@@ -211,7 +211,7 @@ public final class MapMapper {
                     .setDistance(route.distance())
                     .setIsFavorite(null)
                     .build();
-            routeInfo.add(routes);
+            routeInfo.add(info);
         }
         return ITabMapModel.MapRoutesInfo.create(routeInfo, ListUtils.emptyIfNull(routesResponse.points()));
     }
