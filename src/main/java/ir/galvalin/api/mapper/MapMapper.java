@@ -224,10 +224,10 @@ public final class MapMapper {
     private static String getRegions(List<Geo> geo, Route route) {
         final List<String> geoList = new ArrayList<>();
         if (!Utils.isNullOrEmpty(geo) && !Utils.isNullOrEmpty(route.geoIds())) {
-            for (Long g : route.geoIds())
-                for (Geo geo1 : geo)
-                    if (geo1.getGeoId().equals(String.valueOf(g)))
-                        geoList.add(geo1.getName());
+            for (Long geoId : route.geoIds())
+                for (Geo region : geo)
+                    if (region.getGeoId().equals(String.valueOf(geoId)))
+                        geoList.add(region.getName());
         }
         return TextUtils.join(", ", geoList);
     }
