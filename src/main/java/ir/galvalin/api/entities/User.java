@@ -437,13 +437,13 @@ public class User implements IBaseAdapterItem, Serializable, IMapObjectData, Top
          * resource id.
          */
         public int getIconResource() {
-            if (geoStatusId == 1L) {
+            if (geoStatusId == ir.galvalin.api.entities.GeoStatus.TRIP_ID) {
                 return R.drawable.ic_pin_bike;
-            } else if (geoStatusId == 2L) {
+            } else if (geoStatusId == ir.galvalin.api.entities.GeoStatus.GROUP_RIDE_ID) {
                 return R.drawable.ic_pin_party;
-            } else if (geoStatusId == 3L) {
+            } else if (geoStatusId == ir.galvalin.api.entities.GeoStatus.CRASH_ID) {
                 return R.drawable.ic_pin_crash;
-            } else if (geoStatusId == 4L) {
+            } else if (geoStatusId == ir.galvalin.api.entities.GeoStatus.BREAK_ID) {
                 return R.drawable.ic_pin_break;
             }
             return 0;
