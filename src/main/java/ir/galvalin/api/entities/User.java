@@ -404,7 +404,7 @@ public class User implements IBaseAdapterItem, Serializable, IMapObjectData, Top
         @SerializedName("geostatus_text")
         private String geoStatusText = "";
         @SerializedName("geostatus_address")
-        private String getStatusAddress = "";
+        private String geoStatusAddress = "";
 
         public Geo.Coords getCoords() {
             return coords;
@@ -418,18 +418,18 @@ public class User implements IBaseAdapterItem, Serializable, IMapObjectData, Top
             return geoStatusText;
         }
 
-        public String getGetStatusAddress() {
-            return getStatusAddress;
+        public String getGeoStatusAddress() {
+            return geoStatusAddress;
         }
 
         public GeoStatus() {
         }
 
-        public GeoStatus(Geo.Coords coords, long geoStatusId, String geoStatusText, String getStatusAddress) {
+        public GeoStatus(Geo.Coords coords, long geoStatusId, String geoStatusText, String geoStatusAddress) {
             this.coords = coords;
             this.geoStatusId = geoStatusId;
             this.geoStatusText = geoStatusText;
-            this.getStatusAddress = getStatusAddress;
+            this.geoStatusAddress = geoStatusAddress;
         }
 
         /**
