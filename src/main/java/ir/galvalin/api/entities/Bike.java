@@ -3,6 +3,7 @@ package ir.galvalin.api.entities;
 import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseTopicTitleItem;
 
 import java.io.Serializable;
@@ -374,6 +375,6 @@ public class Bike implements IBaseTopicTitleItem, Serializable {
 	 */
 	@Override
 	public int getViewType() {
-		return 0;
+		return DefaultRecyclerViewAdapter.VIEW_ITEM;
 	}
 }
