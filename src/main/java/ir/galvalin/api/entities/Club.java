@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.club.info.models.ClubAddress;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.StringUtils;
 import ir.galvalin.utils.Utils;
@@ -270,6 +271,6 @@ public class Club implements IBaseAdapterItem, TopicAuthor, EventAuthor, Seriali
 
 	@Override
 	public int getViewType() {
-		return 0;
+		return DefaultRecyclerViewAdapter.VIEW_ITEM;
 	}
 }
