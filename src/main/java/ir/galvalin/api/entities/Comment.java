@@ -3,6 +3,7 @@ package ir.galvalin.api.entities;
 import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 import java.io.Serializable;
@@ -214,7 +215,7 @@ public class Comment implements IBaseAdapterItem, Comparable<Comment>, Serializa
 
 	@Override
 	public int getViewType() {
-		return 0;
+		return DefaultRecyclerViewAdapter.VIEW_ITEM;
 	}
 
 	public enum SendStatus {
