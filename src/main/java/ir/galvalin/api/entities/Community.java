@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.StringUtils;
 
@@ -208,6 +209,6 @@ public class Community implements IBaseAdapterItem, TopicAuthor, EventAuthor, Se
 
 	@Override
 	public int getViewType() {
-		return 0;
+		return DefaultRecyclerViewAdapter.VIEW_ITEM;
 	}
 }
