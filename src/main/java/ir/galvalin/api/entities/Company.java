@@ -9,6 +9,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.map.IMapObjectData;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.StringUtils;
 
@@ -165,7 +166,7 @@ public class Company implements IBaseAdapterItem, IMapObjectData, TopicAuthor, E
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     @Override
