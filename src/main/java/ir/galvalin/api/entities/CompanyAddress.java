@@ -14,6 +14,7 @@ import ir.galvalin.api.APIUtils;
 import ir.galvalin.map.IMapObjectData;
 import ir.galvalin.routes.card.company.view.CompanyInfoCardFragment;
 import ir.galvalin.routes.card.model.ExtendedPointInfo;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 import java.io.Serializable;
@@ -135,7 +136,7 @@ public class CompanyAddress implements IBaseAdapterItem, Serializable, IMapObjec
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     /**
