@@ -3,6 +3,7 @@ package ir.galvalin.api.entities;
 import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 import java.util.List;
@@ -58,6 +59,6 @@ public class Friend implements IBaseAdapterItem{
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 }
