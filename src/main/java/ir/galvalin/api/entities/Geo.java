@@ -3,6 +3,7 @@ package ir.galvalin.api.entities;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 import java.io.Serializable;
@@ -89,7 +90,7 @@ public class Geo implements IBaseAdapterItem, Serializable {
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
 
