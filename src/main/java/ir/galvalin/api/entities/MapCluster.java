@@ -13,6 +13,7 @@ import com.google.maps.android.ui.IconGenerator;
 import ir.galvalin.R;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.map.IMapObjectData;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.StringUtils;
 
@@ -106,7 +107,7 @@ public class MapCluster implements IBaseAdapterItem {
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     public class Counts{
