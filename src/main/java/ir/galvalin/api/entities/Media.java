@@ -2,6 +2,7 @@ package ir.galvalin.api.entities;
 
 import com.google.gson.annotations.SerializedName;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 import java.io.Serializable;
@@ -196,7 +197,7 @@ public class Media implements IBaseAdapterItem, Serializable {
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     public class Photo implements Serializable {
