@@ -1,5 +1,6 @@
 package ir.galvalin.api.entities;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 import java.io.Serializable;
@@ -34,6 +35,6 @@ public class MediaWithTopicInfo implements IBaseAdapterItem, Serializable {
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 }
