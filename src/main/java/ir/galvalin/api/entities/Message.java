@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 import java.util.ArrayList;
@@ -169,6 +170,6 @@ public class Message implements IBaseAdapterItem {
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 }
