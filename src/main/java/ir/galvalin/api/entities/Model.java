@@ -8,6 +8,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.app.Application;
 import ir.galvalin.feed.topics.filter.search.views.IBaseFilterSearchItem;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseTopicTitleItem;
 import ir.galvalin.utils.Utils;
 
@@ -132,7 +133,7 @@ public class Model implements IBaseTopicTitleItem, IBaseFilterSearchItem, Serial
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     public ArrayList<Media> getPhotos() {
