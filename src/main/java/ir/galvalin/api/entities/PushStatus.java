@@ -2,6 +2,7 @@ package ir.galvalin.api.entities;
 
 import com.google.gson.annotations.SerializedName;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 /**
@@ -14,6 +15,6 @@ public class PushStatus implements IBaseAdapterItem {
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 }
