@@ -2,6 +2,7 @@ package ir.galvalin.api.entities;
 
 import com.google.gson.annotations.SerializedName;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.StringUtils;
 
@@ -30,7 +31,7 @@ public class Specification implements IBaseAdapterItem {
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     public class Section {
