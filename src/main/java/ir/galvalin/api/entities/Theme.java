@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import ir.galvalin.R;
 import ir.galvalin.app.Application;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseTopicTitleItem;
 
 import java.io.Serializable;
@@ -163,7 +164,7 @@ public class Theme implements IBaseTopicTitleItem, Serializable{
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     public void setName(String name) {
