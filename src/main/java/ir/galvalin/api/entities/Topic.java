@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.StringUtils;
 import ir.galvalin.utils.Utils;
@@ -477,7 +478,7 @@ public class Topic implements IBaseAdapterItem, Serializable {
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     public class Block implements Serializable
