@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.feed.topics.filter.search.views.IBaseFilterSearchItem;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseTopicTitleItem;
 
 import java.io.Serializable;
@@ -159,7 +160,7 @@ public class Type implements IBaseTopicTitleItem,IBaseFilterSearchItem,Serializa
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
 
