@@ -10,6 +10,7 @@ import ir.galvalin.api.APIUtils;
 import ir.galvalin.api.entities.routes.Metrics;
 import ir.galvalin.api.entities.routes.user.SummedMetrics;
 import ir.galvalin.map.IMapObjectData;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.Utils;
 
@@ -391,7 +392,7 @@ public class User implements IBaseAdapterItem, Serializable, IMapObjectData, Top
 
     @Override
     public int getViewType() {
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     /**
