@@ -11,6 +11,7 @@ import com.google.gson.TypeAdapter;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.club.info.models.ClubAddress;
 import ir.galvalin.map.IMapObjectData;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.StringUtils;
 
@@ -87,15 +88,15 @@ public class MapObject implements IBaseAdapterItem, Parcelable {
     @Override
     public int getViewType() {
         if (mapObjectData instanceof User) {
-            return 180;
+            return DefaultRecyclerViewAdapter.MAP_OBJECT_USER;
         }
         if (mapObjectData instanceof CompanyAddress) {
-            return 181;
+            return DefaultRecyclerViewAdapter.MAP_OBJECT_COMPANY;
         }
         if (mapObjectData instanceof ClubAddress) {
-            return 182;
+            return DefaultRecyclerViewAdapter.MAP_OBJECT_CLUB;
         }
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 
     @AutoValue
