@@ -1,5 +1,6 @@
 package ir.galvalin.api.entities;
 
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 
 import java.io.Serializable;
@@ -22,6 +23,6 @@ public class Resource implements IBaseAdapterItem, Serializable {
 
     @Override
     public int getViewType() {
-        return 69;
+        return DefaultRecyclerViewAdapter.RESOURCE_ITEM;
     }
 }
