@@ -3,6 +3,7 @@ package ir.galvalin.api.entities;
 import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.StringUtils;
 import ir.galvalin.utils.Utils;
@@ -119,9 +120,9 @@ public class UserNotify implements IBaseAdapterItem {
     public int getViewType() {
         if (!Utils.isNullOrEmpty(events)) {
             if (events.get(0).getUriAction().equals("action://instructions")) {
-                return 3;
+                return DefaultRecyclerViewAdapter.INSTRUCTIONS_ITEM;
             }
         }
-        return 0;
+        return DefaultRecyclerViewAdapter.VIEW_ITEM;
     }
 }
