@@ -3,6 +3,7 @@ package ir.galvalin.api.entities;
 import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.utils.Utils;
 
@@ -116,63 +117,63 @@ public class UserEvent implements IBaseAdapterItem {
     public int getViewType() {
         switch (getActionUri()) {
             case "action://add_topic":
-                return 130;
+                return DefaultRecyclerViewAdapter.USER_EVENT_ADD_TOPIC_ITEM;
             case "action://friend":
-                return 132;
+                return DefaultRecyclerViewAdapter.USER_EVENT_ADD_FRIENDS_ITEM;
             case "action://add_bike":
-                return 133;
+                return DefaultRecyclerViewAdapter.USER_EVENT_ADD_BIKE_ITEM;
             case "action://add_topic_sell":
-                return 139;
+                return DefaultRecyclerViewAdapter.USER_EVENT_ADD_TOPIC_SELL_ITEM;
             case "action://comment":
                 if (getFirstEventUriObject().startsWith("topic://")) {
-                    return 135;
+                    return DefaultRecyclerViewAdapter.USER_EVENT_COMMENT_TOPIC_ITEM;
                 } else if (getFirstEventUriObject().startsWith("bike://")) {
-                    return 136;
+                    return DefaultRecyclerViewAdapter.USER_EVENT_COMMENT_BIKE_ITEM;
                 }
                 break;
             case "action://like":
                 String uriForLike = getFirstEventUriObject();
                 if (uriForLike.startsWith("ta://vendor") || uriForLike.startsWith("ta://type") || uriForLike.startsWith("ta://model")) {
-                    return 131;
+                    return DefaultRecyclerViewAdapter.USER_EVENT_SUBSCRIBE_ITEM;
                 } else if (uriForLike.startsWith("topic://")) {
-                    return 134;
+                    return DefaultRecyclerViewAdapter.USER_EVENT_LIKE_TOPIC_ITEM;
                 } else if (uriForLike.startsWith("bike://")) {
-                    return 138;
+                    return DefaultRecyclerViewAdapter.USER_EVENT_LIKE_BIKES_ITEM;
                 }
                 break;
 
             case "action://repost":
-                return 137;
+                return DefaultRecyclerViewAdapter.USER_EVENT_REPOST_TOPIC_ITEM;
 
             case "action://connect":
                 if (getFirstEventUriObject().startsWith("company://")) {
-                    return 201;
+                    return DefaultRecyclerViewAdapter.USER_EVENT_COMPANY_ITEM;
                 } else if (getFirstEventUriObject().startsWith("community://")) {
-                    return 202;
+                    return DefaultRecyclerViewAdapter.USER_EVENT_COMMUNITY_ITEM;
                 } else if (getFirstEventUriObject().startsWith("club://")) {
-                    return 203;
+                    return DefaultRecyclerViewAdapter.USER_EVENT_CLUB_ITEM;
                 }
                 break;
             case "action://agit_top_model":
-                return 140;
+                return DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_POPULAR_MODELS_ITEM;
             case "action://agit_bikers_around":
-                return 141;
+                return DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_BIKERS_AROUND_ITEM;
             case "action://agit_potential_friends":
-                return 142;
+                return DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_POTENTIAL_FRIENDS_ITEM;
             case "action://agit_add_bike":
-                return 143;
+                return DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_ADD_BIKE_ITEM;
             case "action://agit_model_bikers":
-                return 144;
+                return DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_MODEL_BIKERS_ITEM;
             case "action://agit_top_topic":
-                return 145;
+                return DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_TOP_TOPIC_ITEM;
             case "action://agit_add_topic":
-                return 146;
+                return DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_ADD_TOPIC_ITEM;
             case "action://agit_new_models":
-                return 147;
+                return DefaultRecyclerViewAdapter.USER_EVENT_AGITATION_NEW_MODELS_ITEM;
             default:
-                return 2;
+                return DefaultRecyclerViewAdapter.EMPTY_ITEM;
         }
-        return 2;
+        return DefaultRecyclerViewAdapter.EMPTY_ITEM;
     }
 
     /**
