@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.feed.topics.filter.search.views.IBaseFilterSearchItem;
+import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseTopicTitleItem;
 
 import java.io.Serializable;
@@ -29,7 +30,7 @@ public class Vendor implements IBaseTopicTitleItem, IBaseFilterSearchItem, Seria
     private ArrayList<String> themeIds;
 
     private boolean isChecked;
-    private int viewType = 0;
+    private int viewType = DefaultRecyclerViewAdapter.VIEW_ITEM;
 
     public Vendor() {
     }
