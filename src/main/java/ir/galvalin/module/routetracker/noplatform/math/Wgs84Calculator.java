@@ -28,16 +28,16 @@ public final class Wgs84Calculator
     private final double[] vectorThree = new double[3];
 
     /**
-     * l, ch and g are passed as latitude and longitude in degrees and as height. The result is a
-     * chord length, not a surface path.
+     * lat, lon and h are passed as latitude and longitude in degrees and as height. The result is
+     * a chord length, not a surface path.
      */
-    public double coordinatesToDistanceMeters(final double l1, final double ch1, final double g1, final double l2,
-            final double ch2, final double g2)
+    public double coordinatesToDistanceMeters(final double lat1, final double lon1, final double h1, final double lat2,
+            final double lon2, final double h2)
     {
         final double[] lPoint = this.vectorOne;
         final double[] rPoint = this.vectorTwo;
-        this.transformToCartesian(l1, ch1, g1, lPoint);
-        this.transformToCartesian(l2, ch2, g2, rPoint);
+        this.transformToCartesian(lat1, lon1, h1, lPoint);
+        this.transformToCartesian(lat2, lon2, h2, rPoint);
 
         return VectorUtils.cartesianPointDistance(lPoint, rPoint);
     }
