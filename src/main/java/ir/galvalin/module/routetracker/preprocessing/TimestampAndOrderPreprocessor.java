@@ -26,7 +26,7 @@ public final class TimestampAndOrderPreprocessor {
     /**
      * Ensures that events are ordered by real time not system arrival time.
      */
-    private final static long REORDER_DURATION_NS = 20 * 1000 * 1000;
+    private final static long REORDER_DURATION_NS = 20 * Const.MSECOND_NS;
     private final Queue<SimpleSensorEvent> queue = new PriorityQueue<>(
             CAPACITY,
             (t0, t1) -> Long.compare(t0.timestampNanos, t1.timestampNanos)
