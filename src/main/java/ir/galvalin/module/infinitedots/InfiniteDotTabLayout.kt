@@ -129,7 +129,7 @@ class InfiniteDotTabLayout : View {
 
         // Five or fewer tabs always take the edge path; middle and end-to-end transitions apply
         // only above five.
-        if (tabCount <= 5) {
+        if (tabCount <= MAX_DOTS) {
             drawNextTransitionAtEdge(canvas)
         } else if (!isEndRangeTransition(tabCount, currentTab, unselectedTab)) { // anywhere in the middle
             drawMiddleTransition(canvas)
