@@ -135,8 +135,8 @@ public final class JumpVerticalSpeedProcessor extends SensorDataProcessor<Calcul
       float acceleration = transformedAcceleration[1];
       // Times come from timestampDiffer, which is cleared together with the integrator, so both
       // start over at the next pre-jump.
-      long timestamp = timestampDiffer.add(timestampNanos);
-      speedIntegrator.add(acceleration, Utils.nanosToSeconds(timestamp));
+      long intervalNanos = timestampDiffer.add(timestampNanos);
+      speedIntegrator.add(acceleration, Utils.nanosToSeconds(intervalNanos));
     } else {
       // Clearing here makes every new pre-jump integrate from zero speed instead of carrying drift
       // from earlier samples.
