@@ -196,13 +196,13 @@ public final class TurnDetectingProcessor extends SensorDataProcessor<TurnDetect
     }
 
     // Stays false until both minimum delays are known and the tracker exists.
-    boolean threshold = detectTurn(state, timestampNanos);
+    boolean isTurnConfirmed = detectTurn(state, timestampNanos);
 
     postIfNeeded(
         TurnDetectionState.create(
             state,
             inclination,
-            threshold,
+            isTurnConfirmed,
             timestampNanos
         )
     );
