@@ -87,8 +87,8 @@ public final class TurnCountingProcessor extends SensorDataProcessor<CalculatedT
   private void detectTurnEnd(TurnDetectionState data) {
     boolean hasTurnEnded = turnEndThresholdTracker.update(data);
     // A turn also ends as soon as a turn in the opposite direction is detected
-    TurnDetectionState.State lastDetectedEnd = isTurnLeft ? TurnDetectionState.State.RIGHT_TURN : TurnDetectionState.State.LEFT_TURN;
-    if (hasTurnEnded || data.state() == lastDetectedEnd) {
+    TurnDetectionState.State oppositeTurn = isTurnLeft ? TurnDetectionState.State.RIGHT_TURN : TurnDetectionState.State.LEFT_TURN;
+    if (hasTurnEnded || data.state() == oppositeTurn) {
       // Cleared so the next turn's end detection does not reuse samples from this one.
       turnEndThresholdTracker.clear();
       isInTurn = false;
