@@ -48,10 +48,10 @@ public final class TurnCountingProcessor extends SensorDataProcessor<CalculatedT
    * Runs again whenever the upstream delay is republished, replacing the tracker and discarding
    * its history.
    */
-  private void initTurnDetectionDelay(int minDuration) {
+  private void initTurnDetectionDelay(int minDelay) {
     turnEndThresholdTracker = new ThresholdTracker<>(
         POSTING_PERIOD_NS,
-        minDuration,
+        minDelay,
         TURN_ENDED_THRESHOLD,
         i -> 1.0f - Math.abs(i.toNormalized()),
         TurnDetectionState::timestampNanos
