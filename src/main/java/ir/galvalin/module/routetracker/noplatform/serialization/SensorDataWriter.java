@@ -112,18 +112,18 @@ public final class SensorDataWriter implements AutoCloseable, Flushable {
         }
     }
 
-    private void checkLength(float[] event, SimpleSensorType type) {
-        if (event.length != type.getDataSize()) {
+    private void checkLength(float[] values, SimpleSensorType type) {
+        if (values.length != type.getDataSize()) {
             throw new IllegalArgumentException(
-                    "incorrect data length " + event.length + " for data type " + type
+                    "incorrect data length " + values.length + " for data type " + type
             );
         }
     }
 
-    private void checkLength(double[] event, SimpleSensorType type) {
-        if (event.length != type.getDataSize()) {
+    private void checkLength(double[] values, SimpleSensorType type) {
+        if (values.length != type.getDataSize()) {
             throw new IllegalArgumentException(
-                    "incorrect data length " + event.length + " for data type " + type
+                    "incorrect data length " + values.length + " for data type " + type
             );
         }
     }
