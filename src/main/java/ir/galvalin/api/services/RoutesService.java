@@ -132,7 +132,7 @@ public interface RoutesService {
     Single<EmptyResponse> deleteRoute(@Query("route_id") long routeId);
 
     /**
-     * location is sent as lat and lon as lon; both are primitives, so they are always sent.
+     * lat is sent as lat and lon as lon; both are primitives, so they are always sent.
      */
     @POST("places.info?return=nothing")
     Single<EmptyResponse> addPlace(@Query(value = "place_type_id") Long typeId,
@@ -140,7 +140,7 @@ public interface RoutesService {
                                    @Query(value = "description") String description,
                                    @Query(value = "address") String address,
                                    @Query(value = "media_ids") List<Long> mediaIds,
-                                   @Query(value = "lat") double location,
+                                   @Query(value = "lat") double lat,
                                    @Query(value = "lon") double lon,
                                    @QueryMap Map<String, String> options
     );
@@ -155,7 +155,7 @@ public interface RoutesService {
                                       @Query(value = "description") String description,
                                       @Query(value = "address") String address,
                                       @Query(value = "media_ids") List<Long> mediaIds,
-                                      @Query(value = "lat") double location,
+                                      @Query(value = "lat") double lat,
                                       @Query(value = "lon") double lon,
                                       @QueryMap Map<String, String> options
     );
