@@ -88,7 +88,7 @@ public interface RoutesService {
                                       @Query("media_ids") List<Long> mediaIds,
                                       @Query("group_urls") List<String> groupUrls,
                                       @Query("place_ids") List<Long> placeIds,
-                                      @Query("is_private") YesNo privateApi,
+                                      @Query("is_private") YesNo isPrivate,
                                       @Query("is_published") YesNo published,
                                       @QueryMap Map<String, String> options
     );
@@ -107,7 +107,7 @@ public interface RoutesService {
             @Query("group_urls") List<String> groupUrls,
             @Query("place_ids") List<Long> placeIds,
             @Query("ways") String ways,
-            @Query("is_private") YesNo privateApi,
+            @Query("is_private") YesNo isPrivate,
             @Query("is_published") YesNo published,
             @Query("rating_surface") int ratingSurface,
             @Query("rating_beauty") int ratingBeauty,
