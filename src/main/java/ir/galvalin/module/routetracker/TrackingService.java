@@ -376,7 +376,7 @@ public final class TrackingService
 
     default void onSensorAdd(@NonNull Sensor sensor) {}
 
-    default void onSensorData(@NonNull ISimpleConsumerSensorEvent o) {}
+    default void onSensorData(@NonNull ISimpleConsumerSensorEvent event) {}
 
     default void onDeviceOrientation(@NonNull float[] rotation) {}
 
