@@ -7,7 +7,7 @@ import ir.galvalin.module.routetracker.noplatform.Const;
  */
 public final class ThresholdTracker<T>
 {
-    private final AveragingFloatBuffer thresholdTracker;
+    private final AveragingFloatBuffer normAverager;
     private final float[] thresholdValue = new float[1];
     private final float threshold;
     private final INormExtractor<T> normExtractor;
@@ -16,7 +16,7 @@ public final class ThresholdTracker<T>
     public ThresholdTracker(long periodNanos, int sensorDelay, float threshold, INormExtractor<T> normExtractor, ITimestampExtractor<T> timestampExtractor)
     {
         // Holds one float per sample.
-        this.thresholdTracker = AveragingFloatBuffer.createFromDelay(1, Const.MAX_ONE_BUFFER_SIZE, periodNanos, sensorDelay);
+        this.normAverager = AveragingFloatBuffer.createFromDelay(1, Const.MAX_ONE_BUFFER_SIZE, periodNanos, sensorDelay);
         this.threshold = threshold;
         this.normExtractor =  normExtractor;
         this.timestampExtractor = timestampExtractor;
@@ -27,8 +27,8 @@ public final class ThresholdTracker<T>
         // The sample is added before reading, so the mean always includes the latest value.
         long timestampNanos = timestampExtractor.extract(data);
         thresholdValue[0] = normExtractor.extract(data);
-        thresholdTracker.add(thresholdValue, timestampNanos);
-        thresholdTracker.get(thresholdValue);
+        normAverager.add(thresholdValue, timestampNanos);
+        normAverager.get(thresholdValue);
         return thresholdValue[0] >= threshold;
     }
 
@@ -37,13 +37,13 @@ public final class ThresholdTracker<T>
      */
     public boolean get()
     {
-        thresholdTracker.get(thresholdValue);
+        normAverager.get(thresholdValue);
         return thresholdValue[0] >= threshold;
     }
 
     public void clear()
     {
-        thresholdTracker.clear();
+        normAverager.clear();
     }
 
 
