@@ -86,11 +86,11 @@ public final class GnssPresenceProcessor extends SensorDataProcessor<CalculatedG
     }
 
     private boolean improveStatusAndPostIfSucceeded(CalculatedGnssPresence.GnssStatus newStatus,
-                                                    StatusCondition shouldChangeFree, long timestampNanos) {
+                                                    StatusCondition shouldChangeFrom, long timestampNanos) {
         // The result of the update is tested with the same condition. A post happens only when the
         // status before the swap met it, so racing callers post at most once per change.
-        boolean isChanged = shouldChangeFree.test(Utils.getAndUpdate(status, oldStatus ->
-                shouldChangeFree.test(oldStatus) ? newStatus : oldStatus));
+        boolean isChanged = shouldChangeFrom.test(Utils.getAndUpdate(status, oldStatus ->
+                shouldChangeFrom.test(oldStatus) ? newStatus : oldStatus));
         if (isChanged) {
             postThreadedUnsafe(CalculatedGnssPresence.create(newStatus, timestampNanos));
         }
