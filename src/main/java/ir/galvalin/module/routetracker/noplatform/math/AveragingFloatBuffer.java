@@ -18,7 +18,7 @@ public final class AveragingFloatBuffer
     private final double[] sum;
     private long opCount = 0;
     private int count = 0;
-    private final long[] length1Long = new long[1];
+    private final long[] timestampArray = new long[1];
 
     private static final long RECALCULATE_THRESHOLD = 200000L;
 
@@ -72,8 +72,8 @@ public final class AveragingFloatBuffer
     private void addToSum(float[] data, long clockNanos)
     {
         dataQueue.add(data);
-        length1Long[0] = clockNanos;
-        timestampQueue.add(length1Long);
+        timestampArray[0] = clockNanos;
+        timestampQueue.add(timestampArray);
         VectorUtils.add(data, sum);
         ++count;
         ++opCount;
