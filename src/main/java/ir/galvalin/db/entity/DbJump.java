@@ -2,10 +2,10 @@ package ir.galvalin.db.entity;
 
 public abstract class DbJump {
   /**
-   * duration, height and length are all double, so argument order matters.
+   * height, length and duration are all double, so argument order matters.
    */
-  public static DbJump create(double duration, double height, double length, long timestampNanos) {
-    return new AutoValue_DbJump(duration, height, length, timestampNanos);
+  public static DbJump create(double height, double length, double duration, long timestampNanos) {
+    return new AutoValue_DbJump(height, length, duration, timestampNanos);
   }
 
   public abstract double duration();
