@@ -17,8 +17,8 @@ public abstract class TrackJump {
     public abstract long timestampNanos();
 
     public static TrackJump create(
-            double duration, double height, double length, long timestampNanos) {
-        return new AutoValue_TrackJump(duration, height, length, timestampNanos);
+            double height, double length, double duration, long timestampNanos) {
+        return new AutoValue_TrackJump(height, length, duration, timestampNanos);
     }
 
     /**
