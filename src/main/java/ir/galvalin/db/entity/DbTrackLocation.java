@@ -6,9 +6,9 @@ public abstract class DbTrackLocation {
    * double. Swapping any of them compiles but mixes up values.
    */
   public static DbTrackLocation create(long trackId, long partStartTimestamp, long timestampNanos,
-                                       double altitude, double latitude, double longitude) {
-    return new AutoValue_DbTrackLocation(trackId, partStartTimestamp, timestampNanos, altitude,
-                                         latitude, longitude);
+                                       double latitude, double longitude, double altitude) {
+    return new AutoValue_DbTrackLocation(trackId, partStartTimestamp, timestampNanos, latitude,
+                                         longitude, altitude);
   }
 
   public abstract double altitude();
