@@ -8,12 +8,12 @@ import java.util.List;
 import org.apache.commons.collections4.IteratorUtils;
 
 public abstract class DbSignificantPointExt {
-  public static DbSignificantPointExt create(long extDataId, long timestampNanos, long trackId,
-                                             String address, String description, Integer position,
+  public static DbSignificantPointExt create(long extDataId, long trackId, long timestampNanos,
+                                             String description, String address, Integer position,
                                              List<Long> mediaIds, String groupUris,
                                              Double latitude, Double longitude) {
-    return new AutoValue_DbSignificantPointExt(extDataId, timestampNanos, trackId, address,
-                                               description, position, mediaIds, groupUris, latitude,
+    return new AutoValue_DbSignificantPointExt(extDataId, trackId, timestampNanos, description,
+                                               address, position, mediaIds, groupUris, latitude,
                                                longitude);
   }
 
