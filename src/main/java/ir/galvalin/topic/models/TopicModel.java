@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.api.ModelUtils;
 import ir.galvalin.api.ServiceFabric;
-import ir.galvalin.api.entities.Topic;
 import ir.galvalin.api.entities.responses.CommentsResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.TopicsResponse;
@@ -51,9 +50,9 @@ public class TopicModel extends CommentsModel<TopicResponse> implements ITopicMo
                         // With no topic items, the comments response is returned as is, and its
                         // topic stays null.
                         if(topicsResponse.getData() != null && topicsResponse.getData().getItems() != null && !topicsResponse.getData().getItems().isEmpty()) {
-                            ((Topic) topicsResponse.getData().getItems().get(0)).getCounters().setCommentLevel0(
+                            topicsResponse.getData().getItems().get(0).getCounters().setCommentLevel0(
                                     topicResponse.getData().getCommentsResponse().getCount());
-                            topicResponse.getData().setTopic((Topic) topicsResponse.getData().getItems().get(0));
+                            topicResponse.getData().setTopic(topicsResponse.getData().getItems().get(0));
                         }
                         return topicResponse;
                     }
