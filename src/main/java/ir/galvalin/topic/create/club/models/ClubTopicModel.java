@@ -2,8 +2,6 @@ package ir.galvalin.topic.create.club.models;
 
 import ir.galvalin.api.ModelUtils;
 import ir.galvalin.api.ServiceFabric;
-import ir.galvalin.api.entities.Club;
-import ir.galvalin.api.entities.User;
 import ir.galvalin.api.entities.responses.ClubsResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.UsersResponse;
@@ -41,8 +39,8 @@ public class ClubTopicModel extends BaseTopicModel implements IClubTopicModel {
                         if (clubsResponse.getData() != null && !Utils.isNullOrEmpty(clubsResponse.getData().getItems())
                                 && usersResponse.getData() != null && !Utils.isNullOrEmpty(usersResponse.getData().getItems())) {
                             ClubTopicAvatarsResponse data = new ClubTopicAvatarsResponse(
-                                    (Club) clubsResponse.getData().getItems().get(0),
-                                    (User) usersResponse.getData().getItems().get(0)
+                                    clubsResponse.getData().getItems().get(0),
+                                    usersResponse.getData().getItems().get(0)
                             );
                             response.setData(data);
                         }
@@ -66,7 +64,7 @@ public class ClubTopicModel extends BaseTopicModel implements IClubTopicModel {
                         // Attaches the response's media to the first club so its avatar can be
                         // shown.
                         if (clubsResponse.getData() != null && !Utils.isNullOrEmpty(clubsResponse.getData().getItems())) {
-                            ((Club) clubsResponse.getData().getItems().get(0)).fillMedia(clubsResponse.getData().getMedia());
+                            clubsResponse.getData().getItems().get(0).fillMedia(clubsResponse.getData().getMedia());
                         }
                         return clubsResponse;
                     }
