@@ -3,7 +3,6 @@ package ir.galvalin.comments.parent.models;
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.api.ModelUtils;
 import ir.galvalin.api.ServiceFabric;
-import ir.galvalin.api.entities.Comment;
 import ir.galvalin.api.entities.responses.CommentsResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.comments.models.CommentsModel;
@@ -42,7 +41,7 @@ public class ParentCommentModel extends CommentsModel<ParentCommentResponse> imp
                         // The parent comment is set only when the lookup returned at least one
                         // item, and only the first item is used. Otherwise it stays null.
                         if (headerResponse.getData() != null && headerResponse.getData().getItems() != null && !headerResponse.getData().getItems().isEmpty())
-                            parentCommentResponseResponseBase.getData().setParentComment((Comment) headerResponse.getData().getItems().get(0));
+                            parentCommentResponseResponseBase.getData().setParentComment(headerResponse.getData().getItems().get(0));
                         return parentCommentResponseResponseBase;
                     }
                 });
