@@ -6,7 +6,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ir.galvalin.api.APIUtils;
 import ir.galvalin.api.entities.Bike;
-import ir.galvalin.api.entities.Friend;
 import ir.galvalin.api.entities.Media;
 import ir.galvalin.api.entities.MediaWithTopicInfo;
 import ir.galvalin.api.entities.User;
@@ -221,7 +220,7 @@ public class ProfilePresenter extends
                             return;
                         // The profile user is replaced by the user on the returned friend record,
                         // so later friend actions use that user's id.
-                        user = ((Friend) json.getData().getItems().get(0)).getUser();
+                        user = json.getData().getItems().get(0).getUser();
                         getView().showSendFriendRequestSnack(user.getNickOrName(),
                                 user.isMale());
                     }
