@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 
-import ir.galvalin.api.entities.Media;
 import ir.galvalin.api.entities.responses.MediaResponse;
 import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.app.Application;
@@ -267,7 +266,7 @@ public abstract class BaseUploadPresenter<DataClass, ViewClass extends IBaseUplo
         if (response.getData() == null || Utils.isNullOrEmpty(response.getData().getItems()))
             return;
         // Only the first returned item's id is used.
-        String mediaId = ((Media) response.getData().getItems().get(0)).getMediaID();
+        String mediaId = response.getData().getItems().get(0).getMediaID();
         if (uploadMedia instanceof UploadProgressAudioPlayer.AudioTrack) {
             ((UploadProgressAudioPlayer.AudioTrack) uploadMedia).setMediaId(mediaId);
         } else if (uploadMedia instanceof UploadProgressMultipleImageView) {
