@@ -100,7 +100,7 @@ public abstract class BaseTitlesTopicActivity<PresenterClass extends IBaseTitles
     public void showData(TopicsResponse data) {
         super.showData(data);
         // The response must hold at least one item; the first is taken as the topic being edited.
-        showAbout((Topic) data.getItems().get(0));
+        showAbout(data.getItems().get(0));
         // Reset after filling the form so the loaded values alone do not count as a user edit.
         getPresenter().setEntityWasModified(false);
     }
