@@ -855,7 +855,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
      */
     @Override
     public void editTopic(Topic topic, int position) {
-        IBaseAdapterItem item = (IBaseAdapterItem) adapter.getItems().get(position);
+        IBaseAdapterItem item = adapter.getItems().get(position);
         if (item instanceof UserEventsAdapter.TopicEvent) {
             ((UserEventsAdapter.TopicEvent) item).setTopic(topic);
             adapter.notifyItemChanged(position);
