@@ -89,7 +89,7 @@ public class ClubTopicPresenter extends BaseTitlesTopicPresenter<IClubTopicView,
         super.getDataAdditionalAction(parameter);
         // Only the first topic is read. With no items, the current ids stay as they are.
         if (parameter.getData() != null && !Utils.isNullOrEmpty(parameter.getData().getItems())) {
-            Topic topic = (Topic) parameter.getData().getItems().get(0);
+            Topic topic = parameter.getData().getItems().get(0);
             privacyId = topic.getStatus();
             getView().displayPrivacy(PrivacyType.getPrivacyTypeById(privacyId));
             // Only the uri's scheme is kept, the same form the author dialog returns.
