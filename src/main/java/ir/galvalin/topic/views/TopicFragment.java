@@ -30,6 +30,7 @@ import ir.galvalin.media.photo.fullscreen.views.FullScreenTopicPhotosActivity;
 import ir.galvalin.media.upload.models.TextBlock;
 import ir.galvalin.media.video.VideoFullWidthList;
 import ir.galvalin.media.video.fullscreen.FullScreenVideoActivity;
+import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.create.club.views.ClubTopicActivity;
 import ir.galvalin.topic.create.community.views.CommunityTopicActivity;
 import ir.galvalin.topic.create.company.views.CompanyTopicActivity;
@@ -339,7 +340,7 @@ public class TopicFragment extends CommentsFragment<TopicResponse, ITopicPresent
                 intent.putExtra("URI_OWNER", Preferences.loadUserUri());
                 intent.putExtra("TOPIC_URI", topic.getUri());
                 intent.putExtra("TOPIC_POSITION", 0);
-                startActivityForResult(intent, 130);
+                startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
                 break;
             case "blog":
                 String uriOwner = topic.getUriOwner();
@@ -357,7 +358,7 @@ public class TopicFragment extends CommentsFragment<TopicResponse, ITopicPresent
                     intent.putExtra("URI_OWNER", uriOwner);
                     intent.putExtra("TOPIC_URI", topic.getUri());
                     intent.putExtra("TOPIC_POSITION", 0);
-                    startActivityForResult(intent, 130);
+                    startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
                 }
                 break;
             case "sell":
