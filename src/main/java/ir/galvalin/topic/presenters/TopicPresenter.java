@@ -13,6 +13,7 @@ import ir.galvalin.feed.topics.models.TopicsModel;
 import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.media.video.VideoFullWidthList;
+import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.models.ITopicModel;
 import ir.galvalin.topic.models.TopicResponse;
 import ir.galvalin.topic.views.ITopicView;
@@ -391,9 +392,9 @@ public class TopicPresenter extends CommentPresenter<TopicResponse, ITopicView, 
     {
         boolean onTopicEditedResult = false;
         // 130/131: topic edit request and its success result
-        if(requestCode == 130)
+        if(requestCode == IBaseTopicView.EDIT_TOPIC_REQUEST_CODE)
         {
-            if(resultCode == 131)
+            if(resultCode == IBaseTopicView.TOPIC_EDITED_RESULT_CODE)
             {
                 // Position defaults to 0 when the extra is missing.
                 getView().editTopic((Topic) data.getSerializableExtra("EDITED_TOPIC"), data.getIntExtra("TOPIC_POSITION", 0));
