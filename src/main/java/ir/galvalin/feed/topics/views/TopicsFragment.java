@@ -31,6 +31,7 @@ import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.sort.ChooseSortTypeDialog;
 import ir.galvalin.sort.SortType;
 import ir.galvalin.sort.TopicSortType;
+import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.create.club.views.ClubTopicActivity;
 import ir.galvalin.topic.create.community.views.CommunityTopicActivity;
 import ir.galvalin.topic.create.company.views.CompanyTopicActivity;
@@ -483,7 +484,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
                 intent.putExtra("URI_OWNER", Preferences.loadUserUri());
                 intent.putExtra("TOPIC_URI", topic.getUri());
                 intent.putExtra("TOPIC_POSITION", position);
-                startActivityForResult(intent, 130);
+                startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
                 break;
             case "blog":
                 String uriOwner = topic.getUriOwner();
@@ -505,7 +506,7 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
                 intent.putExtra("URI_OWNER", uriOwner);
                 intent.putExtra("TOPIC_URI", topic.getUri());
                 intent.putExtra("TOPIC_POSITION", position);
-                startActivityForResult(intent, 130);
+                startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
                 break;
             case "sell":
                 String uriBike = topic.getUriLinkedObject();
