@@ -17,6 +17,7 @@ import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.sort.ChooseSortTypeDialog;
 import ir.galvalin.sort.SortType;
 import ir.galvalin.sort.TopicSortType;
+import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.presenters.ITopicPresenter;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
@@ -492,8 +493,8 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
         // 70/71. Each uses its own extra keys.
         switch (request_code) {
             // topic edit request; 131 means the topic was edited
-            case 130:
-                if (result_code == 131) {
+            case IBaseTopicView.EDIT_TOPIC_REQUEST_CODE:
+                if (result_code == IBaseTopicView.TOPIC_EDITED_RESULT_CODE) {
                     Topic updatedTopic = (Topic) data.getSerializableExtra("EDITED_TOPIC");
                     // A missing position extra defaults to 0, the first row.
                     int position = data.getIntExtra("TOPIC_POSITION", 0);
