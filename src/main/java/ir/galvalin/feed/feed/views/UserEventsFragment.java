@@ -43,6 +43,7 @@ import ir.galvalin.feed.feed.presenters.IUserEventsPresenter;
 import ir.galvalin.feed.feed.presenters.UserEventsPresenter;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
+import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.create.club.views.ClubTopicActivity;
 import ir.galvalin.topic.create.community.views.CommunityTopicActivity;
 import ir.galvalin.topic.create.company.views.CompanyTopicActivity;
@@ -816,7 +817,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
                 intent.putExtra("URI_OWNER", Preferences.loadUserUri());
                 intent.putExtra("TOPIC_URI", topic.getUri());
                 intent.putExtra("TOPIC_POSITION", position);
-                startActivityForResult(intent, 130);
+                startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
                 break;
             case "sell":
                 String bikeUri = topic.getUriLinkedObject();
@@ -844,7 +845,7 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
                 intent.putExtra("URI_OWNER", uri);
                 intent.putExtra("TOPIC_URI", topic.getUri());
                 intent.putExtra("TOPIC_POSITION", position);
-                startActivityForResult(intent, 130);
+                startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
                 break;
         }
     }
