@@ -47,6 +47,7 @@ import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.create.club.views.ClubTopicActivity;
 import ir.galvalin.topic.create.community.views.CommunityTopicActivity;
 import ir.galvalin.topic.create.company.views.CompanyTopicActivity;
+import ir.galvalin.topic.create.user.views.IUserTopicView;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 import ir.galvalin.topic.views.TopicFragment;
 import ir.galvalin.ui.custom.recyclerview.DefaultRecyclerViewAdapter;
@@ -675,9 +676,9 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
         Intent intent = new Intent(getActivity(), UserTopicActivity.class);
         intent.putExtra("URI_OWNER", Preferences.loadUserUri());
         intent.putExtra("IS_EDIT_MODE", false);
-        intent.putExtra("REQUEST_CODE", 30);
+        intent.putExtra("REQUEST_CODE", IUserTopicView.EMPTY_TOPIC_REQUEST_CODE);
         intent.putExtra("extra_referer", "lenta");
-        startActivityForResult(intent, 30);
+        startActivityForResult(intent, IUserTopicView.EMPTY_TOPIC_REQUEST_CODE);
     }
 
     @Override
@@ -686,9 +687,9 @@ public final class UserEventsFragment extends BaseMainFragment<UserEventsRespons
         intent.putExtra("URI_OWNER", Preferences.loadUserUri());
         intent.putExtra("IS_EDIT_MODE", false);
         intent.putExtra("ADD_PHOTO", true);
-        intent.putExtra("REQUEST_CODE", 30);
+        intent.putExtra("REQUEST_CODE", IUserTopicView.EMPTY_TOPIC_REQUEST_CODE);
         intent.putExtra("extra_referer", "lenta");
-        startActivityForResult(intent, 30);
+        startActivityForResult(intent, IUserTopicView.EMPTY_TOPIC_REQUEST_CODE);
     }
 
     /**
