@@ -23,6 +23,7 @@ import ir.galvalin.bike.subscribe.views.ISubscribeView;
 import ir.galvalin.feed.feed.models.IUserEventsModel;
 import ir.galvalin.feed.feed.views.IUserEventsView;
 import ir.galvalin.media.audio.AudioPlayer;
+import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.utils.StringUtils;
@@ -952,8 +953,8 @@ public class UserEventsPresenter
     public boolean onTopicEditedResult(int requestCode, int resultCode, Intent data) {
         // Plain topics and sale-bike topics return under different codes and extra keys; a missing
         // position defaults to 0.
-        if (requestCode == 130) {
-            if (resultCode == 131) {
+        if (requestCode == IBaseTopicView.EDIT_TOPIC_REQUEST_CODE) {
+            if (resultCode == IBaseTopicView.TOPIC_EDITED_RESULT_CODE) {
                 getView().editTopic((Topic)data.getSerializableExtra("EDITED_TOPIC"), data.getIntExtra("TOPIC_POSITION", 0));
             }
             return true;
