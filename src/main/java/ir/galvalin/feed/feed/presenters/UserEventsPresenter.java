@@ -24,6 +24,7 @@ import ir.galvalin.feed.feed.models.IUserEventsModel;
 import ir.galvalin.feed.feed.views.IUserEventsView;
 import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.topic.create.base.views.IBaseTopicView;
+import ir.galvalin.topic.create.user.views.IUserTopicView;
 import ir.galvalin.ui.mvp.presenter.BaseListPresenter;
 import ir.galvalin.userbike.sale.views.IEditSaleBikeView;
 import ir.galvalin.utils.StringUtils;
@@ -203,8 +204,8 @@ public class UserEventsPresenter
     @Override
     public boolean onTopicCreateResult(int requestCode, int resultCode, Intent data) {
         // Code 30 is always consumed here; only result 140 triggers a refresh.
-        if (requestCode == 30) {
-            if(resultCode == 140) {
+        if (requestCode == IUserTopicView.EMPTY_TOPIC_REQUEST_CODE) {
+            if(resultCode == IBaseTopicView.TOPIC_CREATED_RESULT_CODE) {
                 onPullToRefresh();
             }
             return true;
