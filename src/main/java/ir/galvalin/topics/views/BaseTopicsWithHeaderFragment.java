@@ -16,6 +16,7 @@ import ir.galvalin.dialogs.SingleMenuItemDialog;
 import ir.galvalin.dialogs.YesNoDialog;
 import ir.galvalin.events.RemoveTopicEvent;
 import ir.galvalin.fragments.BaseMainFragment;
+import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.create.club.views.ClubTopicActivity;
 import ir.galvalin.topic.create.community.views.CommunityTopicActivity;
 import ir.galvalin.topic.create.company.views.CompanyTopicActivity;
@@ -185,7 +186,7 @@ public abstract class BaseTopicsWithHeaderFragment<ResponseClass extends BaseLis
         intent.putExtra("URI_OWNER", Preferences.loadUserUri());
         intent.putExtra("TOPIC_URI", topic.getUri());
         intent.putExtra("TOPIC_POSITION", position);
-        startActivityForResult(intent, 130);
+        startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
         break;
       }
 
@@ -211,21 +212,21 @@ public abstract class BaseTopicsWithHeaderFragment<ResponseClass extends BaseLis
           intent.putExtra("URI_OWNER", ownerUri);
           intent.putExtra("TOPIC_URI", topic.getUri());
           intent.putExtra("TOPIC_POSITION", position);
-          startActivityForResult(intent, 130);
+          startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
         } else if (ownerUri.startsWith("company://")) {
           Intent intent = new Intent(getActivity(), CompanyTopicActivity.class);
           intent.putExtra("IS_EDIT_MODE", true);
           intent.putExtra("URI_OWNER", ownerUri);
           intent.putExtra("TOPIC_URI", topic.getUri());
           intent.putExtra("TOPIC_POSITION", position);
-          startActivityForResult(intent, 130);
+          startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
         } else if (ownerUri.startsWith("club://")) {
           Intent intent = new Intent(getActivity(), ClubTopicActivity.class);
           intent.putExtra("IS_EDIT_MODE", true);
           intent.putExtra("URI_OWNER", ownerUri);
           intent.putExtra("TOPIC_URI", topic.getUri());
           intent.putExtra("TOPIC_POSITION", position);
-          startActivityForResult(intent, 130);
+          startActivityForResult(intent, IBaseTopicView.EDIT_TOPIC_REQUEST_CODE);
         }
         break;
       }
