@@ -14,6 +14,7 @@ import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.media.audio.AudioPlayer;
 import ir.galvalin.model.presenters.ModelPresenter;
 import ir.galvalin.profile.presenters.ProfilePresenter;
+import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.presenters.ITopicPresenter;
 import ir.galvalin.topics.models.IBaseTopicsWithHeaderModel;
 import ir.galvalin.topics.views.IBaseTopicsWithHeaderView;
@@ -200,7 +201,7 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
     @Override
     public boolean onTopicCreateResult(int requestCode, int resultCode, Intent data) {
         // Matched on the result code alone; the request code is not checked.
-        if (resultCode == 140) {
+        if (resultCode == IBaseTopicView.TOPIC_CREATED_RESULT_CODE) {
             getView().addTopic((Topic) data.getSerializableExtra("CREATED_TOPIC"));
             return true;
         }
@@ -212,8 +213,8 @@ public abstract class BaseTopicsWithHeaderPresenter<ResponseClass extends BaseLi
         // Request 130 carries a general topic and request 70 a sale-bike topic, each under its own
         // extras keys. A missing position extra falls back to 0. A matching request code is
         // consumed even when the result code does not match.
-        if (requestCode == 130) {
-            if (resultCode == 131) {
+        if (requestCode == IBaseTopicView.EDIT_TOPIC_REQUEST_CODE) {
+            if (resultCode == IBaseTopicView.TOPIC_EDITED_RESULT_CODE) {
                 getView().editTopic(
                         (Topic) data.getSerializableExtra("EDITED_TOPIC"),
                         data.getIntExtra("TOPIC_POSITION", 0)
