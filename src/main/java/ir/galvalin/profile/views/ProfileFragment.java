@@ -44,6 +44,7 @@ import ir.galvalin.profile.models.ProfileModel;
 import ir.galvalin.profile.models.ProfileResponse;
 import ir.galvalin.profile.presenters.IProfilePresenter;
 import ir.galvalin.profile.presenters.ProfilePresenter;
+import ir.galvalin.topic.create.user.views.IUserTopicView;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
 import ir.galvalin.topics.views.BaseTopicsWithHeaderFragment;
 import ir.galvalin.topics.views.TopicsAdapter;
@@ -289,8 +290,8 @@ public final class ProfileFragment extends BaseTopicsWithHeaderFragment<ProfileR
         Intent intent = new Intent(getActivity(), UserTopicActivity.class);
         intent.putExtra("IS_EDIT_MODE", false);
         intent.putExtra("URI_OWNER", Preferences.loadUserUri());
-        intent.putExtra("REQUEST_CODE", 30);
-        startActivityForResult(intent, 30);
+        intent.putExtra("REQUEST_CODE", IUserTopicView.EMPTY_TOPIC_REQUEST_CODE);
+        startActivityForResult(intent, IUserTopicView.EMPTY_TOPIC_REQUEST_CODE);
     }
 
     @Override
