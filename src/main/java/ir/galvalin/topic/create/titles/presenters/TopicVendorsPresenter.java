@@ -61,9 +61,9 @@ public class TopicVendorsPresenter extends BaseListPresenter<Vendor, VendorsResp
         // Tapping an already checked item returns code 11 with no intent. Any other item returns
         // 12 with its name and uri.
         if (item.isChecked())
-            getView().closeWithResult(11, null);
+            getView().closeWithResult(CLEAR_SELECTED_RESULT_CODE, null);
         else
-            getView().closeWithResult(12, intent);
+            getView().closeWithResult(SELECTED_RESULT_CODE, intent);
     }
 
 }
