@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import ir.galvalin.topic.create.base.models.IBaseTopicModel;
 import ir.galvalin.topic.create.base.titles.presenters.BaseTitlesTopicPresenter;
+import ir.galvalin.topic.create.titles.presenters.IBaseTopicTitlesPresenter;
 import ir.galvalin.topic.create.user.views.IUserTopicView;
 
 import java.util.SortedMap;
@@ -28,12 +29,12 @@ public class UserTopicPresenter
         // cancel, leaves the theme and wasEntityModified unchanged.
         if (requestCode == IUserTopicView.SELECT_THEME_REQUEST_CODE) {
             // 12: a theme was picked, 11: the theme was removed
-            if (resultCode == 12) {
+            if (resultCode == IBaseTopicTitlesPresenter.SELECTED_RESULT_CODE) {
                 wasEntityModified = true;
                 // data is dereferenced, so result 12 must come with an Intent.
                 themeUri = data.getStringExtra("SELECTED_URI");
                 getView().updateTheme(data.getStringExtra("SELECTED_NAME"));
-            } else if (resultCode == 11) {
+            } else if (resultCode == IBaseTopicTitlesPresenter.CLEAR_SELECTED_RESULT_CODE) {
                 wasEntityModified = true;
                 themeUri = null;
                 // An empty string, not null, clears both theme labels.
