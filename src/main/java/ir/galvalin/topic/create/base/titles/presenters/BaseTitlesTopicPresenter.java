@@ -5,6 +5,7 @@ import android.content.Intent;
 import ir.galvalin.topic.create.base.models.IBaseTopicModel;
 import ir.galvalin.topic.create.base.presenters.BaseTopicPresenter;
 import ir.galvalin.topic.create.base.titles.views.IBaseTitlesTopicView;
+import ir.galvalin.topic.create.titles.presenters.IBaseTopicTitlesPresenter;
 
 import java.util.Map;
 import java.util.SortedMap;
@@ -26,7 +27,7 @@ public class BaseTitlesTopicPresenter<ViewClass extends IBaseTitlesTopicView, Mo
     @Override
     public boolean onSelectModelResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == IBaseTitlesTopicView.SELECT_MODEL_REQUEST_CODE && data != null) {
-            if (resultCode == 12) {
+            if (resultCode == IBaseTopicTitlesPresenter.SELECTED_RESULT_CODE) {
                 // Any accepted pick or clear marks the topic as edited.
                 wasEntityModified = true;
                 String uri = data.getStringExtra("SELECTED_URI");
@@ -46,7 +47,7 @@ public class BaseTitlesTopicPresenter<ViewClass extends IBaseTitlesTopicView, Mo
                 getView().updateVendor(data.getStringExtra("SELECTED_VENDOR_NAME"));
                 typeUri = data.getStringExtra("SELECTED_TYPE_URI");
                 getView().updateType(data.getStringExtra("SELECTED_TYPE_NAME"));
-            } else if (resultCode == 11) {
+            } else if (resultCode == IBaseTopicTitlesPresenter.CLEAR_SELECTED_RESULT_CODE) {
                 wasEntityModified = true;
                 // Clearing the model also clears the bike; vendor and type stay.
                 bikeUri = modelUri = null;
@@ -61,7 +62,7 @@ public class BaseTitlesTopicPresenter<ViewClass extends IBaseTitlesTopicView, Mo
     @Override
     public boolean onSelectVendorResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == IBaseTitlesTopicView.SELECT_VENDOR_REQUEST_CODE) {
-            if (resultCode == 12) {
+            if (resultCode == IBaseTopicTitlesPresenter.SELECTED_RESULT_CODE) {
                 wasEntityModified = true;
                 // Picking a different vendor drops the model because it may not belong to it;
                 // picking the same vendor again keeps it.
@@ -72,7 +73,7 @@ public class BaseTitlesTopicPresenter<ViewClass extends IBaseTitlesTopicView, Mo
                 }
                 vendorUri = data.getStringExtra("SELECTED_URI");
                 getView().updateVendor(data.getStringExtra("SELECTED_NAME"));
-            } else if (resultCode == 11) {
+            } else if (resultCode == IBaseTopicTitlesPresenter.CLEAR_SELECTED_RESULT_CODE) {
                 wasEntityModified = true;
                 vendorUri = null;
                 getView().updateVendor("");
@@ -88,7 +89,7 @@ public class BaseTitlesTopicPresenter<ViewClass extends IBaseTitlesTopicView, Mo
     @Override
     public boolean onSelectTypeResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == IBaseTitlesTopicView.SELECT_TYPE_REQUEST_CODE) {
-            if (resultCode == 12) {
+            if (resultCode == IBaseTopicTitlesPresenter.SELECTED_RESULT_CODE) {
                 wasEntityModified = true;
                 // Picking a different type drops the model, as with vendors.
                 if (typeUri != null && modelUri != null &&
@@ -98,7 +99,7 @@ public class BaseTitlesTopicPresenter<ViewClass extends IBaseTitlesTopicView, Mo
                 }
                 typeUri = data.getStringExtra("SELECTED_URI");
                 getView().updateType(data.getStringExtra("SELECTED_NAME"));
-            } else if (resultCode == 11) {
+            } else if (resultCode == IBaseTopicTitlesPresenter.CLEAR_SELECTED_RESULT_CODE) {
                 wasEntityModified = true;
                 typeUri = null;
                 getView().updateType("");
