@@ -39,6 +39,7 @@ import ir.galvalin.fragments.IBaseBottomTabItem;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.media.photo.EditPhotoActivity;
 import ir.galvalin.media.upload.UploadProgressCommentImageView;
+import ir.galvalin.media.upload.views.IBaseUploadView;
 import ir.galvalin.ui.custom.KeyboardListener;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
 import ir.galvalin.ui.custom.recyclerview.entities.SectionTitle;
@@ -311,7 +312,7 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
         // onActivityResult to the presenter.
         Intent galleryIntent = Utils.takePhotoFromGalleryIntent(requireContext());
         if (galleryIntent != null)
-            startActivityForResult(galleryIntent, 10);
+            startActivityForResult(galleryIntent, IBaseUploadView.PICK_PHOTO_FROM_GALLERY_REQUEST_CODE);
         else
             showToast(problemPickPhoto);
     }
@@ -325,7 +326,7 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
             if (CropImage.isExplicitCameraPermissionRequired(requireContext()))
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 2011);
             else
-                startActivityForResult(cameraIntent, 11);
+                startActivityForResult(cameraIntent, IBaseUploadView.PICK_PHOTO_FROM_CAMERA_REQUEST_CODE);
         } else
             showToast(deviceHasNoCamera);
     }
@@ -335,7 +336,7 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
         // The bitmap is passed through a static field on EditPhotoActivity, not through the
         // intent.
         EditPhotoActivity.editPhotoBitmap = ImageUtils.getBitmapFromFile(imageFile);
-        startActivityForResult(new Intent(getActivity(), EditPhotoActivity.class), 15);
+        startActivityForResult(new Intent(getActivity(), EditPhotoActivity.class), IBaseUploadView.EDIT_PHOTO_REQUEST_CODE);
     }
 
     @Override
@@ -413,7 +414,7 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent cameraIntent = Utils.takePhotoFromCameraIntent(requireContext(), getPresenter());
                 if (cameraIntent != null)
-                    startActivityForResult(cameraIntent, 11);
+                    startActivityForResult(cameraIntent, IBaseUploadView.PICK_PHOTO_FROM_CAMERA_REQUEST_CODE);
             }
         }
     }
