@@ -391,7 +391,7 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
                 && ContextCompat.checkSelfPermission(Application.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted();
         } else {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, IBaseUploadView.PERMISSION_EXTERNAL_STORAGE_REQUEST);
         }
     }
 
@@ -404,7 +404,7 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 is the storage request, and both results must be granted. Code 2011 is the
         // camera request, and the camera starts once it is granted.
-        if (requestCode == 1) {
+        if (requestCode == IBaseUploadView.PERMISSION_EXTERNAL_STORAGE_REQUEST) {
             if (permissions.length > 0 && grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
