@@ -268,7 +268,7 @@ public abstract class CommentsFragment<ResponseClass extends BaseCommentsExtende
         new Handler().postDelayed(() -> {
             if (commentPosition >= 0 && list != null)
                 list.smoothScrollToPosition(commentPosition);
-        }, 500);
+        }, DELAY_BEFORE_SCROLL);
     }
 
     @Override
