@@ -342,7 +342,7 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
                         2011);
             } else {
                 // Result arrives with code 11 in onActivityResult.
-                startActivityForResult(takePhotoFromCameraIntent, 11);
+                startActivityForResult(takePhotoFromCameraIntent, PICK_PHOTO_FROM_CAMERA_REQUEST_CODE);
             }
         } else {
             showToast(deviceHasNoCamera);
@@ -354,7 +354,7 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
         Intent takePhotoFromGalleryIntent = Utils.takePhotoFromGalleryIntent(this);
         if (takePhotoFromGalleryIntent != null) {
             // Result arrives with code 10.
-            startActivityForResult(takePhotoFromGalleryIntent, 10);
+            startActivityForResult(takePhotoFromGalleryIntent, PICK_PHOTO_FROM_GALLERY_REQUEST_CODE);
         } else {
             showToast(problemPickPhoto);
         }
@@ -374,7 +374,7 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
                         13);
             } else {
                 // Result arrives with code 13.
-                startActivityForResult(takeVideoFromCameraIntent, 13);
+                startActivityForResult(takeVideoFromCameraIntent, PICK_VIDEO_FROM_CAMERA_REQUEST_CODE);
             }
         } else {
             showToast(deviceHasNoCamera);
@@ -395,7 +395,7 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
         Intent takeVideoFromGalleryIntent = Utils.takeVideoFromGalleryIntent(this);
         if (takeVideoFromGalleryIntent != null) {
             // Result arrives with code 12.
-            startActivityForResult(takeVideoFromGalleryIntent, 12);
+            startActivityForResult(takeVideoFromGalleryIntent, PICK_VIDEO_FROM_GALLERY_REQUEST_CODE);
         } else {
             showToast(problemPickVideo);
         }
@@ -406,7 +406,7 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
         Intent takeAudioFromGalleryIntent = Utils.takeAudioFromGalleryIntent(this);
         if (takeAudioFromGalleryIntent != null) {
             // Result arrives with code 14.
-            startActivityForResult(takeAudioFromGalleryIntent, 14);
+            startActivityForResult(takeAudioFromGalleryIntent, PICK_AUDIO_REQUEST_CODE);
         } else {
             showToast(problemPickAudio);
         }
@@ -450,7 +450,7 @@ public abstract class BaseUploadActivity<DataClass, PresenterClass extends IBase
         // code 15.
         EditPhotoActivity.editPhotoBitmap = ImageUtils.getBitmapFromFile(file);
         startActivityForResult(new Intent(BaseUploadActivity.this,
-                EditPhotoActivity.class), 15);
+                EditPhotoActivity.class), EDIT_PHOTO_REQUEST_CODE);
     }
 
 
