@@ -261,8 +261,8 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
         switch (requestCode) {
             // camera results: the photo was written to currentPhotoPath
             case 11:
-            case 14:
-            case 16:
+            case IEditProfileView.PICK_IMAGE_FOR_AVATAR_CAMERA:
+            case IEditProfileView.PICK_IMAGE_FOR_COVER_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera writes to the path given earlier through setCurrentMediaPath, so
                     // that must be set before the camera starts.
@@ -274,8 +274,8 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
                 // handler takes them.
                 return true;
             // gallery results: the picked image comes from the intent's uri
-            case 13:
-            case 15:
+            case IEditProfileView.PICK_IMAGE_FOR_AVATAR_GALLERY:
+            case IEditProfileView.PICK_IMAGE_FOR_COVER_GALLERY:
                 if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                     File file = new File(Utils.getPhotoFilePath(getView().getActivity(), data));
                     // Gallery uploads take the MIME type from the content resolver for the picked
@@ -350,7 +350,7 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
         @Override
         public void onClick(View v) {
             // The tag set by the last edit click decides the request code: avatar 14, cover 16.
-            getView().goToCamera(currentImagePickView.equals(AVATAR) ? 14 : 16);
+            getView().goToCamera(currentImagePickView.equals(AVATAR) ? IEditProfileView.PICK_IMAGE_FOR_AVATAR_CAMERA : IEditProfileView.PICK_IMAGE_FOR_COVER_CAMERA);
         }
     };
 
@@ -363,7 +363,7 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
         @Override
         public void onClick(View v) {
             // Same choice for the gallery: avatar 13, cover 15.
-            getView().goToGallery(currentImagePickView.equals(AVATAR) ? 13 : 15);
+            getView().goToGallery(currentImagePickView.equals(AVATAR) ? IEditProfileView.PICK_IMAGE_FOR_AVATAR_GALLERY : IEditProfileView.PICK_IMAGE_FOR_COVER_GALLERY);
         }
     };
 
@@ -399,13 +399,13 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
                     // The request code decides where the returned media goes: 13 and 14 to avatar,
                     // 15 and 16 to cover.
                     switch (pictureFlag) {
-                        case 13:
-                        case 14:
+                        case IEditProfileView.PICK_IMAGE_FOR_AVATAR_GALLERY:
+                        case IEditProfileView.PICK_IMAGE_FOR_AVATAR_CAMERA:
                             getView().uploadNewAvatar(response.getData().getItems().get(0));
                             break;
                         case 11:
-                        case 15:
-                        case 16:
+                        case IEditProfileView.PICK_IMAGE_FOR_COVER_GALLERY:
+                        case IEditProfileView.PICK_IMAGE_FOR_COVER_CAMERA:
                             getView().uploadNewCover(response.getData().getItems().get(0));
                             break;
                     }
