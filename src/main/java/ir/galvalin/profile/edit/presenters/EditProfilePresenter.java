@@ -14,6 +14,7 @@ import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.UsersResponse;
 import ir.galvalin.app.Application;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.profile.edit.email.views.IEditEmailView;
 import ir.galvalin.profile.edit.models.IEditProfileModel;
 import ir.galvalin.profile.edit.views.CurrencySelectDialog;
 import ir.galvalin.profile.edit.views.IEditProfileView;
@@ -304,8 +305,8 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
 
     @Override
     public boolean onEditEmailResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 31) {
-            if (resultCode == 32) {
+        if (requestCode == IEditEmailView.EDIT_EMAIL_REQUEST_CODE) {
+            if (resultCode == IEditEmailView.EMAIL_CHANGED_CODE) {
                 user.setEmail(data.getStringExtra("EDIT_EMAIL"));
                 getView().updateValue(data.getStringExtra("EDIT_EMAIL"), currentStartActivityPosition);
             }
