@@ -16,6 +16,7 @@ import ir.galvalin.app.Application;
 import ir.galvalin.app.Preferences;
 import ir.galvalin.profile.edit.email.views.IEditEmailView;
 import ir.galvalin.profile.edit.models.IEditProfileModel;
+import ir.galvalin.profile.edit.nick.views.IEditNickView;
 import ir.galvalin.profile.edit.views.CurrencySelectDialog;
 import ir.galvalin.profile.edit.views.IEditProfileView;
 import ir.galvalin.ui.mvp.presenter.BasePresenter;
@@ -317,8 +318,8 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
 
     @Override
     public boolean onEditNickResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 41) {
-            if (resultCode == 42) {
+        if (requestCode == IEditNickView.EDIT_NICK_REQUEST_CODE) {
+            if (resultCode == IEditNickView.EDIT_NICK_RESULT_CODE) {
                 user.setNickName(data.getStringExtra("EDIT_NICK"));
                 getView().updateValue(data.getStringExtra("EDIT_NICK"), currentStartActivityPosition);
             }
