@@ -14,6 +14,7 @@ import ir.galvalin.api.entities.responses.ResponseBase;
 import ir.galvalin.api.entities.responses.UsersResponse;
 import ir.galvalin.app.Application;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.profile.create.views.ICitySearchView;
 import ir.galvalin.profile.edit.email.views.IEditEmailView;
 import ir.galvalin.profile.edit.models.IEditProfileModel;
 import ir.galvalin.profile.edit.nick.views.IEditNickView;
@@ -294,7 +295,7 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
     public boolean onCitySearchResult(int requestCode, int resultCode, Intent data) {
         // Request code 2 with result code 2 carries both the id and the shown name of the chosen
         // city.
-        if (requestCode == 2) {
+        if (requestCode == ICitySearchView.SEARCH_CITY) {
             if (resultCode == 2) {
                 user.setCityId(data.getStringExtra("SEARCH_CITY_ID"));
                 getView().updateValue(data.getStringExtra("SEARCH_CITY_NAME"), currentStartActivityPosition);
