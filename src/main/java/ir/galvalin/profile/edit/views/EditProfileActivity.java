@@ -30,6 +30,7 @@ import ir.galvalin.app.Application;
 import ir.galvalin.dialogs.DoubleMenuItemDialog;
 import ir.galvalin.dialogs.YesNoDialog;
 import ir.galvalin.profile.create.views.CitySearchActivity;
+import ir.galvalin.profile.create.views.ICitySearchView;
 import ir.galvalin.profile.edit.email.views.EditEmailActivity;
 import ir.galvalin.profile.edit.models.EditProfileModel;
 import ir.galvalin.profile.edit.nick.views.EditNickActivity;
@@ -363,7 +364,7 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
     public void goToCitySearch() {
         Intent intent = new Intent(getActivity(), CitySearchActivity.class);
         intent.putExtra("BACK_PRESSED_ENABLED", true);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, ICitySearchView.SEARCH_CITY);
     }
 
     @Override
