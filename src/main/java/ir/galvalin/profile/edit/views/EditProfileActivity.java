@@ -32,6 +32,7 @@ import ir.galvalin.dialogs.YesNoDialog;
 import ir.galvalin.profile.create.views.CitySearchActivity;
 import ir.galvalin.profile.create.views.ICitySearchView;
 import ir.galvalin.profile.edit.email.views.EditEmailActivity;
+import ir.galvalin.profile.edit.email.views.IEditEmailView;
 import ir.galvalin.profile.edit.models.EditProfileModel;
 import ir.galvalin.profile.edit.nick.views.EditNickActivity;
 import ir.galvalin.profile.edit.presenters.EditProfilePresenter;
@@ -372,7 +373,7 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
         Intent intent = new Intent(getActivity(), EditEmailActivity.class);
         intent.putExtra("EDIT_EMAIL", email);
         intent.putExtra("IS_EMAIL_CONFIRM", isConfirm);
-        startActivityForResult(intent, 31);
+        startActivityForResult(intent, IEditEmailView.EDIT_EMAIL_REQUEST_CODE);
     }
 
     @Override
