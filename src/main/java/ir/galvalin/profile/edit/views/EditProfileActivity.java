@@ -35,6 +35,7 @@ import ir.galvalin.profile.edit.email.views.EditEmailActivity;
 import ir.galvalin.profile.edit.email.views.IEditEmailView;
 import ir.galvalin.profile.edit.models.EditProfileModel;
 import ir.galvalin.profile.edit.nick.views.EditNickActivity;
+import ir.galvalin.profile.edit.nick.views.IEditNickView;
 import ir.galvalin.profile.edit.presenters.EditProfilePresenter;
 import ir.galvalin.profile.edit.presenters.IEditProfilePresenter;
 import ir.galvalin.ui.custom.recyclerview.entities.IBaseAdapterItem;
@@ -380,7 +381,7 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
     public void goToNickEdit(String nickData) {
         Intent intent = new Intent(getActivity(), EditNickActivity.class);
         intent.putExtra("EDIT_NICK", nickData);
-        startActivityForResult(intent, 41);
+        startActivityForResult(intent, IEditNickView.EDIT_NICK_REQUEST_CODE);
     }
 
     @Override
