@@ -325,13 +325,13 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
     @Override
     public void modifiedExit() {
         // Result code 11 means the profile was changed; 12 in notModifiedExit means it was not.
-        setResult(11);
+        setResult(EDIT_PROFILE_RESPONSE_MODIFIED);
         finish();
     }
 
     @Override
     public void notModifiedExit() {
-        setResult(12);
+        setResult(EDIT_PROFILE_RESPONSE_NOT_MODIFIED);
         finish();
     }
 
