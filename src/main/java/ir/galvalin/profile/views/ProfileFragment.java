@@ -40,6 +40,7 @@ import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.medias.MediasFragment;
 import ir.galvalin.media.photo.fullscreen.views.FullScreenTopicPhotosActivity;
 import ir.galvalin.profile.edit.views.EditProfileActivity;
+import ir.galvalin.profile.edit.views.IEditProfileView;
 import ir.galvalin.profile.models.ProfileModel;
 import ir.galvalin.profile.models.ProfileResponse;
 import ir.galvalin.profile.presenters.IProfilePresenter;
@@ -282,7 +283,7 @@ public final class ProfileFragment extends BaseTopicsWithHeaderFragment<ProfileR
     public void goToEditProfile() {
         Intent intent = new Intent(getActivity(), EditProfileActivity.class);
         intent.putExtra("USER_URI", userUri);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, IEditProfileView.EDIT_PROFILE_REQUEST_CODE);
     }
 
     @Override
@@ -432,7 +433,7 @@ public final class ProfileFragment extends BaseTopicsWithHeaderFragment<ProfileR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 170 && resultCode == GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK){
             getPresenter().getData();
-        }else if (requestCode == 1 && resultCode == 11){
+        }else if (requestCode == IEditProfileView.EDIT_PROFILE_REQUEST_CODE && resultCode == IEditProfileView.EDIT_PROFILE_RESPONSE_MODIFIED){
             getPresenter().onPullToRefresh();
         }else {
             super.onActivityResult(requestCode, resultCode, data);
