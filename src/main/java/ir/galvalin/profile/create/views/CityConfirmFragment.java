@@ -117,7 +117,7 @@ public class CityConfirmFragment extends BaseMVPFragment<UsersResponse, ICityCon
     private void checkPermissionAndRequestIfPossible() {
         if(!EasyPermissions.hasPermissions(requireContext(), Const.getLocationPermissions())) {
             // Request code 1 must match the check in onRequestPermissionsResult.
-            requestPermissions(Const.getLocationPermissions(), 1);
+            requestPermissions(Const.getLocationPermissions(), PERMISSIONS_LOCATION);
         } else {
             onPermissionGranted();
         }
@@ -135,7 +135,7 @@ public class CityConfirmFragment extends BaseMVPFragment<UsersResponse, ICityCon
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != 1) {
+        if (requestCode != PERMISSIONS_LOCATION) {
             return;
         }
         // An empty result, such as an interrupted request, or any denial of the first two
