@@ -153,7 +153,7 @@ public class CityConfirmFragment extends BaseMVPFragment<UsersResponse, ICityCon
     public void goToCitySearch() {
         Intent intent = new Intent(getActivity(), CitySearchActivity.class);
         // Request code 2 is matched in onActivityResult.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, ICitySearchView.SEARCH_CITY);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class CityConfirmFragment extends BaseMVPFragment<UsersResponse, ICityCon
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 2) {
+        if (requestCode == ICitySearchView.SEARCH_CITY) {
             // The id comes from the CITY_ID extra set in CitySearchActivity.onItemClick.
             cityId = data.getStringExtra(CitySearchActivity.CITY_ID);
             getPresenter().getData();
