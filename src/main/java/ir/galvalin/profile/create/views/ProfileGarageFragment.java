@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import ir.galvalin.R;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
+import ir.galvalin.garage.edit.views.IEditGarageView;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.profile.create.models.ProfileGarageModel;
 import ir.galvalin.profile.create.presenters.IProfileGaragePresenter;
@@ -54,7 +55,7 @@ public final class ProfileGarageFragment extends BaseMVPFragment<Object, IProfil
     @Override
     public void goToAddBike() {
         // request code for adding a bike from profile creation
-        startActivityForResult(new Intent(getActivity(), EditGarageActivity.class), 120);
+        startActivityForResult(new Intent(getActivity(), EditGarageActivity.class), IEditGarageView.BIKE_ADD_REQUEST_CODE);
     }
 
     @OnClick(R.id.start)
