@@ -2,6 +2,7 @@ package ir.galvalin.profile.create.presenters;
 
 import android.content.Intent;
 
+import ir.galvalin.garage.edit.views.IEditGarageView;
 import ir.galvalin.profile.create.models.IProfileGarageModel;
 import ir.galvalin.profile.create.views.IProfileGarageView;
 import ir.galvalin.ui.mvp.presenter.BasePresenter;
@@ -50,10 +51,10 @@ public class ProfileGaragePresenter extends BasePresenter<Object, IProfileGarage
     @Override
     public boolean onBikeAddResult(int requestCode, int resultCode, Intent data) {
         // 120: bike add request, 122: bike added successfully
-        if (requestCode == 120) {
+        if (requestCode == IEditGarageView.BIKE_ADD_REQUEST_CODE) {
             // Other result codes leave the view unchanged but are still reported as handled.
             switch (resultCode) {
-                case 122:
+                case IEditGarageView.BIKE_CHANGED_OR_ADDED_RESULT:
                     getView().switchToBikeWasAddedMode();
                     break;
             }
