@@ -47,7 +47,7 @@ public interface IBaseUploadView<DataClass>
 
   void switchToRecycler();
 
-  void changeAdapter(boolean b);
+  void changeAdapter(boolean switchToEdit);
 
   void switchToSingleImage();
 
