@@ -62,12 +62,12 @@ public class CityConfirmPresenter extends BasePresenter<UsersResponse, ICityConf
     }
 
     @Override
-    public void getCity(Location l) {
+    public void getCity(Location location) {
         getView().showWaitScreen();
         HashMap<String, String> params = new HashMap<>();
         // Coordinates are sent as decimal strings, so 35.7 becomes "35.7".
-        params.put("lat", "" + l.getLatitude());
-        params.put("lon", "" + l.getLongitude());
+        params.put("lat", "" + location.getLatitude());
+        params.put("lon", "" + location.getLongitude());
         params.put("type", "city");
 
         subscription = getModel().getCity(params).subscribe(new Subscriber<ResponseBase<GeoResponse>>() {
