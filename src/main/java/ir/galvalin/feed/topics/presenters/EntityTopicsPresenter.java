@@ -53,8 +53,7 @@ public class EntityTopicsPresenter extends TopicsPresenter {
             return true;
             case (TopicsPresenter.CHOOSE_FILTER_DIALOG_CODE): {
                 if (result_code == TopicsPresenter.FILTER_CHANGED) {
-                    Filter f = (Filter) data.getSerializableExtra("FILTER");
-                    getView().updateFilter(f);
+                    getView().updateFilter((Filter) data.getSerializableExtra("FILTER"));
                     getData();
                 }
             }
