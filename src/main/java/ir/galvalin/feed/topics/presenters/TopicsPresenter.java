@@ -122,8 +122,7 @@ public class TopicsPresenter extends BaseListPresenter<Topic, TopicsResponse, IT
             return true;
             case (TopicsPresenter.CHOOSE_FILTER_DIALOG_CODE): {
                 if (result_code == TopicsPresenter.FILTER_CHANGED) {
-                    Filter f = (Filter) data.getSerializableExtra("FILTER");
-                    getView().updateFilter(f);
+                    getView().updateFilter((Filter) data.getSerializableExtra("FILTER"));
                     getData();
                 }
             }
