@@ -141,11 +141,11 @@ public abstract class BaseTopicActivity<PresenterClass extends IBaseTopicPresent
             if (repTopicMedia.getType().equals("photo")) {
                 uploadProgressMultipleImageView = new UploadProgressMultipleImageView(Application.getContext(),
                         BaseUploadProgressImageView.Type.PHOTO,
-                        repTopicMedia, (UploadProgressMultipleImageView.IEventListener) getPresenter(), 0L);
+                        repTopicMedia, getPresenter(), 0L);
             } else if (repTopicMedia.getType().equals("video")) {
                 uploadProgressMultipleImageView = new UploadProgressMultipleImageView(Application.getContext(),
                         BaseUploadProgressImageView.Type.VIDEO,
-                        repTopicMedia, (UploadProgressMultipleImageView.IEventListener) getPresenter(),
+                        repTopicMedia, getPresenter(),
                         repTopicMedia.getVideo().getDuration() * 1000);
             } else {
                 uploadProgressMultipleImageView = null;
