@@ -49,11 +49,11 @@ public class TopicModelsModel extends BaseTopicTitlesModel<Model,TopicModelsResp
                 getUserBikes(),
                 new Func2<ResponseBase<TopicModelsResponse>, ResponseBase<BikesResponse>, ResponseBase<TopicModelsResponse>>() {
                     @Override
-                    public ResponseBase<TopicModelsResponse> call(ResponseBase<TopicModelsResponse> data1, ResponseBase<BikesResponse> data2) {
-                        if (data1.getData() != null && data2.getData() != null) {
-                            data1.getData().setUserBikes(data2.getData().getItems());
+                    public ResponseBase<TopicModelsResponse> call(ResponseBase<TopicModelsResponse> modelsResponse, ResponseBase<BikesResponse> bikesResponse) {
+                        if (modelsResponse.getData() != null && bikesResponse.getData() != null) {
+                            modelsResponse.getData().setUserBikes(bikesResponse.getData().getItems());
                         }
-                        return data1;
+                        return modelsResponse;
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
     }
