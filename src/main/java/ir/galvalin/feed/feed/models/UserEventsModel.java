@@ -77,11 +77,11 @@ public class UserEventsModel implements IUserEventsModel {
                         // the selector running, and it returns the response as is.
                         return Observable.just(new ResponseBase<>());
                     }
-                    HashMap<String, String> params1 = APIUtils.createBaseParameters();
-                    params1.put("topic_ids", StringUtils.joinStringsByComma(
+                    HashMap<String, String> topicsParams = APIUtils.createBaseParameters();
+                    topicsParams.put("topic_ids", StringUtils.joinStringsByComma(
                             response.getData().getTopicsIds()));
-                    ModelUtils.addParametersForFullTopicRequest( params1);
-                    return ModelUtils.getFullTopics(ServiceFabric.getOldTopicService().getTopicsInfo(params1).observeOn
+                    ModelUtils.addParametersForFullTopicRequest( topicsParams);
+                    return ModelUtils.getFullTopics(ServiceFabric.getOldTopicService().getTopicsInfo(topicsParams).observeOn
                             (AndroidSchedulers.mainThread()));
                 }, (response, topicsResponseResponseBase) -> {
                     if(response.getData()!=null && !Utils.isNullOrEmpty(response.getData().getItems())) {
