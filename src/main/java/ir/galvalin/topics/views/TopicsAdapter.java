@@ -221,13 +221,13 @@ public class TopicsAdapter extends DefaultRecyclerViewAdapter implements AudioPl
             // (1080 - 8) / 2 = 536.
             int halfSize = (Utils.getScreenWidth(Application.getContext()) - padding) / 2;
 
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) firstPhoto.getLayoutParams();
-            layoutParams1.width = layoutParams1.height = halfSize;
+            LinearLayout.LayoutParams firstPhotoParams = (LinearLayout.LayoutParams) firstPhoto.getLayoutParams();
+            firstPhotoParams.width = firstPhotoParams.height = halfSize;
 
             // This sizes the second photo's container, not the ImageView, because the counter sits
             // inside it.
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) secondPhotoLayout.getLayoutParams();
-            layoutParams2.width = layoutParams2.height = halfSize;
+            LinearLayout.LayoutParams secondPhotoLayoutParams = (LinearLayout.LayoutParams) secondPhotoLayout.getLayoutParams();
+            secondPhotoLayoutParams.width = secondPhotoLayoutParams.height = halfSize;
         }
     }
 
