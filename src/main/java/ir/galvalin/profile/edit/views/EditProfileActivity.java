@@ -177,22 +177,22 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
         // and redraw only that row.
         items.add(new EditProfileAdapter.MainInfo(user.getAvatar(), avatarPlaceholder, user.getCover(), new ColorDrawable(coverPlaceholder), null, user));
         items.add(new EditProfileAdapter.StatusField(status, user.getStatus(), statusMaxLength));
-        items.add(new EditProfileAdapter.StartActivityField(nick, user.getNickName(), false, (i, s, isTrue) ->
-                getPresenter().onEditNickClick(i, s)));
+        items.add(new EditProfileAdapter.StartActivityField(nick, user.getNickName(), false, (position, value, hasInfo) ->
+                getPresenter().onEditNickClick(position, value)));
         // First and last name both use the nick length limit.
         items.add(new EditProfileAdapter.LimitedField(name, user.getFirstName(), nickMaxLength, false));
         items.add(new EditProfileAdapter.LimitedField(lastName, user.getLastName(), nickMaxLength, false));
-        items.add(new EditProfileAdapter.StartActivityField(city, user.getCityName(), false, (i, s, isTrue) ->
-                getPresenter().onEditCityClick(i)));
+        items.add(new EditProfileAdapter.StartActivityField(city, user.getCityName(), false, (position, value, hasInfo) ->
+                getPresenter().onEditCityClick(position)));
         items.add(new EditProfileAdapter.EditSexField(sex, user.isMale()));
-        items.add(new EditProfileAdapter.DateField(birthday, DateUtils.convertToServerFormat(user.getBirthday()), (i, s) ->
-                getPresenter().onEditDataClick(i, s)));
+        items.add(new EditProfileAdapter.DateField(birthday, DateUtils.convertToServerFormat(user.getBirthday()), (position, date) ->
+                getPresenter().onEditDataClick(position, date)));
         // The warning flag is true only for a non-empty email that is not yet confirmed.
-        items.add(new EditProfileAdapter.StartActivityField(email, user.getEmail(), !user.isEmailConfirm() && !user.getEmail().isEmpty(), (i, s, isTrue) ->
-                getPresenter().onEditEmailClick(i, s, isTrue)));
+        items.add(new EditProfileAdapter.StartActivityField(email, user.getEmail(), !user.isEmailConfirm() && !user.getEmail().isEmpty(), (position, value, hasInfo) ->
+                getPresenter().onEditEmailClick(position, value, hasInfo)));
 
-        items.add(new EditProfileAdapter.StartActivityField(currency, Currency.getCurrentUserCurrency().getListString(), false, (i, s, isTrue) ->
-                getPresenter().onEditCurrencyClick(i)));
+        items.add(new EditProfileAdapter.StartActivityField(currency, Currency.getCurrentUserCurrency().getListString(), false, (position, value, hasInfo) ->
+                getPresenter().onEditCurrencyClick(position)));
 
         // updateValue indexes into this same list, so the order of the rows above fixes each row's
         // index.
