@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import ir.galvalin.R;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
 import ir.galvalin.garage.edit.views.IEditGarageView;
+import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.profile.create.models.ProfileGarageModel;
 import ir.galvalin.profile.create.presenters.IProfileGaragePresenter;
@@ -83,7 +84,7 @@ public final class ProfileGarageFragment extends BaseMVPFragment<Object, IProfil
     @Override
     public void setResult() {
         // result code telling the caller to refresh its garage
-        requireActivity().setResult(171);
+        requireActivity().setResult(GuestStartScreenActivity.AUTH_FROM_GUEST_MODE_OK);
         // setResult must come before finish for the caller to receive 171.
         requireActivity().finish();
     }
