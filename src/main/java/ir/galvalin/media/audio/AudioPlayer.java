@@ -205,7 +205,7 @@ public class AudioPlayer extends LinearLayout implements MediaPlayer.OnCompletio
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     player.seekTo(seekToProgress);
-                    handler.postDelayed(updateTimeTask, 20);
+                    handler.postDelayed(updateTimeTask, PROGRESS_UPDATE_FREQUENCY);
                 }
             });
 
@@ -242,7 +242,7 @@ public class AudioPlayer extends LinearLayout implements MediaPlayer.OnCompletio
                 currentPlayingPosition = position;
                 adjustButtons();
 
-                handler.postDelayed(updateTimeTask, 20);
+                handler.postDelayed(updateTimeTask, PROGRESS_UPDATE_FREQUENCY);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -256,7 +256,7 @@ public class AudioPlayer extends LinearLayout implements MediaPlayer.OnCompletio
             audio.setPlaying(true);
             adjustButtons();
 
-            handler.postDelayed(updateTimeTask, 20);
+            handler.postDelayed(updateTimeTask, PROGRESS_UPDATE_FREQUENCY);
         }
 
         @OnClick(R.id.pause_button)
