@@ -157,10 +157,10 @@ public final class DateAndSexFragment extends BaseMVPFragment<UsersResponse, IDa
         datePickerDialog.setMaxDate(Calendar.getInstance());
         datePickerDialog.setAccentColor(datePickerColorAccent);
         Calendar minSelectionDate = Calendar.getInstance();
-        minSelectionDate.set(Calendar.YEAR, 1900);
+        minSelectionDate.set(Calendar.YEAR, MIN_YEAR);
         // Month 0 is January.
-        minSelectionDate.set(Calendar.MONTH, 0);
-        minSelectionDate.set(Calendar.DAY_OF_MONTH, 1);
+        minSelectionDate.set(Calendar.MONTH, MIN_MONTH);
+        minSelectionDate.set(Calendar.DAY_OF_MONTH, MIN_DAY);
         datePickerDialog.setMinDate(minSelectionDate);
     }
 
