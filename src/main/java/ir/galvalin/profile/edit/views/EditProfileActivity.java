@@ -153,9 +153,9 @@ public class EditProfileActivity extends BaseMVPActivity<UsersResponse, IEditPro
         Calendar calendarMin = Calendar.getInstance();
         // Birthdays run from 1 January 1900 up to today. The time of day is kept from the current
         // moment.
-        calendarMin.set(Calendar.YEAR, 1900);
+        calendarMin.set(Calendar.YEAR, MIN_YEAR);
         calendarMin.set(Calendar.MONTH, Calendar.JANUARY);
-        calendarMin.set(Calendar.DATE, 1);
+        calendarMin.set(Calendar.DATE, MIN_DAY);
         datePickerDialog.setMinDate(calendarMin);
     }
 
