@@ -417,7 +417,7 @@ public class EditProfilePresenter extends BasePresenter<UsersResponse, IEditProf
                     // Error code 201 shows the server's message; any other code, or a missing or
                     // empty error list that throws here, shows the generic message.
                     try {
-                        if (response.getErrors().get(0).getCode() == 201)
+                        if (response.getErrors().get(0).getCode() == IEditProfileModel.ERROR_UPLOAD_CODE)
                             getView().showToast(response.getErrors().get(0).getName());
                         else getView().showUnknownErrorMessage();
                     } catch (Exception e) {
