@@ -22,8 +22,8 @@ public abstract class BaseFilterSearchPresenter<
 
     private String searchQuery = "";
 
-    public BaseFilterSearchPresenter(ViewClass v, ModelClass m, int c) {
-        super(v, m, c);
+    public BaseFilterSearchPresenter(ViewClass view, ModelClass model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
