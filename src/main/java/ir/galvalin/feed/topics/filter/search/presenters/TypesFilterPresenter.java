@@ -15,8 +15,8 @@ public class TypesFilterPresenter
         extends BaseListPresenter<Type, TypesResponse, ITypesFilterActivity, ITypesFilterSearchModel>
         implements ITypesFilterPresenter {
 
-    public TypesFilterPresenter(ITypesFilterActivity v, ITypesFilterSearchModel m, int c) {
-        super(v, m, c);
+    public TypesFilterPresenter(ITypesFilterActivity view, ITypesFilterSearchModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
