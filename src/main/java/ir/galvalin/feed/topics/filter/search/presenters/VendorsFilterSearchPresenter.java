@@ -14,8 +14,8 @@ public class VendorsFilterSearchPresenter
         extends BaseFilterSearchPresenter<Vendor, VendorsResponse,IVendorsFilterSearchActivity,IVendorsFilterSearchModel>
         implements IVendorsFilterSearchPresenter {
 
-    public VendorsFilterSearchPresenter(IVendorsFilterSearchActivity v, IVendorsFilterSearchModel m, int c) {
-        super(v, m, c);
+    public VendorsFilterSearchPresenter(IVendorsFilterSearchActivity view, IVendorsFilterSearchModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
