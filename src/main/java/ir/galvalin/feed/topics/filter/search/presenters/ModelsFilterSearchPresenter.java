@@ -13,8 +13,8 @@ public class ModelsFilterSearchPresenter
         extends BaseFilterSearchPresenter<Model, ModelsResponse,IModelsFilterSearchActivity,IModelsFilterSearchModel>
         implements IModelsFilterSearchPresenter {
 
-    public ModelsFilterSearchPresenter(IModelsFilterSearchActivity v, IModelsFilterSearchModel m, int c) {
-        super(v, m, c);
+    public ModelsFilterSearchPresenter(IModelsFilterSearchActivity view, IModelsFilterSearchModel model, int pageSize) {
+        super(view, model, pageSize);
     }
 
     @Override
