@@ -79,5 +79,5 @@ public abstract class MediasWithTopicInfoModel<ItemClass extends MediaWithTopicI
   /**
    * Builds one list item from its media, its topic media and its topic's create date.
    */
-  public abstract ItemClass createItem(Media m, TopicMedia topicMedia, String createDate);
+  public abstract ItemClass createItem(Media media, TopicMedia topicMedia, String createDate);
 }
