@@ -23,7 +23,7 @@ public class FullScreenTopicPhotosModel extends MediasWithTopicInfoModel<Photo>
     }
 
     @Override
-    public Photo createItem(Media media, TopicMedia topicMedia, String communityName) {
-        return new Photo(media, topicMedia, communityName);
+    public Photo createItem(Media media, TopicMedia topicMedia, String createDate) {
+        return new Photo(media, topicMedia, createDate);
     }
 }
