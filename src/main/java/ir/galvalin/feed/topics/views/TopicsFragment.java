@@ -488,16 +488,16 @@ public class TopicsFragment extends BaseMainFragment<TopicsResponse, ITopicsPres
                 break;
             case "blog":
                 String uriOwner = topic.getUriOwner();
-                final String communityRegex = "community://";
-                final String companyRegex = "company://";
-                final String clubRegex = "club://";
+                final String communityPrefix = "community://";
+                final String companyPrefix = "company://";
+                final String clubPrefix = "club://";
                 // The owner URI prefix selects the editor. An unrecognised prefix returns without
                 // starting anything.
-                if (uriOwner.startsWith(communityRegex)) {
+                if (uriOwner.startsWith(communityPrefix)) {
                     intent = new Intent(getActivity(), CommunityTopicActivity.class);
-                } else if (uriOwner.startsWith(companyRegex)) {
+                } else if (uriOwner.startsWith(companyPrefix)) {
                     intent = new Intent(getActivity(), CompanyTopicActivity.class);
-                } else if (uriOwner.startsWith(clubRegex)) {
+                } else if (uriOwner.startsWith(clubPrefix)) {
                     intent = new Intent(getActivity(), ClubTopicActivity.class);
                 } else {
                     return;
