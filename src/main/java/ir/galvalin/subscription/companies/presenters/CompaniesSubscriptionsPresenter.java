@@ -17,7 +17,7 @@ import rx.Subscriber;
 public class CompaniesSubscriptionsPresenter extends BaseSubscriptionPresenter<ICompaniesSubscriptionsView, ICompaniesSubscriptionsModel> implements ICompaniesSubscriptionsPresenter {
 
     /**
-     * The limit is passed unchanged to the base presenter; the fragment uses 10.
+     * pageSize is passed unchanged to the base presenter; the fragment uses 10.
      */
     public CompaniesSubscriptionsPresenter(ICompaniesSubscriptionsView view, ICompaniesSubscriptionsModel model, int pageSize) {
         super(view, model, pageSize);
