@@ -32,13 +32,13 @@ import java.util.List;
 public interface IViewRouteInfoModel extends IBaseModel<Void>
 {
 	/**
-	 * Page and page size may be null. The result pairs a Long with the comment entries for the
-	 * requested page.
+	 * Offset and count may be null. The result pairs a Long with the comment entries for the
+	 * requested offset.
 	 */
 	@NonNull
 	Single<Pair<Long, List<CommentAndUserInfo>>> getCommentsForRouteWithCount(@NonNull String routeUri,
-	                                                                          @Nullable Long page,
-	                                                                          @Nullable Long pageSize);
+	                                                                          @Nullable Long itemOffset,
+	                                                                          @Nullable Long searchLimit);
 
 	@NonNull
 	Single<Comment> sendComment(@NonNull String routeUri, @NonNull CharSequence text);
