@@ -8,8 +8,8 @@ public class PlayableMedia extends MediaWithTopicInfo {
     private boolean isCurrent;
     private long currentPosition;
 
-    public PlayableMedia(Media media, TopicMedia topicMedia, String topicInfo) {
-        super(media, topicMedia, topicInfo);
+    public PlayableMedia(Media media, TopicMedia topicMedia, String createDate) {
+        super(media, topicMedia, createDate);
         isCurrent = false;
         currentPosition = 0;
     }
