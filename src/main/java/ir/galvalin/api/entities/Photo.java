@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class Photo extends MediaWithTopicInfo implements Serializable {
     private String cachedUrl;
 
-    public Photo(Media media, TopicMedia topicMedia, String topicInfo) {
-        super(media, topicMedia, topicInfo);
+    public Photo(Media media, TopicMedia topicMedia, String createDate) {
+        super(media, topicMedia, createDate);
     }
 
 
