@@ -7,8 +7,8 @@ public class Audio extends PlayableMedia implements Serializable {
     private boolean isPlaying = false;
     private long leftPosition;
 
-    public Audio(Media media, TopicMedia topicMedia, String title) {
-        super(media, topicMedia, title);
+    public Audio(Media media, TopicMedia topicMedia, String createDate) {
+        super(media, topicMedia, createDate);
         // leftPosition starts at the whole duration times 1000, e.g. a duration of 90 gives 90000.
         // A null media or audio throws here.
         leftPosition = media.getAudio().getDuration() * 1000;
