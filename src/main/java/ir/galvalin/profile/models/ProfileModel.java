@@ -185,11 +185,11 @@ public class ProfileModel extends MediasWithTopicInfoModel<MediaWithTopicInfo>
      */
     @Override
     public MediaWithTopicInfo createItem(Media media, TopicMedia topicMedia,
-                                         String toplicUri) {
+                                         String createDate) {
         if (media.getType().equals("photo")) {
-            return new Photo(media, topicMedia, toplicUri);
+            return new Photo(media, topicMedia, createDate);
         } else {
-            return new MediaWithTopicInfo(media, topicMedia, toplicUri);
+            return new MediaWithTopicInfo(media, topicMedia, createDate);
         }
     }
 
