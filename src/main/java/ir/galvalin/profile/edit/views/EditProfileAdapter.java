@@ -289,9 +289,9 @@ public class EditProfileAdapter extends RecyclerView.Adapter<BaseSpannableViewHo
 
         public interface IOnItemClick {
             /**
-             * The value passed as date is the field's current value.
+             * value is the field's current value.
              */
-            void onItemClick(int position, String date, boolean hasInfo);
+            void onItemClick(int position, String value, boolean hasInfo);
         }
     }
 
