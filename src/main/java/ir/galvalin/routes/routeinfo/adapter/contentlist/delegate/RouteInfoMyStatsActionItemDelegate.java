@@ -40,7 +40,7 @@ public final class RouteInfoMyStatsActionItemDelegate
 
     @Override
     protected RouteInfoMyStatsActionItemViewHolder onCreateViewHolder(ViewGroup parent) {
-        // The single button click is relayed to the presenter along with the holder's integer.
+        // The single button click is relayed to the presenter along with the clicked position.
         return new RouteInfoMyStatsActionItemViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_route_info_my_stats_action, parent, false),
                 position -> relayToPresenter(position, presenter::onButtonClick));
