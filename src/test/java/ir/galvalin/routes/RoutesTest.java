@@ -406,4 +406,15 @@ public class RoutesTest {
                     .limit(maxResults).collect(Collectors.toList());
         }
     }
+
+    /** The system rebuilds a tab through its no-argument constructor, e.g. after a rotation or process death. */
+    @Test
+    public void theAboutTabRebuiltByTheSystemShowsTheRouteOfItsScreen() throws Exception {
+        RouteNewActivity activity = openRouteNew();
+        Fragment screen = waitFor(() -> find(activity, ir.galvalin.routes.routenew.main.view.RouteNewFragment.class));
+        RouteAboutFragment rebuilt = new RouteAboutFragment();
+        screen.getChildFragmentManager().beginTransaction().add(rebuilt, "rebuilt").commitNow();
+        TextView title = rebuilt.requireView().findViewById(R.id.et_title);
+        waitFor(() -> title.getText().toString().equals("Route"));
+    }
 }

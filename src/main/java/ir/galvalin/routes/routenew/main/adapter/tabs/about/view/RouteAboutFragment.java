@@ -178,7 +178,8 @@ public class RouteAboutFragment extends BaseMVPFragment<Void, IRouteAboutPresent
 
     /**
      * The provider is kept in a plain field rather than the arguments bundle, and
-     * createPresenter() is its only reader.
+     * createPresenter() is its only reader. A tab that the system rebuilds has no provider and
+     * takes its parent's, the new-route fragment that hosts the tabs.
      */
     public static RouteAboutFragment newInstance(IRouteNewModelProvider modelProvider) {
         RouteAboutFragment aboutFragment = new RouteAboutFragment();
@@ -191,13 +192,12 @@ public class RouteAboutFragment extends BaseMVPFragment<Void, IRouteAboutPresent
         final IRouteAboutPresenter presenter = new RouteAboutPresenter(
                 this,
                 new RouteAboutModel(
-                        modelProvider.provideModel(),
+                        (modelProvider != null ? modelProvider : (IRouteNewModelProvider) requireParentFragment()).provideModel(),
                         ServiceFabric.getRoutesService(),
                         ServiceFabric.getNewMediaService()
                 )
         );
-        // The provider is only read here and then dropped, so the presenter can be built just once
-        // per newInstance() call.
+        // The provider is only read here and then dropped; a later presenter takes the parent's.
         modelProvider = null;
         return presenter;
     }
