@@ -77,13 +77,13 @@ public interface ITripFinishTabsModel extends IBaseModel<Void> {
     Single<List<List<LatLng>>> getTrackPath(Long id);
 
     /**
-     * Gets rank of this track in given {@code routeId}, by its {@code trackId}.
+     * Gets rank of a ride of the given {@code time} in given {@code routeId}.
      *
-     * @param trackId ride id that we are going to get it's rank
      * @param routeId id of route in which rank will be calculated
-     * @return optional rank of the given {@code trackId}
+     * @param time duration of the ride in seconds
+     * @return optional rank of a ride of that {@code time}
      */
-    Single<Optional<Long>> getRank(long trackId, long routeId);
+    Single<Optional<Long>> getRank(long routeId, long time);
 
     /**
      * Gets id of current track
