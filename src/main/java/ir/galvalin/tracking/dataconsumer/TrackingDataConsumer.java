@@ -40,7 +40,7 @@ import timber.log.Timber;
 /**
  * Folds every incoming sensor reading into one running TrackPart and persists that part after each
  * relevant reading. Speed samples are also averaged per time window and written as a separate
- * series. close() writes the part a last time.
+ * series. close() writes the part a last time, then the last speed window.
  */
 public final class TrackingDataConsumer implements Consumer<Flowable<ISensorData<?>>>, AutoCloseable {
 
@@ -225,6 +225,9 @@ public final class TrackingDataConsumer implements Consumer<Flowable<ISensorData
                 .build();
 
         trackingStatsRepository.writeTrackPart(finalTrackPart).blockingAwait();
+        // The final write also ends the writes still pending, which pass their speeds on. Ending
+        // the speeds then writes the open window at once and stops the window timer.
+        speedWriteSubject.onComplete();
     }
 
     private void untilDestroy(Disposable disposable) {

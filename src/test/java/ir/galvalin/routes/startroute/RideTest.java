@@ -55,13 +55,25 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.Flowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.db.GalvalinDatabase;
+import ir.galvalin.db.TrackDataDao;
+import ir.galvalin.db.entity.DbTrack;
+import ir.galvalin.db.entity.DbTrackPart;
+import ir.galvalin.db.model.SpeedListItem;
+import ir.galvalin.db.model.TrackSpeedList;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.main.views.MainBottomTabManager;
 import ir.galvalin.module.angleview.databinding.ViewAngleBinding;
+import ir.galvalin.module.routetracker.noplatform.model.CalculatedAccelerationAndSpeed;
 import ir.galvalin.module.routetracker.TrackingService;
 import ir.galvalin.routes.dialog.FinishRideDialog;
 import ir.galvalin.routes.dialog.NoDeviceFeaturesDialog;
@@ -79,6 +91,7 @@ import ir.galvalin.routes.startroute.view.StartRouteFragment;
 import ir.galvalin.routes.tripfinishtabs.container.view.TripFinishTabsFragment;
 import ir.galvalin.routes.tripfinishtabs.tabs.abouttrip.view.AboutTripFragment;
 import ir.galvalin.routes.utils.UnitUtils;
+import ir.galvalin.tracking.dataconsumer.TrackingDataConsumerProvider;
 import ir.galvalin.server.Store;
 
 /**
@@ -299,6 +312,28 @@ public class RideTest {
             assertEquals("2d12h0min", ((TextView) summary.findViewById(R.id.duration_value)).getText().toString());
         } finally {
             DateTimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void closingTheRideWritesTheSpeedsOfItsLastSecondAtOnce() throws Exception {
+        // The clock of the one-second speed windows stands still, so only close() ends the last one.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
+        try {
+            long trackId = 901;
+            TrackDataDao dao = GalvalinDatabase.getInstance(RuntimeEnvironment.getApplication()).trackDataDao();
+            dao.insertTrack(DbTrack.create(trackId, 0)).subscribeOn(Schedulers.io()).blockingAwait();
+            var consumer = new TrackingDataConsumerProvider(trackId).provide();
+            consumer.accept(Flowable.just(CalculatedAccelerationAndSpeed.create(0, 0, -4, -4, -4, 100),
+                    CalculatedAccelerationAndSpeed.create(0, 0, -6, -5, -6, 300)));
+            DbTrackPart part = waitFor(() -> dao.observePartsForTrack(trackId).subscribeOn(Schedulers.io()).blockingFirst().stream()
+                    .filter(stored -> stored.maxSpeed() == -6).findFirst().orElse(null));
+            ((AutoCloseable) consumer).close();
+            List<SpeedListItem> speeds = waitFor(() -> dao.getTrackPartSpeeds(trackId, part.partStartTimestamp())
+                    .subscribeOn(Schedulers.io()).map(TrackSpeedList::speeds).filter(list -> !list.isEmpty()).blockingGet());
+            assertEquals(-5, speeds.get(0).speed(), 1e-6);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
         }
     }
 
