@@ -70,6 +70,7 @@ import ir.galvalin.routes.routeinfo.view.ViewRouteInfoFragment;
 import ir.galvalin.routes.routenew.RouteNewActivity;
 import ir.galvalin.routes.routenew.main.adapter.tabs.about.view.RouteAboutFragment;
 import ir.galvalin.routes.routenew.main.adapter.tabs.checkpoints.model.PointPlus;
+import ir.galvalin.routes.routenew.main.adapter.tabs.checkpoints.view.RouteCheckpointsFragment;
 import ir.galvalin.routes.routenew.pointedit.views.PointEditFragment;
 import ir.galvalin.routes.routenew.search.views.AddressSearchActivity;
 import ir.galvalin.server.Store;
@@ -407,11 +408,12 @@ public class RoutesTest {
         }
     }
 
-    /** The system rebuilds a tab through its no-argument constructor, e.g. after a rotation or process death. */
+    /** The system rebuilds the tabs through its no-argument constructor, e.g. after a rotation or process death. */
     @Test
-    public void theAboutTabRebuiltByTheSystemShowsTheRouteOfItsScreen() throws Exception {
+    public void theTabsRebuiltByTheSystemShowTheRouteOfTheirScreen() throws Exception {
         RouteNewActivity activity = openRouteNew();
         Fragment screen = waitFor(() -> find(activity, ir.galvalin.routes.routenew.main.view.RouteNewFragment.class));
+        screen.getChildFragmentManager().beginTransaction().add(new RouteCheckpointsFragment(), "rebuilt checkpoints").commitNow();
         RouteAboutFragment rebuilt = new RouteAboutFragment();
         screen.getChildFragmentManager().beginTransaction().add(rebuilt, "rebuilt").commitNow();
         TextView title = rebuilt.requireView().findViewById(R.id.et_title);

@@ -188,6 +188,9 @@ public class RouteCheckpointsFragment extends BaseMVPFragment<Void, IRouteCheckp
 
     @Override
     public IRouteCheckpointsPresenter createPresenter() {
+        // A tab that the system rebuilds has no provider and takes its parent's, the new-route
+        // fragment that hosts the tabs.
+        if (modelProvider == null) modelProvider = (IRouteNewModelProvider) requireParentFragment();
         // Uses the application context's resources, so the presenter does not keep a reference to
         // the activity.
         return new RouteCheckpointsPresenter(this,
