@@ -35,6 +35,12 @@ public class MenuDialog extends BaseDialogFragment {
 
     @Override
     public void setupView() {
+        // The items hold callbacks into the screen that showed the menu and can't be kept, so a
+        // menu rebuilt by the system (e.g. after a rotation) has none and closes.
+        if (menuItems == null) {
+            dismiss();
+            return;
+        }
         list.setLayoutManager(new LinearLayoutManager(Application.getContext()));
         list.setAdapter(new MenuItemsAdapter(menuItems, this));
     }

@@ -8,6 +8,7 @@ import static ir.galvalin.clubs.MainScreens.startSignedIn;
 import static ir.galvalin.clubs.MainScreens.startSignedInController;
 import static ir.galvalin.clubs.MainScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import ir.galvalin.companies.categories.views.CategoriesFragment;
 import ir.galvalin.companies.category_companies.filter.views.RegionSearchActivity;
 import ir.galvalin.companies.category_companies.views.CategoryCompaniesFragment;
 import ir.galvalin.company.views.CompanyFragment;
+import ir.galvalin.dialogs.MenuDialog;
 import ir.galvalin.main.views.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +136,18 @@ public class CompaniesTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The company page's menu, open when the screen is recreated (as on a rotation), closes instead of crashing. */
+    @Test
+    public void companyMenuClosesOnRecreation() throws Exception {
+        ActivityController<MainActivity> controller = startSignedInController();
+        controller.get().addBottomItem(CompanyFragment.getInstance("company://1"));
+        waitFor(controller.get(), CompanyFragment.class).requireView().findViewById(R.id.menu).performClick();
+        waitFor(controller.get(), MenuDialog.class);
+        controller.recreate();
+        waitFor(controller.get(), CompanyFragment.class);
+        idle(2);
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MenuDialog));
     }
 }
