@@ -88,6 +88,12 @@ public class RoadTypesDialog extends BaseDialogFragment {
 
     @Override
     public void setupView() {
+        // The input and the listener are set only by getInstance and can't be kept, so a dialog
+        // rebuilt by the system (e.g. after a rotation) has neither and closes.
+        if (roadTypesOriginal == null) {
+            dismiss();
+            return;
+        }
         adapter = new RoadTypesDialogAdapter(roadTypes);
         list.setLayoutManager(new LinearLayoutManager(Application.getContext()));
         list.setAdapter(adapter);

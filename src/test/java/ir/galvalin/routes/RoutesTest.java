@@ -1,6 +1,7 @@
 package ir.galvalin.routes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,7 @@ import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.api.entities.routes.route.Route;
 import ir.galvalin.app.Preferences;
+import ir.galvalin.dialogs.RoadTypesDialog;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.mapnew.ShadowFusedLocation;
 import ir.galvalin.mapnew.models.MapPoint;
@@ -285,6 +287,16 @@ public class RoutesTest {
         idle(1);
         assertEquals(activity.getString(R.string.enter_name_route), title.getHint().toString());
         assertEquals("n", Store.str(TestServer.start().store().find("routes", "user_id", "1"), "is_published"));
+    }
+
+    /** The road types dialog as the system rebuilds it (e.g. after a rotation) closes, rather than crash on yes. */
+    @Test
+    public void aRebuiltRoadTypesDialogCloses() throws Exception {
+        RouteNewActivity activity = openRouteNew();
+        RoadTypesDialog rebuilt = new RoadTypesDialog();
+        rebuilt.show(activity.getSupportFragmentManager(), null);
+        idle(2);
+        assertFalse(rebuilt.isAdded());
     }
 
     private MainActivity openMain() throws InterruptedException {
