@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import ir.galvalin.R;
 import ir.galvalin.TestServer;
 import ir.galvalin.Wait;
@@ -32,6 +35,8 @@ import ir.galvalin.bike.sale.filter.PriceFilterActivity;
 import ir.galvalin.bike.sale.filter.views.SaleBikesFilterActivity;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
 import ir.galvalin.clubs.MainScreens;
+import ir.galvalin.dialogs.sort.SortType;
+import ir.galvalin.dialogs.sort.SortTypeAdapter;
 import ir.galvalin.dialogs.sort.SortTypeDialog;
 import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
@@ -177,5 +182,22 @@ public class BikesTest {
         subscribe.findViewById(R.id.subscribe).performClick();
         Wait.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.unknown_server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A tap on another sort option moves the check mark to it. */
+    @Test
+    public void sortCheckMarkMovesToTheTappedOption() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SortType> types = List.of(new SortType("name", "By name", "Name"), new SortType("relevance", "By relevance", "Relevance"));
+        types.get(0).setChecked(true);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new SortTypeAdapter(types));
+        activity.setContentView(list);
+        Wait.idle(1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        Wait.idle(1);
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check).getVisibility());
     }
 }

@@ -66,6 +66,7 @@ public class SortTypeAdapter extends RecyclerView.Adapter<SortTypeAdapter.ViewHo
                 for (int i = 0; i < sortTypes.size(); i++) {
                     sortTypes.get(i).setChecked(i == holder.getAdapterPosition());
                 }
+                notifyDataSetChanged();
             }
         });
     }
