@@ -150,7 +150,10 @@ public class RoutesTest {
         assertEquals(3, difficulty.getRating());
         ViewPager photos = info.requireView().findViewById(R.id.route_photos_pager);
         waitFor(() -> photos.getAdapter().getCount() > 0);
-        assertEquals(2, ((InfiniteDotTabLayout) info.requireView().findViewById(R.id.route_photos_tab_layout)).getTabCount());
+        InfiniteDotTabLayout dots = info.requireView().findViewById(R.id.route_photos_tab_layout);
+        assertEquals(2, dots.getTabCount());
+        // The dots row, laid out empty before the photos came, takes their height.
+        waitFor(() -> dots.getHeight() > 0);
         // The comments load once their block comes into view, newest first.
         content.scrollToPosition(content.getAdapter().getItemCount() - 1);
         List<String> comments = waitFor(() -> {

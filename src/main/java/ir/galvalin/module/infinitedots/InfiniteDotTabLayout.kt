@@ -242,6 +242,8 @@ class InfiniteDotTabLayout : View {
         unselectedTab = 0
         // Resetting leaves progress at 1, so the next draw is static.
         resetAnimator()
+        // The measured size depends on the tab count.
+        requestLayout()
         invalidate()
     }
 
