@@ -249,7 +249,7 @@ class InfiniteDotTabLayout : View {
 
     @JvmOverloads
     fun updateCurrentTab(newCurrentTab: Int, animate: Boolean = true) {
-        if (newCurrentTab < 0 && newCurrentTab >= tabCount) {
+        if (newCurrentTab < 0 || newCurrentTab >= tabCount) {
             throw IllegalArgumentException("current tab index ($newCurrentTab) out of range (0..$tabCount)")
         } else if (newCurrentTab == currentTab) {
             return
