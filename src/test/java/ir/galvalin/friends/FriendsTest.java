@@ -108,6 +108,32 @@ public class FriendsTest {
         assertEquals(View.GONE, row.findViewById(R.id.add_to_friends).getVisibility());
     }
 
+    @Test
+    public void friendAddedBackStillShowsAsAFriendWhenThePageComesBack() throws Exception {
+        store.reset();
+        MainActivity rider = signIn("token-rider", "user://1");
+        FriendsPagerFragment pages = openFriends(rider);
+        FriendsFragment friends = (FriendsFragment) pages.getVisibleFragment();
+        waitFor(() -> rows(friends) == 1);
+        friends.getRecyclerView().getChildAt(0).findViewById(R.id.remove_from_friends).performClick();
+        rider.getSupportFragmentManager().executePendingTransactions();
+        ((DoubleMenuItemDialog) rider.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DoubleMenuItemDialog).findFirst().get())
+                .requireDialog().findViewById(R.id.menu_item2).performClick();
+        waitFor(() -> FeedUi.row(friends.getRecyclerView(), 0).findViewById(R.id.add_to_friends).getVisibility() == View.VISIBLE);
+        FeedUi.row(friends.getRecyclerView(), 0).findViewById(R.id.add_to_friends).performClick();
+        waitFor(() -> "friend".equals(Store.str(friendship("2", "1"), "state")));
+        // Swiped to the outgoing page and back: the friends page's view is dropped, then its rows
+        // are bound again.
+        for (int page : new int[] {1, 2, 1, 0}) {
+            pages.pager.setCurrentItem(page);
+            idle(1);
+        }
+        View row = FeedUi.row(friends.getRecyclerView(), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.remove_from_friends).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.add_to_friends).getVisibility());
+    }
+
     /** More, friends. */
     private static FriendsPagerFragment openFriends(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.tab_more).performClick();

@@ -146,10 +146,11 @@ public class FriendsAdapter extends DefaultRecyclerViewAdapter {
         @OnClick({R.id.add_to_friends})
         protected void addToFriends(){
             if(eventListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
-                // Only the buttons change here. The Friend's state stays the same, so a later
-                // rebind shows whatever getState() returns.
+                // The Friend's state changes with the buttons, so a later rebind keeps them; a
+                // failed request reloads the list.
                 switchToFriendState();
                 final Friend friend = (Friend) getItems().get(getAdapterPosition());
+                friend.setState(Friend.FRIEND);
                 eventListener.addToFriends(friend.getUserId());
             }
         }
