@@ -86,6 +86,16 @@ public class BikesTest {
         assertEquals("1,234,567,890", price.getText().toString());
     }
 
+    /** A theme counted for the vendor that the themes lookup no longer knows: the page still loads. */
+    @Test
+    public void vendorPageLoadsWithUnknownCountedTheme() throws Exception {
+        TestServer.start().store().find("topics", "topic_id", "503").addProperty("uri_owner", "theme://9");
+        MainActivity activity = Ui.signedIn("token-rider", "user://1", R.id.tab_bike);
+        Ui.click(activity, "Vendors");
+        Ui.click(activity, "Yamaha");
+        assertNotNull(Ui.text(activity, "Yamaha Tenere 700 (2021)"));
+    }
+
     /** The position of the list row that holds the view. */
     private static int row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {

@@ -173,6 +173,8 @@ public abstract class BikeAttributeEntityModel<ResponseClass extends BikeAttribu
           public List<ThemeWithTopicCount> call(List<ThemeWithTopicCount> themeWithTopicCounts,
                                                 ResponseBase<ThemesResponse> themesResponseBase)
           {
+            // Null entries, themes whose info lookup returned nothing, are dropped first.
+            themeWithTopicCounts.removeAll(Collections.singleton(null));
             // The sort runs in place before the copy, so counted themes keep this order ahead of
             // the appended ones.
             Collections.sort(themeWithTopicCounts);
