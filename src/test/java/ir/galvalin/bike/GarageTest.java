@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -35,7 +37,10 @@ import ir.galvalin.garage.edit.parameters.views.VendorsSearchActivity;
 import ir.galvalin.garage.edit.views.EditGarageActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.userbike.comments.views.BikeCommentFragment;
+import ir.galvalin.server.Server;
 import ir.galvalin.utils.DateUtils;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest {
@@ -123,6 +128,28 @@ public class GarageTest {
         controller.recreate();
         MainScreens.waitFor(controller.get(), BikeCommentFragment.class);
         Wait.waitFor(() -> Ui.isShown(controller.get(), "Good advice, thanks"));
+    }
+
+    /** A typed vendor search asks only for the matching list: a failing popular list can't fail it. */
+    @Test
+    public void vendorSearchShowsMatchesWithoutPopularList() throws Exception {
+        Activity search = Robolectric.buildActivity(VendorsSearchActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.list);
+        Wait.waitFor(() -> list.getAdapter() != null);
+        Server server = TestServer.start();
+        Server.Handler vendors = server.route("GET vendors.search");
+        server.replace("GET vendors.search", req -> {
+            if ("popular".equals(req.param("order"))) throw new IllegalStateException("not now");
+            return vendors.handle(req);
+        });
+        try {
+            ((SearchView) search.findViewById(R.id.search_view)).setQuery("hon", false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Wait.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertTrue(Ui.isShown(search, "Honda"));
+        } finally {
+            server.replace("GET vendors.search", vendors);
+        }
     }
 
     private static void pick(Activity edit, int row, Class<? extends Activity> picker, String name) throws Exception {

@@ -71,7 +71,7 @@ public abstract class BaseSearchPresenter<ItemClass extends IBaseSearchItem,
         // Kept in the inherited subscription field. The wait screen is hidden on both completion
         // and error.
         subscription = getModel()
-                .getDataWithHeader(createRequestParams())
+                .getData(createRequestParams())
                 .subscribe(new Subscriber<ResponseBase<ResponseWithHeaderClass>>() {
 
                     @Override
