@@ -41,6 +41,7 @@ import ir.galvalin.dialogs.sort.SortTypeDialog;
 import ir.galvalin.guest.GuestStartScreenActivity;
 import ir.galvalin.main.views.MainActivity;
 import ir.galvalin.sort.ChooseSortTypeDialog;
+import ir.galvalin.specifications.views.PagerSpecificationsFragment;
 import ir.galvalin.userbike.sale.views.CreateSaleBikeActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,22 @@ public class BikesTest {
         controller.recreate();
         Wait.idle(5);
         assertNotNull(MainScreens.find(controller.get().getSupportFragmentManager(), ChooseSortTypeDialog.class));
+    }
+
+    /** A model's specifications pager, recreated (as on a rotation), shows the specifications again. */
+    @Test
+    public void specificationsSurviveRecreation() throws Exception {
+        ActivityController<MainActivity> controller = MainScreens.startSignedInController();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_bike);
+        Wait.idle(10);
+        Ui.click(controller.get(), "Vendors");
+        Ui.click(controller.get(), "Honda");
+        Ui.click(controller.get(), "Honda CBR600RR (2019)", R.id.image);
+        Ui.click(controller.get(), controller.get().getString(R.string.bikes_all_specifications));
+        MainScreens.waitFor(controller.get(), PagerSpecificationsFragment.class);
+        controller.recreate();
+        MainScreens.waitFor(controller.get(), PagerSpecificationsFragment.class);
+        assertNotNull(Ui.text(controller.get(), "599 cc"));
     }
 
     /** A vendor's subscribe screen, a theme, subscribe: the vendor is in More, subscriptions. */

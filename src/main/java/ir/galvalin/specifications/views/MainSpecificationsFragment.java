@@ -1,7 +1,9 @@
 package ir.galvalin.specifications.views;
 
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -9,6 +11,7 @@ import butterknife.BindView;
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
 import ir.galvalin.api.entities.responses.ModelsResponse;
+import ir.galvalin.app.Application;
 import ir.galvalin.fragments.BaseFragment;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.fragments.IBaseBottomTabItem;
@@ -26,6 +29,8 @@ import java.util.ArrayList;
  * otherwise a single specifications screen for this model.
  */
 public final class MainSpecificationsFragment extends BaseMVPFragment<ModelsResponse, IMainSpecificationsPresenter> implements IMainSpecificationsView, IBaseBottomTabItem {
+    private static final String ARG_MODEL = "model";
+
     private Model model;
 
     @BindView(R.id.specifications_container)
@@ -42,12 +47,23 @@ public final class MainSpecificationsFragment extends BaseMVPFragment<ModelsResp
     private SpecificationsFragmentWithToolbar specificationsFragmentWithToolbar;
 
     /**
-     * model must be set here, because getModelId and showData read it.
+     * model must be set here, because getModelId and showData read it. It is kept, as JSON, in the
+     * arguments, so a recreated fragment reads it back.
      */
     public static MainSpecificationsFragment getInstance(Model model) {
         MainSpecificationsFragment fragment = new MainSpecificationsFragment();
         fragment.model = model;
+        Bundle args = new Bundle();
+        args.putString(ARG_MODEL, Application.getGson().toJson(model));
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (model == null && getArguments() != null)
+            model = Application.getGson().fromJson(getArguments().getString(ARG_MODEL), Model.class);
+        super.onCreate(savedInstanceState);
     }
 
     private void replaceFragment(Fragment fragment) {

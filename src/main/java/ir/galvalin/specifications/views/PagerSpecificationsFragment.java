@@ -1,15 +1,20 @@
 package ir.galvalin.specifications.views;
 
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.reflect.TypeToken;
+
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
+import ir.galvalin.app.Application;
 import ir.galvalin.fragments.BaseFragment;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.module.slidingtablayout.SlidingTabLayout;
@@ -19,9 +24,11 @@ import java.util.ArrayList;
 
 /**
  * One tab per model, plus a back button. Models must be supplied through getInstance before the
- * view is built.
+ * view is built; they are kept, as JSON, in the arguments, so a recreated fragment reads them back.
  */
 public final class PagerSpecificationsFragment extends BaseFragment {
+    private static final String ARG_MODELS = "models";
+
     @BindView(R.id.toolbar)
     View toolbar;
 
@@ -38,7 +45,17 @@ public final class PagerSpecificationsFragment extends BaseFragment {
     public static PagerSpecificationsFragment getInstance(ArrayList<Model> models) {
         PagerSpecificationsFragment pagerSpecificationsFragment = new PagerSpecificationsFragment();
         pagerSpecificationsFragment.models = models;
+        Bundle args = new Bundle();
+        args.putString(ARG_MODELS, Application.getGson().toJson(models));
+        pagerSpecificationsFragment.setArguments(args);
         return pagerSpecificationsFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (models == null && getArguments() != null)
+            models = Application.getGson().fromJson(getArguments().getString(ARG_MODELS), new TypeToken<ArrayList<Model>>() {}.getType());
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package ir.galvalin.specifications.views;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,7 @@ import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
 import ir.galvalin.api.entities.Specification;
 import ir.galvalin.api.entities.responses.ModelsResponse;
+import ir.galvalin.app.Application;
 import ir.galvalin.fragments.BaseMainFragment;
 import ir.galvalin.specifications.models.SpecificationsModel;
 import ir.galvalin.specifications.presenters.ISpecificationsPresenter;
@@ -29,17 +32,28 @@ public class SpecificationsFragment extends BaseMainFragment<ModelsResponse, ISp
     private SpecificationsAdapter adapter;
     private final Handler searchHandler = new Handler();
     protected Model model;
+    static final String ARG_MODEL = "model";
     protected @BindView(R.id.list) RecyclerView list;
     protected @BindString(R.string.search_by_characteristics) String searchByCharacteristics;
 
     /**
-     * The model is assigned here, not through arguments. createPresenter and showData both read
-     * it, so create the fragment with this factory.
+     * The model is assigned here and kept, as JSON, in the arguments, so a recreated fragment reads
+     * it back. createPresenter and showData both read it, so create the fragment with this factory.
      */
     public static SpecificationsFragment getInstance(Model model) {
         SpecificationsFragment fragment = new SpecificationsFragment();
         fragment.model = model;
+        Bundle args = new Bundle();
+        args.putString(ARG_MODEL, Application.getGson().toJson(model));
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (model == null && getArguments() != null)
+            model = Application.getGson().fromJson(getArguments().getString(ARG_MODEL), Model.class);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ir.galvalin.specifications.views;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -9,6 +10,7 @@ import butterknife.OnClick;
 
 import ir.galvalin.R;
 import ir.galvalin.api.entities.Model;
+import ir.galvalin.app.Application;
 
 /**
  * Same list with its own toolbar layout. The toolbar is the view shifted for insets, and back is
@@ -25,6 +27,9 @@ public final class SpecificationsFragmentWithToolbar extends SpecificationsFragm
     public static SpecificationsFragmentWithToolbar getInstance(Model model) {
         SpecificationsFragmentWithToolbar fragment = new SpecificationsFragmentWithToolbar();
         fragment.model = model;
+        Bundle args = new Bundle();
+        args.putString(ARG_MODEL, Application.getGson().toJson(model));
+        fragment.setArguments(args);
         return fragment;
     }
 
