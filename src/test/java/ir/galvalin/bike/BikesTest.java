@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import ir.galvalin.Wait;
 import ir.galvalin.bike.sale.filter.PriceFilterActivity;
 import ir.galvalin.bike.sale.filter.views.SaleBikesFilterActivity;
 import ir.galvalin.bike.subscribe.views.SubscribeActivity;
+import ir.galvalin.bike.views.ChooseThemeDialog;
 import ir.galvalin.clubs.MainScreens;
 import ir.galvalin.dialogs.sort.SortType;
 import ir.galvalin.dialogs.sort.SortTypeAdapter;
@@ -158,6 +160,22 @@ public class BikesTest {
         controller.recreate();
         MainScreens.waitFor(controller.get(), PagerSpecificationsFragment.class);
         assertNotNull(Ui.text(controller.get(), "599 cc"));
+    }
+
+    /** A vendor's themes dialog, recreated (as on a rotation), keeps its title and its themes. */
+    @Test
+    public void themesDialogSurvivesRecreation() throws Exception {
+        ActivityController<MainActivity> controller = MainScreens.startSignedInController();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_bike);
+        Wait.idle(10);
+        Ui.click(controller.get(), "Vendors");
+        Ui.click(controller.get(), "Yamaha");
+        Ui.clickId(controller.get(), R.id.all_themes);
+        controller.recreate();
+        Wait.idle(5);
+        View dialog = MainScreens.find(controller.get().getSupportFragmentManager(), ChooseThemeDialog.class).requireDialog().getWindow().getDecorView();
+        assertEquals("Themes about Yamaha", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(5, ((RecyclerView) dialog.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     /** A vendor's subscribe screen, a theme, subscribe: the vendor is in More, subscriptions. */

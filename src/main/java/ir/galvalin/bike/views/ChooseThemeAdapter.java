@@ -30,6 +30,10 @@ public class ChooseThemeAdapter extends RecyclerView.Adapter<ChooseThemeAdapter.
         this.themeClickListener = themeClickListener;
     }
 
+    ArrayList<ThemeWithTopicCount> getThemes() {
+        return themes;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
