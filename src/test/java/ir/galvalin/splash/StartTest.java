@@ -1,7 +1,9 @@
 package ir.galvalin.splash;
 
+import static ir.galvalin.Wait.idle;
 import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +127,35 @@ public class StartTest {
         }
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(server.store().table("themes").size() + 1, Theme.getThemes().size());
+    }
+
+    /** Left while the user request is pending, the splash opens no screen when the answer comes. */
+    @Test
+    public void splashLeftBeforeTheAnswerOpensNothing() throws Exception {
+        Preferences.saveAccessToken("token-rider");
+        Server server = TestServer.start();
+        Server.Handler usersInfo = server.route("GET users.info");
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        server.replace("GET users.info", req -> {
+            asked.countDown();
+            try {
+                left.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return usersInfo.handle(req);
+        });
+        try {
+            ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            waitFor(() -> asked.getCount() == 0);
+            controller.pause().stop().destroy();
+            left.countDown();
+            idle(10);
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        } finally {
+            server.replace("GET users.info", usersInfo);
+        }
     }
 
     @Test

@@ -31,7 +31,7 @@ public class SplashScreenPresenter extends BasePresenter<UsersResponse, ISplashS
     public void getData() {
         // Fetches the current user with the stored parameters; an empty item list is treated as no
         // valid session.
-        getModel().getData(createRequestParams())
+        subscription = getModel().getData(createRequestParams())
                 .subscribe(new Subscriber<ResponseBase<UsersResponse>>() {
                     @Override
                     public void onCompleted() {
@@ -95,7 +95,7 @@ public class SplashScreenPresenter extends BasePresenter<UsersResponse, ISplashS
     private void getInitialData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("count", "100");
-        getModel().getInitialData(params).subscribe(new Subscriber<ResponseBase<InitialDataResponse>>() {
+        subscription = getModel().getInitialData(params).subscribe(new Subscriber<ResponseBase<InitialDataResponse>>() {
             @Override
             public void onCompleted() {
 
