@@ -27,8 +27,9 @@ import java.io.IOException;
 public class EditPhotoActivity extends BaseActivity {
 
     /**
-     * Must be set before launching. It is cleared in onDestroy, so set it again for every launch.
-     * If it is null, onCreate shows nothing and width and height stay 0.
+     * Must be set before launching. It is cleared when the editor finishes (a recreated editor
+     * keeps it), so set it again for every launch. If it is null, onCreate shows nothing and
+     * width and height stay 0.
      */
     public static Bitmap editPhotoBitmap;
 
@@ -184,6 +185,8 @@ public class EditPhotoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        editPhotoBitmap = null;
+        if (isFinishing()) {
+            editPhotoBitmap = null;
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,7 @@ import ir.galvalin.topic.create.base.views.IBaseTopicView;
 import ir.galvalin.topic.create.titles.views.TopicModelsActivity;
 import ir.galvalin.topic.create.user.views.IUserTopicView;
 import ir.galvalin.topic.create.user.views.UserTopicActivity;
+import ir.galvalin.widgets.imagecropper.CropImageView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteTopicTest {
@@ -121,6 +124,16 @@ public class WriteTopicTest {
         assertEquals(Store.str(media, "media_id"), topic.getAsJsonArray("media_ids").get(0).getAsString());
         assertEquals("user://1", Store.str(topic, "uri_author"));
         assertEquals(IBaseTopicView.TOPIC_CREATED_RESULT_CODE, shadowOf(activity).getResultCode());
+    }
+
+    /** A rotation rebuilds the crop editor: it still shows the whole photo. */
+    @Test
+    public void cropEditorKeepsThePhotoWhenRecreated() {
+        EditPhotoActivity.editPhotoBitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        ActivityController<EditPhotoActivity> editor = Robolectric.buildActivity(EditPhotoActivity.class).setup();
+        editor.recreate();
+        editor.get().findViewById(R.id.clear).performClick();
+        assertEquals(new Rect(0, 0, 60, 40), ((CropImageView) editor.get().findViewById(R.id.crop_image_view)).getCropRect());
     }
 
     @Test
