@@ -50,7 +50,7 @@ public class UploadProgressAudioPlayer extends LinearLayout implements MediaPlay
      * One player is shared by all tracks, so starting one track must first reset the player for
      * any other.
      */
-    private final MediaPlayer player = new MediaPlayer();
+    private MediaPlayer player = new MediaPlayer();
     private String mediaId;
     public UploadProgressAudioPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -358,6 +358,17 @@ public class UploadProgressAudioPlayer extends LinearLayout implements MediaPlay
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The list detaches this view each time it binds its row again; the player released then
+        // is made anew.
+        if (player == null) {
+            player = new MediaPlayer();
+            player.setOnCompletionListener(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
@@ -367,8 +378,10 @@ public class UploadProgressAudioPlayer extends LinearLayout implements MediaPlay
 
         }
         if (player != null) {
-            // After release the shared player can't be used again by any track.
+            // After release the shared player can't be used again by any track, so a new one is
+            // made when the view is attached again.
             player.release();
+            player = null;
         }
     }
 }

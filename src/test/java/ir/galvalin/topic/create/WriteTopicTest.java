@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.galvalin.Gallery;
@@ -167,6 +168,32 @@ public class WriteTopicTest {
         assertEquals("[\"711\"]", topic.get("media_ids").toString());
         assertEquals("theme://1", Store.str(topic, "uri_owner"));
         assertEquals(IBaseTopicView.TOPIC_EDITED_RESULT_CODE, shadowOf(activity).getResultCode());
+    }
+
+    /** The topic's audio plays, also once a photo added after it has made the list bind it again. */
+    @Test
+    public void audioOfAnEditedTopicPlays() throws Exception {
+        Preferences.saveAccessToken("token-sara");
+        Preferences.saveUserUri("user://2");
+        // The players keep to their states as on a device; the server's audio takes 2 s to prepare.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95000, 2000));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTopicActivity.class)
+                .putExtra("IS_EDIT_MODE", true).putExtra("URI_OWNER", "user://2")
+                .putExtra("TOPIC_URI", "topic://702").putExtra("TOPIC_POSITION", 0);
+        UserTopicActivity activity = Robolectric.buildActivity(UserTopicActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        View play = waitFor(() -> list.findViewById(R.id.play_button));
+        File photo = new File(activity.getCacheDir(), "added.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EditPhotoActivity.resultFile = photo;
+        activity.onActivityResult(IBaseUploadView.EDIT_PHOTO_REQUEST_CODE, EditPhotoActivity.PHOTO_CHANGED_RESULT, null);
+        waitFor(() -> list.getChildCount() == 6);
+
+        play.performClick();
+        waitFor(() -> list.findViewById(R.id.pause_button).getVisibility() == View.VISIBLE);
     }
 
     @Test
