@@ -270,6 +270,9 @@ public class UploadProgressAudioPlayer extends LinearLayout implements MediaPlay
                 handler.postDelayed(updateTimeTask, PROGRESS_UPDATE_FREQUENCY);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed data source or prepare leaves the player out of the idle state that the
+                // next setDataSource requires.
+                player.reset();
             }
         }
 
