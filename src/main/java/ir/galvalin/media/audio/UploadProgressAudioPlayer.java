@@ -258,16 +258,21 @@ public class UploadProgressAudioPlayer extends LinearLayout implements MediaPlay
             }
             try {
                 player.setDataSource(getContext(), (audioFile == null) ? Uri.parse(audio.getMedia().getAudioUrl()) : Uri.fromFile(audioFile));
-                // Runs synchronously; if it throws, the flags below stay unchanged and the track
-                // stays idle.
-                player.prepare();
-                // Set before adjustButtons so that the pause button shows rather than play.
+                // Prepares off the UI thread, as an audio address may be slow to load, and the track
+                // starts once it is prepared. If it throws, the flags below stay unchanged and the
+                // track stays idle.
+                player.setOnPreparedListener(mp -> {
+                    // Set before adjustButtons so that the pause button shows rather than play.
+                    isPlaying = true;
+                    player.start();
+                    adjustButtons();
+                    handler.postDelayed(updateTimeTask, PROGRESS_UPDATE_FREQUENCY);
+                });
+                player.prepareAsync();
+                // Set while it prepares, so that another track's play, a delete or a failed
+                // preparation (it ends in onCompletion) stops this track and resets the player.
                 isCurrent = true;
-                isPlaying = true;
-                player.start();
                 currentPlayingPosition = position;
-                adjustButtons();
-                handler.postDelayed(updateTimeTask, PROGRESS_UPDATE_FREQUENCY);
             } catch (Exception e) {
                 e.printStackTrace();
                 // A failed data source or prepare leaves the player out of the idle state that the

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -192,7 +193,10 @@ public class WriteTopicTest {
         activity.onActivityResult(IBaseUploadView.EDIT_PHOTO_REQUEST_CODE, EditPhotoActivity.PHOTO_CHANGED_RESULT, null);
         waitFor(() -> list.getChildCount() == 6);
 
+        long tapped = SystemClock.uptimeMillis();
         play.performClick();
+        // The tap returns at once; the track plays when its preparation ends.
+        assertEquals(tapped, SystemClock.uptimeMillis());
         waitFor(() -> list.findViewById(R.id.pause_button).getVisibility() == View.VISIBLE);
     }
 
