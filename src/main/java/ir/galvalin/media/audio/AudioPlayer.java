@@ -246,6 +246,9 @@ public class AudioPlayer extends LinearLayout implements MediaPlayer.OnCompletio
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed data source leaves the player out of the idle state that the next
+                // setDataSource requires.
+                player.reset();
             }
         }
 
