@@ -321,10 +321,10 @@ public final class TrackingStatsRepository implements Flushable {
 	}
 
 	/**
-	 * @return Retrieves the rank of the user from the API for a particular time duration
+	 * @return Retrieves the rank on the given route of a ride of the given time, in seconds, from the API
 	 */
-	public Single<Optional<Long>> getRankForTime(final long startTimestamp, final long endTimestamp) {
-		return trackStatsService.getRank(startTimestamp, endTimestamp, Extends.defaults())
+	public Single<Optional<Long>> getRankForTime(final long routeId, final long time) {
+		return trackStatsService.getRank(routeId, time, Extends.defaults())
 				.map(response -> Optional.ofNullable(response.rank()));
 	}
 
