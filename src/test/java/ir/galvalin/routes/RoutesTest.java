@@ -423,7 +423,7 @@ public class RoutesTest {
         }
     }
 
-    /** The system rebuilds the tabs through its no-argument constructor, e.g. after a rotation or process death. */
+    /** The system rebuilds the tabs through their no-argument constructors, e.g. after a rotation or process death. */
     @Test
     public void theTabsRebuiltByTheSystemShowTheRouteOfTheirScreen() throws Exception {
         RouteNewActivity activity = openRouteNew();

@@ -189,10 +189,11 @@ public class RouteAboutFragment extends BaseMVPFragment<Void, IRouteAboutPresent
 
     @Override
     public IRouteAboutPresenter createPresenter() {
+        if (modelProvider == null) modelProvider = (IRouteNewModelProvider) requireParentFragment();
         final IRouteAboutPresenter presenter = new RouteAboutPresenter(
                 this,
                 new RouteAboutModel(
-                        (modelProvider != null ? modelProvider : (IRouteNewModelProvider) requireParentFragment()).provideModel(),
+                        modelProvider.provideModel(),
                         ServiceFabric.getRoutesService(),
                         ServiceFabric.getNewMediaService()
                 )
