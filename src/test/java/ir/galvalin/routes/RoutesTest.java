@@ -434,4 +434,23 @@ public class RoutesTest {
         TextView title = rebuilt.requireView().findViewById(R.id.et_title);
         waitFor(() -> title.getText().toString().equals("Route"));
     }
+
+    /** The system rebuilds the point form over the screen through its no-argument constructor, keeping its arguments. */
+    @Test
+    public void aPointFormRebuiltByTheSystemAddsItsPointToTheRouteOfItsScreen() throws Exception {
+        RouteNewActivity activity = openRouteNew();
+        JsonObject route = waitFor(() -> TestServer.start().store().find("routes", "user_id", "1"));
+        activity.findViewById(R.id.fab_start).performClick();
+        waitFor(() -> TestServer.start().store().table("points").size() == 4);
+        PointEditFragment rebuilt = new PointEditFragment();
+        rebuilt.setArguments(PointEditFragment.newInstance(null, DARBAND, 1, null).getArguments());
+        activity.showPointEdit(rebuilt);
+        ((TextView) waitFor(() -> rebuilt.getView()).findViewById(R.id.et_title)).setText("Darband gate");
+        rebuilt.requireView().findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> find(activity, PointEditFragment.class) == null);
+        JsonObject finish = TestServer.start().store().find("points", "name", "Darband gate");
+        assertEquals(Store.str(finish, "point_id"), route.getAsJsonArray("point_ids").get(1).getAsString());
+        // The checkpoints tab takes the point: the way from the start to it is drawn.
+        waitFor(() -> FakeMaps.maps.stream().anyMatch(m -> m.polylines.size() == 1));
+    }
 }

@@ -19,6 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.ObjectsCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindString;
@@ -149,7 +150,8 @@ public class PointEditFragment extends BaseMVPFragment<Void, IPointEditPresenter
     private final MapMarkerUtils markerUtils = new MapMarkerUtils();
 
     /**
-     * Set only by newInstance and not kept in the arguments. createPresenter dereferences it.
+     * Set by newInstance and not kept in the arguments. A form that the system rebuilds takes it in
+     * createPresenter, which dereferences it.
      */
     private IRouteNewModelProvider modelProvider;
 
@@ -261,7 +263,16 @@ public class PointEditFragment extends BaseMVPFragment<Void, IPointEditPresenter
 
     @Override
     public IPointEditPresenter createPresenter() {
-        // modelProvider must have been set by newInstance before this runs.
+        // A form that the system rebuilds has neither provider nor callback: it takes the new-route
+        // screen under it in the activity, and that screen's checkpoints tab, which opened it.
+        if (modelProvider == null) {
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment == this) break;
+                if (fragment instanceof IRouteNewModelProvider) modelProvider = (IRouteNewModelProvider) fragment;
+            }
+            for (Fragment tab : ((Fragment) modelProvider).getChildFragmentManager().getFragments())
+                if (tab instanceof IPointEditView.PointEditCallback) setFragmentCallback((IPointEditView.PointEditCallback) tab);
+        }
         PointEditModel model = new PointEditModel(modelProvider.provideModel(),
                 ServiceFabric.getNewMediaService(),
                 ServiceFabric.getPointService());
