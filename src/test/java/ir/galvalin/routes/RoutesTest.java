@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +47,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import ir.galvalin.FakeMaps;
 import ir.galvalin.R;
@@ -75,6 +78,7 @@ import ir.galvalin.routes.routenew.main.adapter.tabs.checkpoints.model.PointPlus
 import ir.galvalin.routes.routenew.main.adapter.tabs.checkpoints.view.RouteCheckpointsFragment;
 import ir.galvalin.routes.routenew.pointedit.views.PointEditFragment;
 import ir.galvalin.routes.routenew.search.views.AddressSearchActivity;
+import ir.galvalin.routes.routenew.search.views.IAddressSearchView;
 import ir.galvalin.server.Store;
 
 /**
@@ -452,5 +456,25 @@ public class RoutesTest {
         assertEquals(Store.str(finish, "point_id"), route.getAsJsonArray("point_ids").get(1).getAsString());
         // The checkpoints tab takes the point: the way from the start to it is drawn.
         waitFor(() -> FakeMaps.maps.stream().anyMatch(m -> m.polylines.size() == 1));
+    }
+
+    /** The geocoder waits on the network: the search screen looks its addresses up off the UI thread. */
+    @Test
+    public void theAddressSearchLooksUpOffTheUiThread() throws Exception {
+        List<Thread> lookups = new CopyOnWriteArrayList<>();
+        ShadowPlaces.places = new ArrayList<>(ShadowPlaces.places) {
+            @Override
+            public Stream<Address> stream() {
+                lookups.add(Thread.currentThread());
+                return super.stream();
+            }
+        };
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressSearchActivity.class).putExtra(IAddressSearchView.SEARCH_ADDRESS_NAME, "Tajrish");
+        AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class, intent).setup().get();
+        RecyclerView found = search.findViewById(R.id.list);
+        waitFor(() -> found.getChildCount() == 1 && text(found.getChildAt(0), R.id.tv_street).equals("Shariati St, Tajrish"));
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("Darband", false);
+        waitFor(() -> found.getChildCount() == 1 && text(found.getChildAt(0), R.id.tv_street).equals("Darband St, Darband"));
+        assertFalse(lookups.contains(Looper.getMainLooper().getThread()));
     }
 }

@@ -20,6 +20,12 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import ir.galvalin.R;
 import ir.galvalin.ui.custom.recyclerview.view.DefaultRecyclerView;
 import ir.galvalin.ui.mvp.view.BaseActivity;
@@ -52,6 +58,7 @@ public class AddressSearchActivity extends BaseActivity implements IAddressSearc
 
     private Handler handler;
     private AddressSearchAdapter searchAdapter;
+    private Disposable searchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +81,7 @@ public class AddressSearchActivity extends BaseActivity implements IAddressSearc
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (searchDisposable != null) searchDisposable.dispose();
         super.onDestroy();
     }
 
@@ -154,13 +162,20 @@ public class AddressSearchActivity extends BaseActivity implements IAddressSearc
         }
         Geocoder geocoder = new Geocoder(getBaseContext());
 
-        try {
-            // At most 5 matches are requested. On IOException the previous list stays on screen.
-            List<Address> addresses = geocoder.getFromLocationName(text, 5);
-            searchAdapter.setAddresses(addresses);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // The lookup waits on the network, so it runs on the io scheduler and the list is set on the
+        // main thread. A newer search replaces one still running.
+        if (searchDisposable != null) searchDisposable.dispose();
+        searchDisposable = Single.create((SingleOnSubscribe<List<Address>>) emitter -> {
+            try {
+                // At most 5 matches are requested. On IOException the previous list stays on screen.
+                List<Address> addresses = geocoder.getFromLocationName(text, 5);
+                emitter.onSuccess(addresses);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(searchAdapter::setAddresses);
     }
 
     @Override
