@@ -4,6 +4,7 @@ import static ir.galvalin.Wait.idle;
 import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
@@ -335,6 +337,19 @@ public class RideTest {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
+    }
+
+    @Test
+    public void aFailingPageOfMyTracksShowsTheErrorOnceAndKeepsTheList() throws Exception {
+        seedRides(60, 3600);
+        RecyclerView rows = openMyTracks().requireView().findViewById(R.id.list);
+        PagedList<MyTracksItem> items = waitFor(() -> ((MyTracksContentAdapter) rows.getAdapter()).getCurrentList());
+        int size = waitFor(() -> items.isEmpty() ? null : items.size());
+        TestServer.stop();
+        items.loadAround(size - 1);
+        idle(20);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertSame(items, ((MyTracksContentAdapter) rows.getAdapter()).getCurrentList());
     }
 
     /** Gives the rider count rides of the seeded track's stats, each the given seconds long, and their sums; returns their ids. */

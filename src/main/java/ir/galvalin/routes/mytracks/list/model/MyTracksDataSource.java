@@ -186,10 +186,9 @@ public final class MyTracksDataSource extends PositionalDataSource<MyTracksItem>
     private void postError(Throwable e) {
 
         Timber.e(e);
-        // With no listener, invalidating makes paging build a new source and retry.
-        if (errorListener == null) {
-            invalidate();
-        } else {
+        // The source does not invalidate itself: a new source failing the same way would reload
+        // endlessly. Without a listener the error is only logged.
+        if (errorListener != null) {
             errorListener.accept(e);
         }
     }

@@ -69,13 +69,12 @@ public final class MyTracksPresenter
   }
 
   /**
-   * Receives failures from loading user data and from the data source. Invalidating makes the
-   * paging builder create a fresh data source and emit a new list.
+   * Receives failures from loading user data and from the data source, and shows the error. The
+   * list is not invalidated here: a fresh data source would fail again and show the error again.
    */
   private void onError(Throwable throwable) {
     Timber.e(throwable);
     getView().showUnknownErrorMessage();
-    getView().invalidateList();
   }
 
   @Override
