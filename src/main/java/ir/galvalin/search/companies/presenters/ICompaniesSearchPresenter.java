@@ -3,7 +3,7 @@ package ir.galvalin.search.companies.presenters;
 import ir.galvalin.search.base.presenters.IBaseSearchPresenter;
 
 /**
- * Unlike the clubs and communities presenters, this does not extend the adapter's event listener.
+ * Like the clubs and communities presenters, this is the adapter's event listener (via the base).
  */
 public interface ICompaniesSearchPresenter extends IBaseSearchPresenter {
 }
