@@ -213,9 +213,14 @@ public class RoutesTest {
         // The finish button takes the point under the pointer to its form.
         activity.findViewById(R.id.fab_finish).performClick();
         PointEditFragment point = waitFor(() -> find(activity, PointEditFragment.class));
-        ((TextView) point.requireView().findViewById(R.id.et_title)).setText("Darband gate");
+        // The rider types in the title field, so it holds the focus when the form closes.
+        TextView pointTitle = point.requireView().findViewById(R.id.et_title);
+        pointTitle.requestFocus();
+        pointTitle.setText("Darband gate");
         point.requireView().findViewById(R.id.btn_accept).performClick();
         waitFor(() -> find(activity, PointEditFragment.class) == null);
+        // The scroll that the title's focus change queued comes due after the form is gone.
+        idle(12);
         JsonObject finish = TestServer.start().store().find("points", "name", "Darband gate");
         assertEquals(DARBAND.latitude, finish.getAsJsonObject("coords").get("lat").getAsDouble(), 1e-9);
         assertEquals(Store.str(finish, "point_id"), route.getAsJsonArray("point_ids").get(1).getAsString());

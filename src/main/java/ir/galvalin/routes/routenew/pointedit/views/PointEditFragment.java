@@ -665,7 +665,9 @@ public class PointEditFragment extends BaseMVPFragment<Void, IPointEditPresenter
     }
 
     private void focusOnView() {
-        // Waits 500 ms before scrolling, so the scroll runs after the focus change is handled.
-        nsView.postDelayed(() -> nsView.fullScroll(View.FOCUS_DOWN), 500);
+        // Waits 500 ms before scrolling, so the scroll runs after the focus change is handled. The
+        // view is taken now: a form closed meanwhile has its bound fields cleared.
+        NestedScrollView scrollView = nsView;
+        scrollView.postDelayed(() -> scrollView.fullScroll(View.FOCUS_DOWN), 500);
     }
 }
