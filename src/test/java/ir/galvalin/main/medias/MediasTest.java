@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ir.galvalin.R;
 import ir.galvalin.ShowImageActivity;
@@ -134,5 +137,23 @@ public class MediasTest {
     private static int rows(BaseMainFragment<?, ?> fragment) {
         RecyclerView list = fragment.getRecyclerView();
         return list == null || list.getAdapter() == null ? 0 : list.getChildCount();
+    }
+
+    /** A tap on play returns at once; the audio plays when the server's stream is prepared. */
+    @Test
+    public void audioPlaysOnceItsStreamIsPrepared() throws Exception {
+        // The player keeps to its states as on a device; the server's audio takes 2 s to prepare.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95000, 2000));
+        MediasFragment medias = openMedias(2);
+        BaseMainFragment<?, ?> audios = medias.getVisibleFragment();
+        waitFor(() -> row(audios, "715") >= 0);
+        // Robolectric's frames move its clock on: with the row's change animation each progress
+        // tick would start, the track would play to its end within one step.
+        audios.getRecyclerView().setItemAnimator(null);
+        long tapped = SystemClock.uptimeMillis();
+        audios.getRecyclerView().getChildAt(row(audios, "715")).findViewById(R.id.play_button).performClick();
+        assertEquals(tapped, SystemClock.uptimeMillis());
+        waitFor(() -> audios.getRecyclerView().getChildAt(row(audios, "715")).findViewById(R.id.pause_button).getVisibility() == View.VISIBLE);
     }
 }

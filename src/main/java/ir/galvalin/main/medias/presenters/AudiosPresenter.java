@@ -136,14 +136,22 @@ public class AudiosPresenter
 		try {
 			player.setDataSource(getView().getMainActivity(),
 					Uri.parse(audio.getMedia().getAudioUrl()));
-			// Synchronous prepare blocks the calling thread until the stream can play.
-			player.prepare();
+			// Prepares off the UI thread, as the stream may be slow to load, and the audio starts
+			// once it is prepared.
+			player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					audio.setPlaying(true);
+					getView().getAdapter().notifyItemChanged(position);
+					player.start();
+					handler.postDelayed(updateTimeTask, PROGRESS_UPDATE_FREQUENCY);
+				}
+			});
+			player.prepareAsync();
+			// Set while it prepares, so that another play or a failed preparation (it ends in
+			// onCompletion) stops this audio and resets the player.
 			audio.setCurrent(true);
-			audio.setPlaying(true);
 			currentPlayingPosition = position;
-			getView().getAdapter().notifyItemChanged(position);
-			player.start();
-			handler.postDelayed(updateTimeTask, PROGRESS_UPDATE_FREQUENCY);
 		} catch (IOException e) {
 			e.printStackTrace();
 			player.reset();
