@@ -3,6 +3,7 @@ package ir.galvalin.main.medias;
 import static ir.galvalin.Wait.idle;
 import static ir.galvalin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import java.util.List;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ir.galvalin.R;
@@ -117,6 +120,19 @@ public class MediasTest {
                 new Intent().putExtra(ShowImageActivity.MEDIA, media)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.findViewById(R.id.image).getWidth() > 0);
+    }
+
+    /** Home pressed while a full-screen video plays: it stops, and plays on when the user comes back. */
+    @Test
+    public void fullScreenVideoPausesWhileTheScreenIsLeft() {
+        ActivityController<FullScreenVideoActivity> controller = Robolectric.buildActivity(FullScreenVideoActivity.class,
+                new Intent().putExtra(FullScreenVideoActivity.VIDEO_URL, "http://app-host.example/res/media/video/713.mp4")).setup();
+        Player player = ((SimpleExoPlayerView) controller.get().findViewById(R.id.player_view)).getPlayer();
+        assertTrue(player.getPlayWhenReady());
+        controller.pause().stop();
+        assertFalse(player.getPlayWhenReady());
+        controller.restart().resume();
+        assertTrue(player.getPlayWhenReady());
     }
 
     private static SimpleExoPlayerView player(BaseMainFragment<?, ?> videos) {

@@ -63,6 +63,19 @@ public class FullScreenVideoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        player.setPlayWhenReady(true);
+    }
+
+    @Override
+    protected void onPause() {
+        // Stops the video and its sound while the screen is left; onResume plays it on.
+        player.setPlayWhenReady(false);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         playerView.setPlayer(null);
         if (isOwnPlayer) {
