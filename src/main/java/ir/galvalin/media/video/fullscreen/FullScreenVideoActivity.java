@@ -50,7 +50,6 @@ public class FullScreenVideoActivity extends BaseActivity {
             player = MainActivity.getPlayer();
         }
         playerView.setPlayer(player);
-        player.setPlayWhenReady(true);
     }
 
     @Override
@@ -65,6 +64,7 @@ public class FullScreenVideoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Plays when the screen opens and again each time it comes back.
         player.setPlayWhenReady(true);
     }
 
